@@ -1,0 +1,5 @@
+package com.belmedor.base.util;
+
+public class ChString {
+
+}

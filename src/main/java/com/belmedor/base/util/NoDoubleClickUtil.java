@@ -1,0 +1,8 @@
+package com.belmedor.base.util;
+
+/**
+ * 重复点击
+ */
+
+public class NoDoubleClickUtil {
+}

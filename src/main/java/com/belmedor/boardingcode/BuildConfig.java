@@ -1,0 +1,4 @@
+package com.belmedor.boardingcode;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.belmedor.boardingcode.util;
+
+public class Apdu {
+    public static String command = "";
+    public static String response = "";
+}

@@ -1,0 +1,4 @@
+package com.belmedor.boardingcode.util;
+
+public class Base64Utils {
+}

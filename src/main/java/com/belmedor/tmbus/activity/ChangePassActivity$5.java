@@ -1,0 +1,53 @@
+package com.belmedor.tmbus.activity;
+
+import android.text.TextUtils;
+
+import app.util.TextHelper;
+
+import com.belmedor.library.util.utils.ToastUtils;
+import com.belmedor.library.xutil.http.HttpUtils;
+import com.belmedor.library.xutil.model.ErrorResultModel;
+
+import org.xutils.common.Callback;
+
+public class ChangePassActivity$5
+  implements HttpUtils.HttpCallback
+{
+  public final ChangePassActivity activity;
+
+  public ChangePassActivity$5(ChangePassActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onCancelled(Callback.CancelledException cex)
+  {
+  }
+
+  @Override
+  public void onCommonError(ErrorResultModel resultModel)
+  {
+    if (!TextUtils.isEmpty(resultModel.getMessage())) {
+      TextHelper.showErrorToast(resultModel, TextHelper.newStringBuilder(""));
+    }
+  }
+
+  @Override
+  public void onError(Throwable ex, boolean isOnCallback)
+  {
+  }
+
+  @Override
+  public void onFinished()
+  {
+    this.activity.closeLoadingProgressBar();
+  }
+
+  @Override
+  public void onSuccess(String result)
+  {
+    ToastUtils.showCSToast("验证码发送成功");
+    ChangePassActivity.startCountdown(this.activity);
+  }
+}

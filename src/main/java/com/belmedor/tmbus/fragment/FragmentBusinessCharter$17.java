@@ -1,0 +1,21 @@
+package com.belmedor.tmbus.fragment;
+
+import android.view.View;
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
+public class FragmentBusinessCharter$17 implements OnOptionsSelectListener {
+
+    public final FragmentBusinessCharter owner;
+
+    public FragmentBusinessCharter$17(FragmentBusinessCharter fragmentBusinessCharter) {
+        this.owner = fragmentBusinessCharter;
+    }
+
+    @Override // com.bigkoo.pickerview.listener.OnOptionsSelectListener
+    public void a(int i, int i2, int i3, View view) {
+        String pickerViewText = this.owner.companyList.get(i).getPickerViewText();
+        this.owner.selectedCompany = this.owner.companyList.get(i);
+        this.owner.tvCompany.setText(pickerViewText);
+    }
+}

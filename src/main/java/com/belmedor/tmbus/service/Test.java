@@ -1,0 +1,7 @@
+package com.belmedor.tmbus.service;
+
+/**
+ * Declares no members, so it carries no state or behavior.
+ */
+public class Test {
+}

@@ -1,0 +1,7 @@
+package com.belmedor.tmbus.utils;
+
+/**
+ * This class is empty and has no members.
+ */
+public class ViewFindUtils {
+}
