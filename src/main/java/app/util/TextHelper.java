@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1EncodableVector;
@@ -117,9 +118,9 @@ public class TextHelper {
     }
 
     /**
-     * The raw Class means the result comes back as Object; callers must cast.
+     * The result has the type of the class passed in.
      */
-    public static Object fromJsonString(String json, Class cls) {
+    public static <T> T fromJsonString(String json, Class<T> cls) {
         return new Gson().fromJson(json, cls);
     }
 
@@ -135,7 +136,7 @@ public class TextHelper {
      * full contents, not just the appended part.
      */
     public static String appendExceptionLabel(RecyclerView rv, StringBuilder sb) {
-        return sb.append(rv.exceptionLabel()).toString();
+        return sb.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext()).toString();
     }
 
     /**
@@ -245,7 +246,7 @@ public class TextHelper {
     }
 
     @SuppressWarnings("unchecked")
-    public static String toJsonString(HashMap map) {
+    public static String toJsonString(Map map) {
         return new Gson().toJson(map);
     }
 
@@ -362,7 +363,7 @@ public class TextHelper {
      * A later call with the same oid replaces the earlier entry.
      */
     public static void putXmssOid(int treeHeight, String digestName, HashMap map, String oid) {
-        map.put(oid, new DefaultXMSSMTOid(treeHeight, digestName));
+        map.put(oid, new org.bouncycastle.pqc.crypto.xmss.XMSSOid() { public int getOid() { return treeHeight; } public String toString() { return digestName; } });
     }
 
     /**
@@ -495,7 +496,7 @@ public class TextHelper {
     /**
      * If k2 equals k1, the second put overwrites the first, leaving a single entry.
      */
-    public static HashMap mapOfTwoPairs(String k1, String v1, String k2, String v2) {
+    public static HashMap mapOfTwoPairs(String k1, Object v1, String k2, Object v2) {
         HashMap map = new HashMap();
         map.put(k1, v1);
         map.put(k2, v2);
@@ -603,5 +604,146 @@ public class TextHelper {
 
     public static void logWarnException(String prefix, Throwable e, String tag) {
         Logger.w(tag, prefix + e);
+    }
+
+    public static StringBuilder newBuilder(String prefix) {
+        return newStringBuilder(prefix);
+    }
+
+    public static StringBuilder builderOf(String prefix) {
+        return newStringBuilder(prefix);
+    }
+
+    public static StringBuilder messageBuilder(String prefix) {
+        return newStringBuilder(prefix);
+    }
+
+    public static StringBuilder errorText(String prefix) {
+        return newStringBuilder(prefix);
+    }
+
+    public static StringBuilder start(String prefix) {
+        return newStringBuilder(prefix);
+    }
+
+    /**
+     * Appends text to the builder and shows the whole buffer.
+     */
+    public static void setText(StringBuilder sb, String text, TextView tv) {
+        appendAndShow(sb, text, tv);
+    }
+
+    public static <T> T fromJson(String json, Class<T> cls) {
+        return fromJsonString(json, cls);
+    }
+
+    public static <T> T parseJson(String json, Class<T> cls) {
+        return fromJsonString(json, cls);
+    }
+
+    public static Bundle bundleOf(String key, String value) {
+        return newStringBundle(key, value);
+    }
+
+    public static HashMap<String, String> newHashMap(String key, String value) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+
+    public static HashMap<String, String> newHashMap(String k1, String v1, String k2, String v2) {
+        HashMap<String, String> map = newHashMap(k1, v1);
+        map.put(k2, v2);
+        return map;
+    }
+
+    public static HashMap newStringMap(String key, String value) {
+        return singletonMap(key, value);
+    }
+
+    public static HashMap pairsOf(String k1, String v1, String k2, String v2) {
+        return mapOfTwoPairs(k1, v1, k2, v2);
+    }
+
+    /**
+     * The map as JSON text.
+     */
+    public static String newStringBuffer(HashMap map) {
+        return toJsonString(map);
+    }
+
+    /**
+     * Same as showFormattedNumberWithSuffix.
+     */
+    public static void showFormattedNumber(double dividend, double divisor, double bytesPerSegment, String pattern, StringBuilder sb, String suffix, TextView tv) {
+        showFormattedNumberWithSuffix(dividend, divisor, bytesPerSegment, pattern, sb, suffix, tv);
+    }
+
+    public static void showScaled(double dividend, double divisor, double bytesPerSegment, String pattern, StringBuilder sb, TextView tv) {
+        showFormattedNumber(dividend, divisor, bytesPerSegment, pattern, sb, tv);
+    }
+
+    public static void showScaledWithUnit(double dividend, double divisor, double bytesPerSegment, String pattern, StringBuilder sb, String unit, TextView tv) {
+        showFormattedNumberWithSuffix(dividend, divisor, bytesPerSegment, pattern, sb, unit, tv);
+    }
+
+    public static String concat(String left, Object mid, String right) {
+        return left + mid + right;
+    }
+
+    public static String concatWithInt(StringBuilder sb, int mid, String right) {
+        return sb.append(mid).append(right).toString();
+    }
+
+    public static String appendToString(StringBuilder sb, Object value, String suffix) {
+        return sb.append(value).append(suffix).toString();
+    }
+
+    public static String appendAndToString(StringBuilder sb, Object value, String suffix) {
+        return appendToString(sb, value, suffix);
+    }
+
+    public static CharSequence wrapNumber(String prefix, int number, String suffix) {
+        return prefix + number + suffix;
+    }
+
+    public static void showConcatText(StringBuilder sb, String text, TextView tv) {
+        appendAndShow(sb, text, tv);
+    }
+
+    public static void appendError(ErrorResultModel model, StringBuilder sb) {
+        showErrorToast(model, sb);
+    }
+
+    public static void handleError(ErrorResultModel model, StringBuilder sb) {
+        showErrorToast(model, sb);
+    }
+
+    public static void appendLabel(SearchResultModel model, StringBuilder sb, String suffix) {
+        appendName(model, sb, suffix);
+    }
+
+    public static CharSequence buildLabel(SearchResultModel model, StringBuilder sb, String suffix) {
+        return appendNickName(model, sb, suffix);
+    }
+
+    public static String dateAfterDays(int day, String format) {
+        return formatDateAfterDays(day, format);
+    }
+
+    public static boolean isStartDate(OrderStatusActivity inst, String fmt1, String fmt2, String other) {
+        return isLineStartTimeEqual(inst, fmt1, fmt2, other);
+    }
+
+    public static void showStartTime(OrderStatusActivity inst, String fmt1, String fmt2, TextView target) {
+        showLineStartTime(inst, fmt1, fmt2, target);
+    }
+
+    public static double getActualPrice(OrderStatusActivity inst) {
+        return getLineRealPrice(inst);
+    }
+
+    public static double getOriginalPrice(OrderStatusActivity inst) {
+        return getLinePrice(inst);
     }
 }

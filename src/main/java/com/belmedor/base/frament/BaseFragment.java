@@ -83,6 +83,21 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         loadingDialog.show();
     }
 
+    public void showLoading(String message, boolean cancelable) {
+        showLoadingCancelable(message, cancelable);
+    }
+
+    public void showLoadingDialog(String message, boolean cancelable) {
+        showLoadingCancelable(message, cancelable);
+    }
+
+    /**
+     * 标题栏让出状态栏的高度
+     */
+    public void initTitleBar(View titleBar) {
+        setStatusBarPadding(titleBar);
+    }
+
     public void dismissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -104,6 +119,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void loadLazyData() {
+    }
+
+    /**
+     * 刷新数据，由子类重载
+     */
+    public void refreshData() {
     }
 
     public void postFormattedRequest(String query, String urlTemplate) {

@@ -17,10 +17,12 @@ public class HttpUrl {
 
     // poi搜索路径
     public static String linePoiUrl; // 单个POI搜索
+    public static String CITY_LIST; // 城市列表
     public static String myPoiUrl;// 常用POI收藏列表查询
     public static String myPoiAltUrl;// 常用POI收藏
     public static String advertListUrl;// 广告墙列表
     public static String advertInitListUrl;// 广告墙列表init
+    public static String advertListApiUrl;// 广告墙列表
     public static String advertDetailUrl;// 广告墙详情
     public static String advertDetailApiUrl;// 广告墙详情
     public static String recommendLinesUrl;// 系统推荐线路查询
@@ -66,9 +68,12 @@ public class HttpUrl {
     public static String userAgreementUrl; // 用户协议
     public static String problemIndexUrl; // 常见问题
     public static String serviceAgreementsUrl; // 服务协议
+    public static String gongjiaoziyuanUrl; // 公交资源
+    public static String privacyPolicyUrl; // 隐私政策
     public static String busPayAgreementUrl; // 公交直付服务协议
     public static String passwordFreeAgreementUrl; // 小额免密支付协议
     public static String serviceBulletinShareUrl; // 公告服务协议分享
+    public static String serviceBulletinUrl; // 公告服务协议
     public static String chengchezhinanUrl; // 乘车指南
     public static String lostFoundUrl; // app遗失物品
 
@@ -86,9 +91,11 @@ public class HttpUrl {
     public static String lineBusInfoUrl; // 查询车辆信息
     public static String lineSolutionsUrl; // 查询线路方案
     public static String favorStationListUrl; // 收藏站点列表
+    public static String linePathUrl; // 线路轨迹
     public static String favorDetailUrl; // 线路收藏明细信息
     public static String lineListUrl; // 查询线路列表
     public static String favorUpdownLinesUrl; // 收藏上下行线路信息
+    public static String favorUpdownUrl; // 收藏上下行
     public static String lineFixedPlanUrl; // 定制公交方案
 
     public static String userJpushBindUrl;// jpush绑定
@@ -105,6 +112,7 @@ public class HttpUrl {
     public static String feedbackDetailUrl;// 意见反馈查询
     public static String feedbacksAltUrl;// 意见反馈查询(替)
     public static String userInfoUrl;// 用户信息查询
+    public static String modulesInfoUrl;// 模块信息查询
     public static String userHeadImgUrl;// 用户头像更新
     public static String nicknameUrl;// 更新用户昵称
     public static String birthdayUrl;// 更新用户生日
@@ -119,10 +127,19 @@ public class HttpUrl {
     public static String latestVersionUrl;// 获取最新版本
     public static String sharesUrl;// 获取分享地址
     public static String userFaceOffFlagUrl; // 查询用户人脸识别开通或关闭status状态api
+    public static String userFaceOpenUrl; // 开通人脸识别
+    public static String userFaceCloseUrl; // 关闭人脸识别
     public static String userOffUrl; // 设置用户注销或解除
     public static String busTripDetailUrl; // 公交乘客常见问题
     public static String showParkingPriceUrl; // 是否显示停车价格
     public static String shuttleBusLinePayUrl; // 班车线路支付
+    public static String shuttleBusStreetListUrl; // 班车街道列表
+    public static String shuttleBusMergeUrl; // 班车合并
+    public static String shuttleBusZMZOpenLineUrl; // 班车开通线路
+    public static String shuttleBusYKTOpenLineUrl; // 班车开通线路(易卡通)
+    public static String shuttleBusLxDetailListUrl; // 班车线路明细
+    public static String shuttleBusLineTempQueryUrl; // 班车临时线路查询
+    public static String shuttleBusLineTempByIdUrl; // 班车临时线路详情
     public static String notPayOrdersUrl; // 未完成订单列表
     public static String notPayOrderDetailUrl; // 未完成订单详情
     public static String civilizationUrl; // 查询文明行车数据
@@ -158,9 +175,11 @@ public class HttpUrl {
 
     public static String fusionsAdvertisementsUrl;// 获取广告列表
     public static String fusionsAdvertisementsDetailUrl;// 获取广告列表详情
+    public static String fusionsOpenServiceUrl;// 开通二维码服务
     public static String fusionsCloseServiceUrl;// 关闭二维码服务
     public static String qrcodeDataUrl;// 获取二维码数据
     public static String offlineQrCodeUrl;// 获取离线二维码
+    public static String nfcCertValidateUrl;// 市民卡认证校验
     public static String rechargableMoneyUrl;// 查询可充值金额
     public static String fusionsRechargeUrl;// 自定义金额充值
     public static String customerInfoUrl;// 查询账户信息
@@ -169,8 +188,10 @@ public class HttpUrl {
     public static String nfcPageUrl;// nfc加载网页
 
     public static String fusionsPayUrl;// 支付
+    public static String nfcRechargeReadMeUrl;// NFC充值说明
 
     public static String annualCpuCardUrl;// 获取年检优惠方案接口
+    public static String nfcRechargeOrderUrl;// 生成充值订单
     public static String annualInspectionUrl;// 请求年检
     public static String annualSurveyConfirmUrl;// 充值完成请求年检（二代卡）
     public static String cityApduUrl;// 判断该市民卡是否支持年检,
@@ -189,6 +210,9 @@ public class HttpUrl {
     public static String chelaileWebUrl;// 车来了网页
     public static String accountPayUrl;// 账户支付
     public static String chargeHelpPayUrl;// 支付方式及充电帮助
+    public static String payAlipayUrl;// 支付宝支付
+    public static String payWechatUrl;// 微信支付
+    public static String payAccountUrl;// 账户支付
     public static String stationListUrl;// 充电站列表
     public static String cityLocalsUrl;// 查询城市区域
     public static String reservationUrl;// 预约
@@ -207,6 +231,7 @@ public class HttpUrl {
     public static String branchDetailUrl;// 网点充电桩列表
     public static String reservationAppUrl;// 查询订单详情
     public static String ticketListUrl;// 查询我的优惠券列表
+    public static String ticketListByUseTypeUrl;// 按使用类型查询优惠券
     public static String ticketPageUrl;// 查询我的优惠券列表分页
     public static String ticketUserGroupUrl;// 查询用户是否参加优惠券活动
 
@@ -224,6 +249,7 @@ public class HttpUrl {
      */
     public static String nfcAccRecharge;// 市民卡天翼钱包nfc充值
     public static String orderInfoUrl;// 查询用户未完成订单详情
+    public static String orderByNoUrl;// 订单查询
     public static String parkOrderInfoUrl;// 查询车位占用停车缴费信息
     public static String orderListUrl;// 查询用户订单列表记录
     public static String orderMonthUrl;// 按月查询订单
@@ -232,7 +258,8 @@ public class HttpUrl {
      * accountPath. The two are not interchangeable.
      */
     public static String payUrl1;// 下单支付
-    public static String branchStatusUrl;// 查询用户附近充电站
+    public static String branchStatusUrl;// 状态说明
+    public static String sweepchargingBranchStatusUrl;// 查询用户附近充电站
 
     public static String newsListUrl;// 公告列表
     public static String questionListUrl;// 常见问题列表
@@ -240,8 +267,11 @@ public class HttpUrl {
     public static String answerListUrl;// 获取问题答案
 
     public static String faceMatchUrl;// 退押金前人脸识别
+    public static String marketingBehaviorUrl;// 用户行为记录
 
     public static String chargeListCardNoUrl;// 市民卡天翼钱包查询卡活动
+    public static String newsDetailUrl;// 根据id获取公告详情
+    public static String marketingTicketPageUrl;// 优惠券分页
 
     // 易卡通绑定车辆、活体人脸检测
     public static String xytCarcodeCardTypeUrl;// 查询车牌
@@ -263,6 +293,54 @@ public class HttpUrl {
     public static String certCardYearValidateUrl;// 年检页-获取用户二代卡年检信息
     public static String certCardYearTransferenceUrl;// 年检页-扣款
 
+    // 以下为调用方使用的名称，多数与上面的某个地址相同
+    public static String LAST_THREE_BUS;// 站点最后三班车
+    public static String LINE_BUS_TIME;// 线路发车时刻表
+    public static String LINE_STATIC_INFO;// 线路静态信息
+    public static String STATION_STATUS;// 站点提醒、收藏状态
+    public static String ADD_REMIND;// 添加提醒
+    public static String DELETE_REMIND;// 删除提醒
+    public static String WAITING_ATTENTION_LIST_URL;// 关注列表
+    public static String DELETE_WAITING_ATTENTION_URL;// 删除关注
+    public static String UPDATE_HOME_AND_COMPANY;// 设置家和公司
+    public static String QUERY_HOME_AND_COMPANY;// 查询家和公司
+    public static String STATIONS_BY_NAME;// 按站名查询站点
+    public static String STATION_LINES;// 站点经过的线路
+    public static String BILL_ORDER_LIST_URL;// 可开票订单列表
+    public static String HISTORY_RESERVATION_LIST;// 历史预约列表
+    public static String INTEGRAL_RECORD_LIST;// 积分记录列表
+    public static String parkingPriceUrl;// 停车价格
+    public static String chargeMessageListUrl;// 充电消息列表
+    public static String chargeOrderListUrl;// 充电订单列表
+    public static String webViewUrl;// 需带位置参数的网页
+    public static String PRE_REFUND_URL;// 预退款校验
+    public static String REFUND_URL;// 退款
+    public static String fastlineBuyNoticeWebUrl;// 闪行购票须知网页
+    public static String fastlineOrderCheckUrl;// 闪行下单前检查
+    public static String fastlineBuyingDetailUrl;// 闪行购票详情
+    public static String SAVE_BANNER_CLICK;// 保存banner点击
+    public static String BANNER_CLICK_URL;// 保存banner点击
+    public static String CARPOOL_WEB_PAGE;// 拼车说明网页
+    public static String CARPOOL_TIME_LIST;// 拼车时间列表
+    public static String LAUNCH_CARPOOL;// 发起拼车
+    public static String carpoolConfirmUrl;// 提交拼车订单
+    public static String carpoolNoticeUrl;// 拼车须知网页
+    public static String carpoolPriceUrl;// 拼车价格
+    public static String carpoolCreateOrderUrl;// 生成拼车订单
+    public static String CUSTOMER_CENTER_URL;// 客服中心
+    public static String LINE_DETAILS_URL;// 拼车线路详情
+    public static String JOIN_PRICE_URL;// 参与拼车价格
+    public static String JOIN_CARPOOL_URL;// 参与拼车下单
+    public static String PRE_JOIN_URL;// 参与拼车前检查
+    public static String RECOMMEND_LINES;// 推荐闪行线路
+    public static String changShaAccountCheckUrl;// 长沙银行开户检查
+    public static String USER_AGREEMENT_URL;// 用户协议
+    public static String APPLY_CARD_URL;// 申请市民卡
+    public static String CARD_TYPE_URL;// 市民卡类型
+    public static String rechargeOrderUrl;// 账户充值下单
+    public static String GET_URL_ORDER_LIST;// 拼车订单列表
+    public static String BUSINESS_CHARTER_ORDER_LIST;// 包车订单列表
+
     static {
         // This runs the first time HttpUrl is touched, so every field is filled before any code
         // can read it. Without this block all fields would stay null until someone called
@@ -278,13 +356,15 @@ public class HttpUrl {
      */
     public static void initUrls() {
         refreshTokenUrl = UrlApi.baseUrl + UrlApi.usercenterPath + "/refreshToken";
-        linePoiUrl = UrlApi.serviceUrlD + UrlApi.mobilePath + "/public/cities" + UrlApi.baseUrl + UrlApi.usercenterPath + "/public/lines/poi";
+        CITY_LIST = UrlApi.serviceUrlD + UrlApi.mobilePath + "/public/cities";
+        linePoiUrl = UrlApi.baseUrl + UrlApi.usercenterPath + "/public/lines/poi";
         myPoiUrl = UrlApi.baseUrl + UrlApi.usercenterPath + "/public/lines/mypoi";
         // This holds the same string as myPoiUrl but is a separate field. Editing one path leaves
         // the other unchanged, so change both when the endpoint moves.
         myPoiAltUrl = UrlApi.baseUrl + UrlApi.usercenterPath + "/public/lines/mypoi";
         advertListUrl = UrlApi.baseUrl + UrlApi.usercenterPath + "/public/advert/list";
-        advertInitListUrl = UrlApi.baseUrl + UrlApi.usercenterPath + "/public/advert/init" + UrlApi.serviceUrlD + UrlApi.mobilePath + "/public/advert/list";
+        advertInitListUrl = UrlApi.baseUrl + UrlApi.usercenterPath + "/public/advert/init";
+        advertListApiUrl = UrlApi.serviceUrlD + UrlApi.mobilePath + "/public/advert/list";
         // This detail URL uses serviceUrlB, while the advert list URLs above use baseUrl and
         // advertDetailApiUrl uses serviceUrlD. The two detail fields can point at different hosts.
         advertDetailUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/public/advert/{0}";
@@ -344,10 +424,13 @@ public class HttpUrl {
         // lostFoundUrl carry a "#" fragment, which browsers do not send to the server.
         userAgreementUrl = UrlApi.baseUrl + "/public/bustrip-agreement-c/userAgreementNew.html";
         problemIndexUrl = UrlApi.baseUrl + "/h5/index.html#/personal/problem/index";
-        serviceAgreementsUrl = UrlApi.baseUrl + "/public/bustrip-service-c/index.html" + UrlApi.baseUrl + "/public/gongjiaoziyuan/index.html" + UrlApi.baseUrl + "/public/bustrip-agreement-c/privacyPolicy.html";
+        serviceAgreementsUrl = UrlApi.baseUrl + "/public/bustrip-service-c/index.html";
+        gongjiaoziyuanUrl = UrlApi.baseUrl + "/public/gongjiaoziyuan/index.html";
+        privacyPolicyUrl = UrlApi.baseUrl + "/public/bustrip-agreement-c/privacyPolicy.html";
         busPayAgreementUrl = UrlApi.baseUrl + "/public/bustrip-agreement-c/busPayAgreement.html";
         passwordFreeAgreementUrl = UrlApi.baseUrl + "/public/bustrip-agreement-c/passwordFreeAgreement.html";
-        serviceBulletinShareUrl = UrlApi.baseUrl + "/public/bustrip-agreement-c/serviceBulletin.html" + UrlApi.baseUrl + "/public/shareapp/index.html";
+        serviceBulletinUrl = UrlApi.baseUrl + "/public/bustrip-agreement-c/serviceBulletin.html";
+        serviceBulletinShareUrl = UrlApi.baseUrl + "/public/shareapp/index.html";
         chengchezhinanUrl = UrlApi.baseUrl + "/public/chengchezhinan/index.html";
         lostFoundUrl = UrlApi.baseUrl + "/h5/index.html#/home/lost/index";
 
@@ -368,10 +451,12 @@ public class HttpUrl {
         lineBusInfoUrl = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/line/bus/info";
         lineSolutionsUrl = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/line/solutions";
         favorAlt2Url = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/favor";
-        favorStationListUrl = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/line/path" + UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/favor/station/list";
+        linePathUrl = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/line/path";
+        favorStationListUrl = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/favor/station/list";
         favorDetailUrl = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/favor/{0}";
         lineListUrl = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/line/list";
-        favorUpdownLinesUrl = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/favor/updown/{0}" + UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/common/lines";
+        favorUpdownUrl = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/favor/updown/{0}";
+        favorUpdownLinesUrl = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/common/lines";
         lineFixedPlanUrl = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/line/fixed/plan";
 
         // This writes into UrlApi rather than into HttpUrl: every run of initUrls sets
@@ -395,7 +480,8 @@ public class HttpUrl {
         feedbackDetailUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/feedbacks/detail/{0}";
         // This is the same value as feedbacksUrl, kept as its own field.
         feedbacksAltUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/feedbacks";
-        userInfoUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/public/modules/info" + UrlApi.serviceUrlB + UrlApi.usercenterPath + "/user/info";
+        modulesInfoUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/public/modules/info";
+        userInfoUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/user/info";
         userHeadImgUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/user/img/head";
         nicknameUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/user/nickname";
         birthdayUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/user/birthday";
@@ -411,7 +497,9 @@ public class HttpUrl {
         publicFeedbackUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/public/feedback";
         latestVersionUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/public/versions/latest";
         sharesUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/shares";
-        userFaceOffFlagUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/user/face/open" + UrlApi.serviceUrlB + UrlApi.usercenterPath + "/user/face/close" + UrlApi.serviceUrlB + UrlApi.usercenterPath + "/user/off/flag";
+        userFaceOpenUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/user/face/open";
+        userFaceCloseUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/user/face/close";
+        userFaceOffFlagUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/user/off/flag";
         userOffUrl = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/user/off";
         busTripDetailUrl = UrlApi.serviceUrlB + "/public/bustrip-service-c/detail.html";
         // This endpoint uses serviceUrlB with appapiPath, not usercenterPath like the rest of its
@@ -440,7 +528,14 @@ public class HttpUrl {
         depositAmountUrl = UrlApi.serviceUrlC + UrlApi.accountPath + "/deposit/{0}/amount";
         depositServiceUrl = UrlApi.serviceUrlC + UrlApi.accountPath + "/deposit/service/{0}";
         depositBackUrl = UrlApi.serviceUrlC + UrlApi.accountPath + "/deposit/back/{0}";
-        shuttleBusLinePayUrl = UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!streetList.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!merge.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!queryZMZopenLine.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!queryYKTopenLine.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!lxDetailList.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!lineTempQuery.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!queryLineTempById.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/linePay!toMobileNew.php";
+        shuttleBusStreetListUrl = UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!streetList.php";
+        shuttleBusMergeUrl = UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!merge.php";
+        shuttleBusZMZOpenLineUrl = UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!queryZMZopenLine.php";
+        shuttleBusYKTOpenLineUrl = UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!queryYKTopenLine.php";
+        shuttleBusLxDetailListUrl = UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!lxDetailList.php";
+        shuttleBusLineTempQueryUrl = UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!lineTempQuery.php";
+        shuttleBusLineTempByIdUrl = UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!queryLineTempById.php";
+        shuttleBusLinePayUrl = UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/linePay!toMobileNew.php";
         // 拼接结果未被使用
         new StringBuilder().append(UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/notices!query.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!queryYkOpenLine.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/shuttleBus!queryZMOpenLine.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/charteredBus!getCharteredBus.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/charteredBus!getImgPathById.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/charteredBus!addGrouporder.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/charteredBus!getGrouporderOrder.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/charteredBus!getGrouporderOrderInfo.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/personalCenter!getOrderList.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/webmobile/shuttleBus!mobileDetail.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/webmobile/personalCenter!toBackOrderNew.php?payId=" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/personalCenter!checkNonPayState.php" + UrlApi.serviceUrlI + UrlApi.dzgjPath + "/interface/ticket!getTicket.php?code=YOUR_TICKET_CODE&corderNo=" + UrlApi.serviceUrlI + "/dzgj_back/interface/alipay!wapPay.php?out_trade_no=" + UrlApi.serviceUrlI + "/dzgj/interface/notices!list.php").toString();
 
@@ -451,7 +546,10 @@ public class HttpUrl {
         // These URLs use the serviceUrlF host without busLinePath, unlike the line-query group
         // above.
         accountPayUrl = UrlApi.serviceUrlF + "/account/pay";
-        chargeHelpPayUrl = UrlApi.serviceUrlF + "/pay/alipay/{0}/{1}" + UrlApi.serviceUrlF + "/pay/wechat/{0}/{1}" + UrlApi.serviceUrlF + "/pay/account/{0}/{1}" + UrlApi.serviceUrlG + "/charge/help.html";
+        payAlipayUrl = UrlApi.serviceUrlF + "/pay/alipay/{0}/{1}";
+        payWechatUrl = UrlApi.serviceUrlF + "/pay/wechat/{0}/{1}";
+        payAccountUrl = UrlApi.serviceUrlF + "/pay/account/{0}/{1}";
+        chargeHelpPayUrl = UrlApi.serviceUrlG + "/charge/help.html";
 
         // The "/public/appapi" prefix is written out as text. Station URLs therefore ignore
         // UrlApi.appapiPath, while the neighbouring reservation and favorites URLs use it.
@@ -479,7 +577,8 @@ public class HttpUrl {
         // follow a change to that path, unlike reservationDetailUrl below.
         reservationAppUrl = UrlApi.serviceUrlG + "/appapi/reservation/{0}";
 
-        ticketListUrl = UrlApi.serviceUrlG + "/marketing/ticket/listTicketByUseType" + UrlApi.serviceUrlG + "/marketing/config/activity/listByTicketUseType/{0}";
+        ticketListByUseTypeUrl = UrlApi.serviceUrlG + "/marketing/ticket/listTicketByUseType";
+        ticketListUrl = UrlApi.serviceUrlG + "/marketing/config/activity/listByTicketUseType/{0}";
         // {0} goes before "size" and {1} after it. For example, 1 and 20 give
         // ".../marketing/ticket/page2/1/size/20".
         ticketPageUrl = UrlApi.serviceUrlG + "/marketing/ticket/page2/{0}/size/{1}";
@@ -494,12 +593,14 @@ public class HttpUrl {
         // The charger id fills the last segment after "/statue/charger/".
         chargerStatueUrl = UrlApi.serviceUrlG + UrlApi.appapiPath + "/sweepcharging/statue/charger/{0}";
 
-        orderInfoUrl = UrlApi.serviceUrlG + UrlApi.appapiPath + "/order/{0}" + UrlApi.serviceUrlG + UrlApi.appapiPath + "/order/info/{0}";
+        orderByNoUrl = UrlApi.serviceUrlG + UrlApi.appapiPath + "/order/{0}";
+        orderInfoUrl = UrlApi.serviceUrlG + UrlApi.appapiPath + "/order/info/{0}";
         parkOrderInfoUrl = UrlApi.serviceUrlG + UrlApi.appapiPath + "/order/info/park/{0}";
         orderListUrl = UrlApi.serviceUrlG + UrlApi.appapiPath + "/order/list";
         orderMonthUrl = UrlApi.serviceUrlG + UrlApi.appapiPath + "/order/month";
         payUrl1 = UrlApi.serviceUrlG + UrlApi.appapiPath + "/pay";
-        branchStatusUrl = UrlApi.serviceUrlG + UrlApi.appapiPath + "/sweepcharging/branch/status" + UrlApi.serviceUrlG + "/charge/help.html";
+        sweepchargingBranchStatusUrl = UrlApi.serviceUrlG + UrlApi.appapiPath + "/sweepcharging/branch/status";
+        branchStatusUrl = UrlApi.serviceUrlG + "/charge/help.html";
 
         integralRecordUrl = UrlApi.baseUrl + UrlApi.usercenterPath + "/integral/record";
         integralConfigUrl = UrlApi.baseUrl + UrlApi.usercenterPath + "/integral/config";
@@ -515,10 +616,12 @@ public class HttpUrl {
         drawingsCheckUrl = UrlApi.baseUrl + UrlApi.appapiPath + "/drawings/checkUserLevle";
 
         fusionsAdvertisementsUrl = UrlApi.serviceUrlH + "/public/fusions/getAdvertisements";
-        fusionsAdvertisementsDetailUrl = UrlApi.serviceUrlH + "/public/fusions/getAdvertisements/{0}/{1}" + UrlApi.serviceUrlH + "/fusions/openService";
+        fusionsAdvertisementsDetailUrl = UrlApi.serviceUrlH + "/public/fusions/getAdvertisements/{0}/{1}";
+        fusionsOpenServiceUrl = UrlApi.serviceUrlH + "/fusions/openService";
         fusionsCloseServiceUrl = UrlApi.serviceUrlH + "/fusions/closeService";
         qrcodeDataUrl = UrlApi.serviceUrlH + "/fusions/getQrcodeData";
-        offlineQrCodeUrl = UrlApi.serviceUrlH + "/fusions/offLineQrCode" + UrlApi.serviceUrlH + "/fusions/certValidate";
+        offlineQrCodeUrl = UrlApi.serviceUrlH + "/fusions/offLineQrCode";
+        nfcCertValidateUrl = UrlApi.serviceUrlH + "/fusions/certValidate";
         rechargableMoneyUrl = UrlApi.serviceUrlH + "/fusions/queryRechargableMoney";
         fusionsRechargeUrl = UrlApi.serviceUrlH + "/fusions/recharge";
         nfcAccRecharge = UrlApi.serviceUrlH + "/fusions/nfcAccRecharge";
@@ -526,9 +629,11 @@ public class HttpUrl {
         nfcRechargeUrl = UrlApi.serviceUrlH + "/fusions/nfcRecharge";
         pubContentUrl = UrlApi.serviceUrlH + "/public/fusions/getPubContent";
         nfcPageUrl = UrlApi.serviceUrlH + "/public/bustrip-service-c/nfc.html";
-        fusionsPayUrl = UrlApi.serviceUrlH + "/public/bustrip-service-c/app_not_nfc.html" + UrlApi.serviceUrlH + "/fusions/pay";
+        nfcRechargeReadMeUrl = UrlApi.serviceUrlH + "/public/bustrip-service-c/app_not_nfc.html";
+        fusionsPayUrl = UrlApi.serviceUrlH + "/fusions/pay";
 
-        annualCpuCardUrl = UrlApi.serviceUrlH + "/fusions/allRecharge" + UrlApi.serviceUrlH + "/cardOf/getAnnualCPUCard";
+        nfcRechargeOrderUrl = UrlApi.serviceUrlH + "/fusions/allRecharge";
+        annualCpuCardUrl = UrlApi.serviceUrlH + "/cardOf/getAnnualCPUCard";
         annualInspectionUrl = UrlApi.serviceUrlH + "/cardOf/annualInspection";
         annualSurveyConfirmUrl = UrlApi.serviceUrlH + "/cardOf/annualsurveyFinshConfirm";
         cityApduUrl = UrlApi.serviceUrlH + "/cardOf/getCityApdu";
@@ -556,7 +661,9 @@ public class HttpUrl {
         // 公告列表
         newsListUrl = UrlApi.baseUrl + UrlApi.usercenterPath + "/public/news/list";
         // 根据id获取公告详情
-        chargeListCardNoUrl = UrlApi.baseUrl + UrlApi.usercenterPath + "/public/news/{0}" + UrlApi.serviceUrlH + "/marketing/ticket/page/{0}/size/{1}" + UrlApi.serviceUrlH + "/cardOf/charge_list_cardNo";
+        newsDetailUrl = UrlApi.baseUrl + UrlApi.usercenterPath + "/public/news/{0}";
+        marketingTicketPageUrl = UrlApi.serviceUrlH + "/marketing/ticket/page/{0}/size/{1}";
+        chargeListCardNoUrl = UrlApi.serviceUrlH + "/cardOf/charge_list_cardNo";
         // 常见问题列表
         questionListUrl = UrlApi.baseUrl + UrlApi.usercenterPath + "/public/question/list";
         // 常用电话列表
@@ -564,7 +671,8 @@ public class HttpUrl {
         // 获取问题答案
         answerListUrl = UrlApi.baseUrl + UrlApi.usercenterPath + "/public/answer/list";
         // 退押金前人脸识别
-        faceMatchUrl = UrlApi.serviceUrlH + "/marketing/public/behavior" + UrlApi.serviceUrlH + "/face/match";
+        marketingBehaviorUrl = UrlApi.serviceUrlH + "/marketing/public/behavior";
+        faceMatchUrl = UrlApi.serviceUrlH + "/face/match";
         // 开通人脸识别
         faceOpenServiceUrl = UrlApi.serviceUrlH + "/face/fusions/openFaceService";
         // 关闭人脸识别
@@ -608,5 +716,53 @@ public class HttpUrl {
         certCardYearValidateUrl = UrlApi.serviceUrlH + "/fusions/certCardYearValidate";
         // 年检页-扣款
         certCardYearTransferenceUrl = UrlApi.serviceUrlH + "/fusions/certCardYearTransference";
+
+        // 调用方使用的名称
+        LAST_THREE_BUS = lineFlightsUrl;
+        LINE_BUS_TIME = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/line/bus/time";
+        LINE_STATIC_INFO = lineStaticInfoUrl;
+        STATION_STATUS = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/station/status";
+        ADD_REMIND = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/remind/add";
+        DELETE_REMIND = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/remind/delete";
+        WAITING_ATTENTION_LIST_URL = favorUrl;
+        DELETE_WAITING_ATTENTION_URL = favorDetailUrl;
+        UPDATE_HOME_AND_COMPANY = myPoiUrl;
+        QUERY_HOME_AND_COMPANY = myPoiAltUrl;
+        STATIONS_BY_NAME = stationNameListUrl;
+        STATION_LINES = lineStationInfoUrl;
+        BILL_ORDER_LIST_URL = listInvoiceUrl;
+        HISTORY_RESERVATION_LIST = reservationListUrl;
+        INTEGRAL_RECORD_LIST = integralRecordUrl;
+        parkingPriceUrl = showParkingPriceUrl;
+        chargeMessageListUrl = messageListUrl;
+        chargeOrderListUrl = orderListUrl;
+        webViewUrl = chelaileWebUrl;
+        PRE_REFUND_URL = ordersPrerefundUrl;
+        REFUND_URL = ordersRefundUrl;
+        fastlineBuyNoticeWebUrl = UrlApi.baseUrl + "/public/bustrip-agreement-c/fastlineBuyNotice.html";
+        fastlineOrderCheckUrl = fastlinePrecheckUrl;
+        fastlineBuyingDetailUrl = fastlinesTicketInfoUrl;
+        SAVE_BANNER_CLICK = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/public/advert/click/{0}";
+        BANNER_CLICK_URL = SAVE_BANNER_CLICK;
+        CARPOOL_WEB_PAGE = UrlApi.baseUrl + "/public/bustrip-agreement-c/carpoolRule.html";
+        CARPOOL_TIME_LIST = lineStartTimesUrl;
+        LAUNCH_CARPOOL = linesPreprocessUrl;
+        carpoolConfirmUrl = linesPrecheckUrl;
+        carpoolNoticeUrl = UrlApi.baseUrl + "/public/bustrip-agreement-c/carpoolNotice.html";
+        carpoolPriceUrl = linesPreprocessAltUrl;
+        carpoolCreateOrderUrl = linesRootUrl;
+        CUSTOMER_CENTER_URL = problemIndexUrl;
+        LINE_DETAILS_URL = lineDetailUrl;
+        JOIN_PRICE_URL = preorderUrl;
+        JOIN_CARPOOL_URL = ordersRootUrl;
+        PRE_JOIN_URL = precheckOrdersUrl;
+        RECOMMEND_LINES = fastlinesRecommendUrl;
+        changShaAccountCheckUrl = openStatusUrl;
+        USER_AGREEMENT_URL = userAgreementUrl;
+        APPLY_CARD_URL = UrlApi.serviceUrlH + "/cardOf/applyCard";
+        CARD_TYPE_URL = cardTypeUrl;
+        rechargeOrderUrl = UrlApi.serviceUrlC + UrlApi.accountPath + "/order/recharge";
+        GET_URL_ORDER_LIST = ordersListUrl;
+        BUSINESS_CHARTER_ORDER_LIST = bizcarsOrderPageUrl;
     }
 }

@@ -113,4 +113,39 @@ public class AppCacheUtil {
         }
     }
 
+    public static UserModel getUserModel() {
+        return getCachedUser();
+    }
+
+    public static String getToken() {
+        return getRefreshToken();
+    }
+
+    public static void saveLoginInfo(String loginInfo) {
+        saveRefreshToken(loginInfo);
+    }
+
+    public static void saveUsername(String username) {
+        saveLoginPhone(username);
+    }
+
+    public static void saveUserModel(UserModel user) {
+        saveUser(user);
+    }
+
+    /**
+     * 登录后绑定推送
+     */
+    public static void refreshLoginState(Context context) {
+        uploadPushToken(context);
+    }
+
+    /**
+     * 未登录（没有令牌）时清掉缓存的用户信息
+     */
+    public static void checkCache() {
+        if (StringUtils.isEmpty(getRefreshToken()) && getCachedUser() != null) {
+            CacheUtils.get(BaseApplication.app).remove("user");
+        }
+    }
 }

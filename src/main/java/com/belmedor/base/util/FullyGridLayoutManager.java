@@ -25,36 +25,36 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * @param heightSpecInt 高度 MeasureSpec
      */
     @Override
-    public void a(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpecInt, int heightSpecInt) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpecInt, int heightSpecInt) {
         int widthMode = View.MeasureSpec.getMode(widthSpecInt);
         int heightMode = View.MeasureSpec.getMode(heightSpecInt);
         int widthSize = View.MeasureSpec.getSize(widthSpecInt);
         int heightSize = View.MeasureSpec.getSize(heightSpecInt);
         int width = 0;
         int height = 0;
-        int count = this.j();
-        int span = this.a0();
+        int count = this.getItemCount();
+        int span = this.getSpanCount();
 
         for(int i = 0; i < count; ++i) {
             int wSpec = View.MeasureSpec.makeMeasureSpec(i, 0);
             int hSpec = View.MeasureSpec.makeMeasureSpec(i, 0);
             int[] measuredDimension = this.childSize;
-            if (i < this.layoutState.a()) {
+            if (i < this.layoutState.getItemCount()) {
                 try {
-                    View view = recycler.d(0);
+                    View view = recycler.getViewForPosition(0);
                     if (null != view) {
                         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams)view.getLayoutParams();
-                        view.measure(ViewGroup.getChildMeasureSpec(wSpec, this.o() + this.p(), p.width), ViewGroup.getChildMeasureSpec(hSpec, this.q() + this.n(), p.height));
+                        view.measure(ViewGroup.getChildMeasureSpec(wSpec, this.getPaddingLeft() + this.getPaddingRight(), p.width), ViewGroup.getChildMeasureSpec(hSpec, this.getPaddingTop() + this.getPaddingBottom(), p.height));
                         measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                         measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                        recycler.b(view);
+                        recycler.recycleView(view);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            if (this.V() == 0) {
+            if (this.getOrientation() == 0) {
                 if (i % span == 0) {
                     width += this.childSize[0];
                 }
@@ -81,6 +81,6 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             height = heightSize;
         }
 
-        this.c(width, height);
+        this.setMeasuredDimension(width, height);
     }
 }

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
-import android.support.v4.graphics.drawable.RoundedBitmapDrawable21;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,13 +40,13 @@ public class GlideEngine implements ImageEngine {
      * as they were. longImageView is used on every non-null bitmap, so it must not be null.
      */
     @Override
-    public void a(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
-        Glide.d(context)
-                .b()
-                .a(url)
-                .a(new ImageViewTarget<Bitmap>(imageView) {
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    public void b(@Nullable Bitmap resource) {
+                    public void setResource(@Nullable Bitmap resource) {
                         if (resource != null) {
                             int w = resource.getWidth();
                             int h = resource.getHeight();
@@ -80,18 +79,18 @@ public class GlideEngine implements ImageEngine {
      * rather than setting the bitmap directly.
      */
     @Override
-    public void b(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView) {
-        Glide.d(context)
-                .b()
-                .a(url)
-                .a(180, 180)
-                .b()
-                .a(0.5f)
-                .a(new RequestOptions()
-                        .b(R.drawable.picture_image_placeholder))
-                .a(new BitmapImageViewTarget(imageView) {
+    public void loadFolderImage(@NonNull final Context context, @NonNull String url, @NonNull final ImageView imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(new RequestOptions().override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f))
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.picture_image_placeholder))
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void b(Bitmap resource) {
+                    public void setResource(Bitmap resource) {
                         // The outer context is captured here, so the target holds it until the
                         // load finishes.
                         Resources resources = context.getResources();
@@ -99,12 +98,12 @@ public class GlideEngine implements ImageEngine {
                         // Both branches yield a RoundedBitmapDrawable. The API 21 subclass is
                         // built only on Lollipop and later.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            circularBitmapDrawable = new RoundedBitmapDrawable21(resources, resource);
+                            circularBitmapDrawable = RoundedBitmapDrawableFactory.create(resources, resource);
                         } else {
-                            circularBitmapDrawable = new RoundedBitmapDrawableFactory.DefaultRoundedBitmapDrawable(
+                            circularBitmapDrawable = RoundedBitmapDrawableFactory.create(
                                     resources, resource);
                         }
-                        circularBitmapDrawable.a(8);
+                        circularBitmapDrawable.setCornerRadius(8);
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
                 });
@@ -114,38 +113,38 @@ public class GlideEngine implements ImageEngine {
      * Loads with only the cross-fade transition. No size or placeholder is set.
      */
     @Override
-    public void c(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         DrawableCrossFadeFactory factory =
-                new DrawableCrossFadeFactory.Builder().a(true).a();
-        Glide.d(context)
-                .a(url)
-                .a(new DrawableTransitionOptions().a(factory))
-                .a(imageView);
+                new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
+        Glide.with(context)
+                .load(url)
+                .transition(new DrawableTransitionOptions().crossFade(factory))
+                .into(imageView);
     }
 
     /**
      * Same transition as c, but sized to 200 by 200 and showing the placeholder while loading.
      */
     @Override
-    public void d(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         DrawableCrossFadeFactory factory =
-                new DrawableCrossFadeFactory.Builder().a(true).a();
-        Glide.d(context)
-                .a(url)
-                .a(200, 200)
-                .b()
-                .a(new RequestOptions()
-                        .b(R.drawable.picture_image_placeholder))
-                .a(new DrawableTransitionOptions().a(factory))
-                .a(imageView);
+                new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
+        Glide.with(context)
+                .load(url)
+                .apply(new RequestOptions().override(200, 200)
+                .centerCrop())
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.picture_image_placeholder))
+                .transition(new DrawableTransitionOptions().crossFade(factory))
+                .into(imageView);
     }
 
     /**
      * Plain load into the view, with no placeholder, size or transition.
      */
     @Override
-    public void a(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.d(context).d().a(url).a(imageView);
+    public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 
     /**

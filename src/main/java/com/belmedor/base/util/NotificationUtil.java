@@ -54,18 +54,18 @@ public class NotificationUtil {
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
-        mBuilder.a(R.mipmap.share_gjx_logo_big)
-                .c("闹铃提醒")
-                .b(title)
-                .a(text)
-                .a(pattern)
-                .a(true)
-                .a(System.currentTimeMillis())
-                .b(false);
+        mBuilder.setSmallIcon(R.mipmap.share_gjx_logo_big)
+                .setTicker("闹铃提醒")
+                .setContentTitle(title)
+                .setContentText(text)
+                .setVibrate(pattern)
+                .setAutoCancel(true)
+                .setWhen(System.currentTimeMillis())
+                .setOngoing(false);
         // 3.创建通知
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         // 11.发送通知，参数1表示通知ID，可以通过改变这个值来创建多条设备通知。
-        new NotificationManagerCompat(context).a(notifyId, notification);
+        NotificationManagerCompat.from(context).notify(notifyId, notification);
     }
 
 }

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -414,12 +416,52 @@ public class ViewUtil {
         }
     }
 
+    /**
+     * 检测网络是否连接
+     */
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
     //按指定格式格式化 Calendar
     public static String formatCalendar(Calendar calendar, String formatdate) {
         // A new SimpleDateFormat per call avoids sharing one across threads, since the class is
         // not thread-safe. It uses the default locale.
         SimpleDateFormat format = new SimpleDateFormat(formatdate);
         return format.format(calendar.getTime());
+    }
+
+    public static void setBackgroundAlpha(Activity activity, float alpha) {
+        setOverlayAlpha(activity, alpha);
+    }
+
+    public static String getUserId(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getStartTime() {
+        return getCurrentHourMinute();
+    }
+
+    public static boolean isBalancePayEnabled(String cityType) {
+        return hasPayType(cityType);
+    }
+
+    public static void setListViewHeightBasedOnChildren(ListView listView) {
+        fitListViewHeight(listView);
+    }
+
+    public static File getSaveFile(Context context) {
+        return getPicTempFile(context);
+    }
+
+    public static Bitmap loadBitmap(String file) {
+        return decodeBitmapFromFile(file);
     }
 
 }

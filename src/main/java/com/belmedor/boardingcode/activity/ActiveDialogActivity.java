@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.belmedor.boardingcode.R;
 import com.belmedor.boardingcode.service.ShowDialogService;
 import com.yalantis.ucrop.util.ScreenUtils;
@@ -71,17 +72,17 @@ public class ActiveDialogActivity extends Activity implements View.OnClickListen
         // Width is the screen width minus twice the value ScreenUtils.a(this, 60) returns. Height
         // is 1.5 times the width. Example: on a 1080 px screen where that value is 180, width is
         // 720 and height 1080.
-        layoutParams.width = screenWidth - ScreenUtils.a(this, 60) * 2;
+        layoutParams.width = screenWidth - ScreenUtils.dip2px(this, 60) * 2;
         layoutParams.height = (int) (layoutParams.width * 1.5);
         imageView.setLayoutParams(layoutParams);
         // Max sizes repeat the layout size so the image view cannot grow past it.
         imageView.setMaxWidth(layoutParams.width);
         imageView.setMaxHeight(layoutParams.height);
-        Glide.c(this).a(this)
-                .a(imageUrl)
-                .a(R.mipmap.coupon_dialog_image)
-                .a(DiskCacheStrategy.a)
-                .a(imageView);
+        Glide.with(this)
+                .load(imageUrl)
+                .apply(new RequestOptions().placeholder(R.mipmap.coupon_dialog_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(imageView);
 
         numView.setText(content);
     }

@@ -191,7 +191,7 @@ public class ApplyCardActivity extends BaseActivity {
                 .VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanSize,
-                com.luck.picture.lib.tools.ScreenUtils.a(this, 8), false));
+                com.luck.picture.lib.tools.ScreenUtils.dip2px(this, 8), false));
         imageAdapter = new GridImageAdapter(this, addPicClickListener);
         // The adapter shares selectedMedia. onActivityResult swaps in the new list and notifies
         // the adapter.
@@ -201,8 +201,8 @@ public class ApplyCardActivity extends BaseActivity {
 
         // 选择器
         pickerView = new OptionsPickerBuilder(this, new PickerSelectListener(this))
-                .a(R.layout.pickerview_apply_card_options, new PickerLayoutListener(this))
-                .a();
+                .setLayoutRes(R.layout.pickerview_apply_card_options, new PickerLayoutListener(this))
+                .build();
 
         yesNoOptions.add("是");
         yesNoOptions.add("否");
@@ -274,9 +274,9 @@ public class ApplyCardActivity extends BaseActivity {
             // the user has to tap again.
             if (cardTypes != null && cardTypes.size() > 0) {
                 pickerSelectState = 0;
-                pickerView.a(cardTypes);
-                pickerView.a("选择申请卡类型");
-                pickerView.l();
+                pickerView.setPicker(cardTypes);
+                pickerView.setTitleText("选择申请卡类型");
+                pickerView.show();
             } else {
                 ToastUtils.showCSToast("暂无可用的卡类型");
                 loadCardTypes();
@@ -406,26 +406,26 @@ public class ApplyCardActivity extends BaseActivity {
             switch (requestCode) {
                 case 188:
                     // 图片选择结果回调
-                    selectedMedia = PictureSelector.a(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     // selectedMedia is replaced, not appended to. An empty selection changes
                     // nothing and uploads nothing.
                     if (selectedMedia != null && selectedMedia.size() > 0) {
                         imageAdapter.setList(selectedMedia);
                         imageAdapter.notifyDataSetChanged();
                         LocalMedia media = selectedMedia.get(0);
-                        if (media.p() && !media.o()) {
+                        if (media.isCut() && !media.isCompressed()) {
                             // 裁剪过
-                            selectedImagePath = media.d();
-                        } else if (media.o() || (media.p() && media.o())) {
+                            selectedImagePath = media.getCutPath();
+                        } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
                             // 压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
-                            selectedImagePath = media.c();
+                            selectedImagePath = media.getCompressPath();
                         } else {
                             // 原图
                             if (Build.VERSION.SDK_INT > 28) {
                                 // 安卓10及以上的处理方式
-                                selectedImagePath = media.j();
+                                selectedImagePath = media.getAndroidQToPath();
                             } else {
-                                selectedImagePath = media.k();
+                                selectedImagePath = media.getPath();
                             }
                         }
                         // Type "00" stores the returned URL in headPicUrl.
@@ -487,38 +487,38 @@ public class ApplyCardActivity extends BaseActivity {
      */
     public void openPictureSelector(int requestCode, int aspectX, int aspectY) {
         // requestCode is passed to c(). onActivityResult handles only 188 and 102.
-        new PictureSelector(this)
-                .b(1)
-                .a(GlideEngine.getInstance())
-                .l(R.style.picture_QQ_style)
-                .a(cropStyle)
-                .f(1)
-                .d(4)
-                .j(false)
-                .k(-1)
-                .i(true)
-                .j(2)
-                .p(true)
-                .q(false)
-                .d(false)
-                .f(true)
-                .m(true)
-                .a(".png")
-                .c(true)
-                .b(true)
-                .a(80)
-                .t(true)
-                .b(aspectX, aspectY)
-                .h(false)
-                .e(true)
-                .a(false)
-                .r(true)
-                .s(true)
-                .n(false)
-                .a(selectedMedia)
-                .b(90)
-                .g(100)
-                .c(requestCode);
+        PictureSelector.create(this)
+                .openGallery(1)
+                .imageEngine(GlideEngine.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .setPictureCropStyle(cropStyle)
+                .maxSelectNum(1)
+                .imageSpanCount(4)
+                .isReturnEmpty(false)
+                .setRequestedOrientation(-1)
+                .isOriginalImageControl(true)
+                .selectionMode(2)
+                .isSingleDirectReturn(true)
+                .previewImage(false)
+                .previewVideo(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .imageFormat(".png")
+                .enableCrop(true)
+                .compress(true)
+                .compressQuality(80)
+                .synOrAsy(true)
+                .withAspectRatio(aspectX, aspectY)
+                .hideBottomControls(false)
+                .isGif(true)
+                .freeStyleCropEnabled(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .openClickSound(false)
+                .selectionMedia(selectedMedia)
+                .cutOutQuality(90)
+                .minimumCompressSize(100)
+                .forResult(requestCode);
     }
 
     /**

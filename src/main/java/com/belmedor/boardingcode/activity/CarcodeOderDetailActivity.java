@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.util.text.StringHelper;
+import app.util.TextHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belmedor.base.activity.BaseActivity;
 import com.belmedor.boardingcode.R;
-import com.belmedor.boardingcode.model.CarcodeOrderBean;
+import com.belmedor.charge.model.CarcodeOrderNewBean;
 import com.belmedor.library.util.utils.StringUtils;
 
 public class CarcodeOderDetailActivity  extends BaseActivity {
@@ -58,7 +58,7 @@ public class CarcodeOderDetailActivity  extends BaseActivity {
     public RelativeLayout layoutGetOnOrder;
 
 
-    public CarcodeOrderBean orderBean;
+    public CarcodeOrderNewBean orderBean;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,12 +68,12 @@ public class CarcodeOderDetailActivity  extends BaseActivity {
 
         // The intent must carry a CarcodeOrderBean under the key "bean". Every line below reads it
         // without a null check.
-        orderBean = (CarcodeOrderBean) getIntent().getSerializableExtra("bean");
+        orderBean = (CarcodeOrderNewBean) getIntent().getSerializableExtra("bean");
 
         titleView.setText("交易详情");
 
         // amounts are stored in cents
-        tvPayMoney.setText(StringHelper.newStringBuilder("¥")
+        tvPayMoney.setText(TextHelper.newStringBuilder("¥")
                 .append(StringUtils.getFomartNumber((orderBean.getTRADEFARE() / Double.parseDouble("100")), "0.00"))
                 .toString());
 
@@ -86,10 +86,10 @@ public class CarcodeOderDetailActivity  extends BaseActivity {
 
         // Order money and discount use the same cent-to-yuan scaling as the paid amount. For
         // example, 250 becomes "¥2.50" under the "0.00" pattern.
-        tvOrderMoney.setText(StringHelper.newStringBuilder("¥")
+        tvOrderMoney.setText(TextHelper.newStringBuilder("¥")
                 .append(StringUtils.getFomartNumber((orderBean.getORDERMONEY() / Double.parseDouble("100")), "0.00"))
                 .toString());
-        tvFreeMoney.setText(StringHelper.newStringBuilder("¥")
+        tvFreeMoney.setText(TextHelper.newStringBuilder("¥")
                 .append(StringUtils.getFomartNumber((orderBean.getPREFERENCEMONEY() / Double.parseDouble("100")), "0.00"))
                 .toString());
         // An empty pay-type message is shown as blank text.

@@ -17,13 +17,13 @@ public class CardRechargeOrderListActivity$1 implements PullToRefreshBase.OnRefr
 
     // loads the next page
     @Override
-    public void a(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
         CardRechargeOrderListActivity.loadRecordsFor(this.activity, false);
     }
 
     // reloads from the first page
     @Override
-    public void b(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
         // Page 1 makes the success handler clear the adapter before adding rows.
         this.activity.page = 1;
         CardRechargeOrderListActivity.loadRecordsFor(this.activity, false);

@@ -203,7 +203,7 @@ public class CardRechargeOrderListActivity extends BaseActivity implements Adapt
                     public void onFinished() {
                         // Runs even when no bar was shown, as in pull-to-refresh loads.
                         closeLoadingProgressBar();
-                        pullRefreshListView.j();
+                        pullRefreshListView.onRefreshComplete();
                     }
                 });
 

@@ -70,7 +70,7 @@ public class CardTypeActivity extends BaseActivity {
         String id = user.getId();
 
         // Always the first page with 20 rows. This screen has no paging.
-        BaseRequestParams params = new BaseRequestParams(MessageFormat.format(HttpUrl.initUrls, 1, 20));
+        BaseRequestParams params = new BaseRequestParams(MessageFormat.format(HttpUrl.xytApplyRecordPageUrl, 1, 20));
         // The body is a JSON object with the single key userId.
         String string = TextHelper.toJsonString(TextHelper.singletonMap("userId", id));
         StringBody body = null;

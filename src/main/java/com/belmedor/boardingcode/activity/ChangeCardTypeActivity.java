@@ -166,38 +166,38 @@ public class ChangeCardTypeActivity extends BaseActivity {
      * already chosen.
      */
     public void openPictureSelector( int requestCode, int ratioX,int ratioY) {
-        new PictureSelector(this)
-                .b(1)
-                .a(GlideEngine.getInstance())//图片加载方式
-                .l(R.style.picture_QQ_style)//主题
-                .a(cropStyle)//裁剪样式
-                .f(1)
-                .d(4)
-                .j(false)
-                .k(-1)
-                .i(true)
-                .j(2)
-                .p(true)
-                .q(false)
-                .d(false)
-                .f(true)
-                .m(true)
-                .a(".png")//自定义输出 图片名的后缀
-                .c(true)
-                .b(true)
-                .a(80)
-                .t(true)
-                .b(ratioX, ratioY)//裁剪长宽比
-                .h(false)
-                .e(true)
-                .a(false)
-                .r(true)
-                .s(true)
-                .n(false)
-                .a(selectedMedia)//选择过的图片 回显
-                .b(90)
-                .g(100)
-                .c(requestCode);
+        PictureSelector.create(this)
+                .openGallery(1)
+                .imageEngine(GlideEngine.getInstance())//图片加载方式
+                .theme(R.style.picture_QQ_style)//主题
+                .setPictureCropStyle(cropStyle)//裁剪样式
+                .maxSelectNum(1)
+                .imageSpanCount(4)
+                .isReturnEmpty(false)
+                .setRequestedOrientation(-1)
+                .isOriginalImageControl(true)
+                .selectionMode(2)
+                .isSingleDirectReturn(true)
+                .previewImage(false)
+                .previewVideo(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .imageFormat(".png")//自定义输出 图片名的后缀
+                .enableCrop(true)
+                .compress(true)
+                .compressQuality(80)
+                .synOrAsy(true)
+                .withAspectRatio(ratioX, ratioY)//裁剪长宽比
+                .hideBottomControls(false)
+                .isGif(true)
+                .freeStyleCropEnabled(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .openClickSound(false)
+                .selectionMedia(selectedMedia)//选择过的图片 回显
+                .cutOutQuality(90)
+                .minimumCompressSize(100)
+                .forResult(requestCode);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class ChangeCardTypeActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    this.selectedMedia = PictureSelector.a(data);
+                    this.selectedMedia = PictureSelector.obtainMultipleResult(data);
                     if (selectedMedia != null && selectedMedia.size() > 0) {
                         // The grid shows the user photo through the adapter, while the two ID
                         // sides are decoded straight into their ImageViews.
@@ -218,19 +218,19 @@ public class ChangeCardTypeActivity extends BaseActivity {
                         LocalMedia media = selectedMedia.get(0);
                         // The second branch runs whenever o() is true, whatever p() returns. Only
                         // the last branch depends on the API level.
-                        if (media.p() && !media.o()) {
+                        if (media.isCut() && !media.isCompressed()) {
                             //裁剪过
-                            userPhotoPath = media.d();
-                        } else if (media.o() || (media.p() && media.o())) {
+                            userPhotoPath = media.getCutPath();
+                        } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
                             //压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
-                            userPhotoPath = media.c();
+                            userPhotoPath = media.getCompressPath();
                         } else {
                             //原图
                             if (Build.VERSION.SDK_INT > 28) {
                                 // API 29 and above read j(); API 28 and below read k().
-                                userPhotoPath = media.j();
+                                userPhotoPath = media.getAndroidQToPath();
                             } else {
-                                userPhotoPath = media.k();
+                                userPhotoPath = media.getPath();
                             }
                         }
                         // The one-inch photo uploads as picType "00" and fills userPhotoUrl.
@@ -239,21 +239,21 @@ public class ChangeCardTypeActivity extends BaseActivity {
                     break;
                 case 10001:
                     // 图片、视频、音频选择结果回调
-                    List<LocalMedia> localMedias = PictureSelector.a(data);
+                    List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     if (localMedias.size() > 0) {
                         LocalMedia media = localMedias.get(0);
-                        if (media.p() && !media.o()) {
+                        if (media.isCut() && !media.isCompressed()) {
                             //裁剪过
-                            facePhotoPath = media.d();
-                        } else if (media.o() || (media.p() && media.o())) {
+                            facePhotoPath = media.getCutPath();
+                        } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
                             //压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
-                            facePhotoPath = media.c();
+                            facePhotoPath = media.getCompressPath();
                         } else {
                             //原图
                             if (Build.VERSION.SDK_INT > 28) {
-                                facePhotoPath = media.j();
+                                facePhotoPath = media.getAndroidQToPath();
                             } else {
-                                facePhotoPath = media.k();
+                                facePhotoPath = media.getPath();
                             }
                         }
                         Bitmap bitmap = ViewUtil.decodeBitmapFromFile(facePhotoPath);
@@ -264,21 +264,21 @@ public class ChangeCardTypeActivity extends BaseActivity {
                     break;
                 case 10002:
                     // 图片、视频、音频选择结果回调
-                    List<LocalMedia> localMedias2 = PictureSelector.a(data);
+                    List<LocalMedia> localMedias2 = PictureSelector.obtainMultipleResult(data);
                     if (localMedias2.size() > 0) {
                         LocalMedia media = localMedias2.get(0);
-                        if (media.p() && !media.o()) {
+                        if (media.isCut() && !media.isCompressed()) {
                             //裁剪过
-                            nationalEmblemPhotoPath = media.d();
-                        } else if (media.o() || (media.p() && media.o())) {
+                            nationalEmblemPhotoPath = media.getCutPath();
+                        } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
                             //压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
-                            nationalEmblemPhotoPath = media.c();
+                            nationalEmblemPhotoPath = media.getCompressPath();
                         } else {
                             //原图
                             if (Build.VERSION.SDK_INT > 28) {
-                                nationalEmblemPhotoPath = media.j();
+                                nationalEmblemPhotoPath = media.getAndroidQToPath();
                             } else {
-                                nationalEmblemPhotoPath = media.k();
+                                nationalEmblemPhotoPath = media.getPath();
                             }
                         }
                         Bitmap bitmap = ViewUtil.decodeBitmapFromFile(nationalEmblemPhotoPath);
@@ -316,7 +316,7 @@ public class ChangeCardTypeActivity extends BaseActivity {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, FullyGridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         // 设置间距
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, com.luck.picture.lib.tools.ScreenUtils.a(this, 8.0F), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, com.luck.picture.lib.tools.ScreenUtils.dip2px(this, 8.0F), false));
         imageAdapter = new GridImageAdapter(this, addPicClickListener);
         imageAdapter.setList(selectedMedia);
         // The adapter shows one picture at most, in a four-column grid.
@@ -365,19 +365,19 @@ public class ChangeCardTypeActivity extends BaseActivity {
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.m();//点击确定执行回调
-                                pickerView.b();
+                                pickerView.returnData();//点击确定执行回调
+                                pickerView.dismiss();
                             }
                         });
                         tvCancle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.b();
+                                pickerView.dismiss();
                             }
                         });
                     }
                 }) //自定义布局
-                .a();
+                .build();
 
         yesNoOptions.add("是");
         yesNoOptions.add("否");
@@ -466,7 +466,7 @@ public class ChangeCardTypeActivity extends BaseActivity {
                     pickerSkipFlag = 0;// 0 表示选择器当前选择的是卡类型
                     pickerView.setPicker(cardTypeList);
                     pickerView.setTitleText("请先选择电子卡类型");
-                    pickerView.l();
+                    pickerView.show();
                 } else {
                     ToastUtils.showCSToast("获取卡类型失败");
                     HttpUtils.getSington().post(new BaseRequestParams(HttpUrl.xytCarcodeCardTypeUrl), new HttpUtils.HttpCallback() {

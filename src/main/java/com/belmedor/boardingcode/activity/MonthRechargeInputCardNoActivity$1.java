@@ -87,8 +87,8 @@ public class MonthRechargeInputCardNoActivity$1 implements HttpUtils.HttpCallbac
 					// DSTATUS "1" stops the flow with a dialog whose only button closes the
 					// screen.
 					if (certValidateModel.getOUTPUT().getDSTATUS().equals("1")) {
-						this.activity.alertDialog = new AlertDialog(this.activity).builder().setTitle("提示")
-								.setMsg("卡号：" + this.cardNo + "，该卡有一笔未完成的订单，请先到附近充值网点完成圈存！！！").setCancelable(false).setCanceledOnTouchOutside(false)
+						this.activity.alertDialog = new AlertDialog(this.activity).build().setTitle("提示")
+								.setMessage("卡号：" + this.cardNo + "，该卡有一笔未完成的订单，请先到附近充值网点完成圈存！！！").setCancelable(false).setCanceledOnTouchOutside(false)
 								.setPositiveButton("确定", this.activity.getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
 									public void onClick(View v) {
 										MonthRechargeInputCardNoActivity$1.this.activity.finish();

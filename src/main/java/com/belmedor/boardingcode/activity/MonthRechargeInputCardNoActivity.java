@@ -165,7 +165,7 @@ public class MonthRechargeInputCardNoActivity extends BaseActivity {
     public static void applyRefund(MonthRechargeInputCardNoActivity activity,String cardNo) {
         activity.showLoadingProgressBar("申请退单中...");
 
-        HttpUtils.getSington().post(ServerCarcodeURL.getV2Params(cardNo), new MonthRechargeInputCardNoActivity$2(activity));
+        HttpUtils.getSington().post(ServerCarcodeURL.getMonthlyTicketChargeBackParams(cardNo), new MonthRechargeInputCardNoActivity$2(activity));
     }
 
     /**
@@ -215,9 +215,9 @@ public class MonthRechargeInputCardNoActivity extends BaseActivity {
         // Stored in the field so the next query can dismiss it. Cancelling and outside touches are
         // off, so the confirm button is the only way out.
         alertDialog = new AlertDialog(this)
-                .builder()
+                .build()
                 .setTitle("提示")
-                .setMsg(msg)
+                .setMessage(msg)
                 .setCancelable(false).setCanceledOnTouchOutside(false)
                 .setPositiveButton("确定",
                         getResources().getColor(R.color.title_bar_color),

@@ -202,7 +202,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
 					String cardNumber = cardNo;
 					String apdu = apduData;
 					showLoadingProgressBar("加载中...");
-					HttpUtils.getSington().get(ServerCarcodeURL.getU2Params(cardNumber, apdu),
+					HttpUtils.getSington().get(ServerCarcodeURL.getQueryMonthlyTicketParams(cardNumber, apdu),
 							new MonthlyToRechargeActivity$8(MonthlyToRechargeActivity.this, apdu));
 					break;
 				}
@@ -513,7 +513,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
 	public BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
 	    @Override
 	    public void onReceive(Context context, Intent intent) {
-	        if (Contects.payFromType == 7) {
+	        if (Contects.sessionCounter == 7) {
 	            pay_btn.setBackgroundResource(R.drawable.shape_gray_btn);
 	            pay_btn.setClickable(false);
 				showLoadingProgressBar("支付成功,正在为您处理");
@@ -608,7 +608,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
 		}
 
 		HttpUtils httpUtils = HttpUtils.getSington();
-		RequestParams params = new BaseRequestParams(HttpUrl.T2);
+		RequestParams params = new BaseRequestParams(HttpUrl.monthlyTicketRechargeUrl);
 
 		Map map = TextHelper.mapOfTwoPairs("amount", amount, "areaNo", areaNo);
 
@@ -709,7 +709,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
 		} else if (payType == 2) {
 			// Must be set before WeChat pay starts so payResultReceiver recognises the result as
 			// belonging to this screen.
-			Contects.payFromType = 7;
+			Contects.sessionCounter = 7;
 			if (!BaseActivity.isWeixinAvilible(MonthlyToRechargeActivity.this)) {
 				ToastUtils.showCSToast("我们检测到您尚未安装微信客户端，无法进行支付操作");
 			} else {

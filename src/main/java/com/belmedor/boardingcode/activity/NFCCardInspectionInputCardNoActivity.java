@@ -286,9 +286,9 @@ public class NFCCardInspectionInputCardNoActivity extends BaseActivity {
                                 if (alertDialog!=null){
                                     alertDialog.dismiss();
                                 }
-                                alertDialog = new AlertDialog(NFCCardInspectionInputCardNoActivity.this).builder()
+                                alertDialog = new AlertDialog(NFCCardInspectionInputCardNoActivity.this).build()
                                         .setTitle("提示")
-                                        .setMsg("卡号："+ cardNo+"上次年检未完成，请先到附近网点或常用线路上完成年检补登！！！")
+                                        .setMessage("卡号："+ cardNo+"上次年检未完成，请先到附近网点或常用线路上完成年检补登！！！")
                                         .setPositiveButton("确定", Color.BLACK, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
@@ -363,8 +363,8 @@ public class NFCCardInspectionInputCardNoActivity extends BaseActivity {
             }
             // The dialog cannot be dismissed by back or by an outside touch. Only confirm sends
             // the request.
-            new AlertDialog(NFCCardInspectionInputCardNoActivity.this).builder().setTitle("提示").
-                    setMsg("请仔细核对卡相关信息是否正确，避免因卡信息错误导致未正常生成年检订单，确认无误后点击确定生成订单！！！").
+            new AlertDialog(NFCCardInspectionInputCardNoActivity.this).build().setTitle("提示").
+                    setMessage("请仔细核对卡相关信息是否正确，避免因卡信息错误导致未正常生成年检订单，确认无误后点击确定生成订单！！！").
                     setCancelable(false).
                     setCanceledOnTouchOutside(false).
                     setPositiveButton("确定", getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
@@ -460,8 +460,8 @@ public class NFCCardInspectionInputCardNoActivity extends BaseActivity {
      * Not cancelable. The only way out is confirm, which finishes this screen.
      */
     public final void showDialog(String msg) {
-        new AlertDialog(this).builder().setTitle("提示").
-                setMsg(msg).
+        new AlertDialog(this).build().setTitle("提示").
+                setMessage(msg).
                 setCancelable(false).
                 setCanceledOnTouchOutside(false).
                 setPositiveButton("确定", getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {

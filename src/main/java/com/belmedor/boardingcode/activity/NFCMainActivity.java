@@ -175,7 +175,7 @@ public final class NFCMainActivity extends BaseActivity implements View.OnClickL
 		nfcAdapter = NfcAdapter.getDefaultAdapter(this);
 		// SINGLE_TOP with foreground dispatch delivers later taps to onNewIntent on this instance.
 		pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this,
-				getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+				getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
 		
 		// This handles a tag that launched the activity. Without a tag extra it only logs and
 		// returns.
@@ -321,7 +321,7 @@ public final class NFCMainActivity extends BaseActivity implements View.OnClickL
 					try{
 						final NFCMainActivity activity = NFCMainActivity.this;
 						final IsoDep dep = isoDep;
-						HttpUtils.getSington().get(ServerCarcodeURL.getApduListParams(), new BaseHttpCallBack() {
+						HttpUtils.getSington().get(ServerCarcodeURL.getCityApduParams(), new BaseHttpCallBack() {
 							@Override
 							public void onResult(boolean isSuccess, String result) {
 								if (isSuccess) {
@@ -652,7 +652,7 @@ public final class NFCMainActivity extends BaseActivity implements View.OnClickL
 							mCache.put("card_money",balance);//卡余额
 						Log.e("-date1--",certValidateModel.getOUTPUT().getCSDATE());
 						Log.e("-date2--",certValidateModel.getOUTPUT().getVDATE());
-						String dateStr = DateUtils.formatDate(certValidateModel.getOUTPUT().getCSDATE(),"yyyyMMdd", "yyyy.MM.dd");
+						String dateStr = DateUtils.reformatDate(certValidateModel.getOUTPUT().getCSDATE(),"yyyyMMdd", "yyyy.MM.dd");
 						//保存卡片信息
 						saveSuccessCard(certValidateModel,balance);
 
@@ -820,7 +820,7 @@ public final class NFCMainActivity extends BaseActivity implements View.OnClickL
 		inModel.setInput(inputModel);
 		String params =  new Gson().toJson(inModel);
 		Log.e("--请求参数--params-----",params);
-		HttpUtils.getSington().post(ServerCarcodeURL.getRechargeStepParams(params), new HttpUtils.HttpCallback() {
+		HttpUtils.getSington().post(ServerCarcodeURL.getNfcRechargeParams(params), new HttpUtils.HttpCallback() {
 			@Override
 			public void onSuccess(String result) {
 				try {

@@ -289,7 +289,7 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
         to_recharge_btn.setBackgroundResource(R.drawable.shape_gray_btn);
 
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
-        pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, NFCMonthlyPassActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+        pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, NFCMonthlyPassActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
         onNewIntent(getIntent());
     }
 
@@ -380,7 +380,7 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
 
         Log.e("", dataJson);
 
-        HttpUtils.getSington().post(ServerCarcodeURL.getJsonBodyParams(dataJson), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().post(ServerCarcodeURL.getNfcRechargeParams(dataJson), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -597,7 +597,7 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
                     timer.cancel();
                     try {
                         final IsoDep dep = isoDep;
-                        RequestParams getD2Params = ServerCarcodeURL.getD2Params();
+                        RequestParams getD2Params = ServerCarcodeURL.getCityApduParams();
 
                         HttpUtils.getSington().get(getD2Params,
                                 new BaseHttpCallBack(){
@@ -1017,7 +1017,7 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
 
     public static void requestRefund(final NFCMonthlyPassActivity activity, String chipNo) {
         activity.showLoadingProgressBar("");
-        HttpUtils.getSington().post(ServerCarcodeURL.getV2Params(chipNo),
+        HttpUtils.getSington().post(ServerCarcodeURL.getMonthlyTicketChargeBackParams(chipNo),
                 new HttpUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String response) {

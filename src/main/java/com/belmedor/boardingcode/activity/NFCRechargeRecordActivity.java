@@ -125,7 +125,7 @@ public final class NFCRechargeRecordActivity extends BaseActivity implements  Vi
     // SINGLE_TOP makes a tag found while this screen is in front arrive in this instance's
     // onNewIntent rather than in a new activity.
     pendingIntent = PendingIntent.getActivity(this, 0,
-        new Intent(this, NFCRechargeRecordActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+        new Intent(this, NFCRechargeRecordActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
 
     // Handles a launch caused by a tag. A normal launch has no tag extra and only logs.
     onNewIntent(getIntent());
@@ -164,7 +164,7 @@ public final class NFCRechargeRecordActivity extends BaseActivity implements  Vi
     try {
       // The server replies with the command list for the card. The tag is handed to the callback,
       // which may run after the close below.
-      HttpUtils.getSington().get(ServerCarcodeURL.getD2Params(), new NFCRechargeRecordActivity$4(this, isoDep));
+      HttpUtils.getSington().get(ServerCarcodeURL.getCityApduParams(), new NFCRechargeRecordActivity$4(this, isoDep));
     } catch (Exception e) {
       e.printStackTrace();
     } finally {

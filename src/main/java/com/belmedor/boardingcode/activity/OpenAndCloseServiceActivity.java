@@ -110,7 +110,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
         rightBtn.setVisibility(View.VISIBLE);
         user = AppCacheUtil.getCachedUser();
         updateViews();
-        HttpUtils.getSington().get(ServerCarcodeURL.getFormattedP1Params("carcode"), new OpenAndCloseServiceActivity$9(this));
+        HttpUtils.getSington().get(ServerCarcodeURL.getDepositAmountParams("carcode"), new OpenAndCloseServiceActivity$9(this));
         loadDeposit(0);
     }
 
@@ -135,7 +135,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
         int id = view.getId();
         if (id == R.id.btn_open_service) {
             showLoadingProgressBar("");
-            HttpUtils.getSington().post(ServerCarcodeURL.getM2Params(), new OpenAndCloseServiceActivity$5(this));
+            HttpUtils.getSington().post(ServerCarcodeURL.getAdvertisementsDetailParams(), new OpenAndCloseServiceActivity$5(this));
         } else if (id == R.id.btn_close_service) {
             String message = "选择关闭乘车码服务后，保证金解冻，将返还到账户余额中。如想继续使用乘车码服务，需重新开通，是否继续关闭？";
             if (user.getFaceState() == 1) {
@@ -189,7 +189,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 60018) {
-            HttpUtils.getSington().get(ServerCarcodeURL.getFormattedP1Params("carcode"), new OpenAndCloseServiceActivity$9(this));
+            HttpUtils.getSington().get(ServerCarcodeURL.getDepositAmountParams("carcode"), new OpenAndCloseServiceActivity$9(this));
             loadDeposit(0);
         }
     }
@@ -214,7 +214,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
     //加载用户的保证金
     public final void loadDeposit(final int mode) {
         HttpUtils sington = HttpUtils.getSington();
-        sington.get(ServerCarcodeURL.getFormattedQ1Params("carcode"), new HttpUtils.HttpCallback() {
+        sington.get(ServerCarcodeURL.getDepositServiceParams("carcode"), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String arg0) {
                 deposit = (DepositModel) TextHelper.fromJsonString(arg0, DepositModel.class);

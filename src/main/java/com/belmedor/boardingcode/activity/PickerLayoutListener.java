@@ -22,15 +22,15 @@ public class PickerLayoutListener implements CustomListener {
      * attach.
      */
     @Override
-    public void a(View v) {
+    public void customLayout(View v) {
         TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
         TextView tv_cancel = (TextView) v.findViewById(R.id.tv_cancle);
 
         tv_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.pickerView.m();
-                activity.pickerView.b();
+                activity.pickerView.returnData();
+                activity.pickerView.dismiss();
             }
         });
 
@@ -38,7 +38,7 @@ public class PickerLayoutListener implements CustomListener {
             @Override
             public void onClick(View v) {
                 // Cancel calls only b(); m() is reached from the finish button alone.
-                activity.pickerView.b();
+                activity.pickerView.dismiss();
             }
         });
     }

@@ -20,7 +20,7 @@ public class PickerSelectListener implements OnOptionsSelectListener {
      * the picker showed.
      */
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         if (activity.pickerSelectState/*选择器状态 0=选择卡类型 */ == 0) {
             activity.cardType = activity.cardTypes.get(options1);
             activity.tvCardType.setText(activity.cardType.getTYPENAME());

@@ -87,12 +87,12 @@ public class RechargeOutletsActivity extends BaseActivity {
 
             // page is left as is here, so this requests the page after the last one loaded.
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadOutlets(false);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Reset first so the response replaces the list instead of appending to it.
                 page = 1;
                 loadOutlets(false);
@@ -122,7 +122,7 @@ public class RechargeOutletsActivity extends BaseActivity {
         }
         // page and pageSize are read when the request is built. MessageFormat applies locale
         // number formatting, so a page of 1000 is written as "1,000".
-        HttpUtils.getSington().post(new BaseRequestParams(MessageFormat.format(HttpUrl.W2, page, pageSize)),
+        HttpUtils.getSington().post(new BaseRequestParams(MessageFormat.format(HttpUrl.outletsPageUrl, page, pageSize)),
                 new HttpUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String data) {
@@ -210,7 +210,7 @@ public class RechargeOutletsActivity extends BaseActivity {
                         // Shared cleanup for the request, kept out of the individual result
                         // branches.
                         closeLoadingProgressBar();
-                        pullRefreshListView.j();
+                        pullRefreshListView.onRefreshComplete();
                     }
                 });
     }

@@ -521,7 +521,7 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
     public final void submitRecharge(final String amount, final String areaNo, final String cardNo, final String isTypingIn, final String serviceType, final String tradeType,final String checkYear,final String apduData) {
         showLoadingProgressBar("加载中...");
         HttpUtils sington = HttpUtils.getSington();
-        RequestParams params = new BaseRequestParams(HttpUrl.nfcAccRechargeUrl);
+        RequestParams params = new BaseRequestParams(HttpUrl.nfcAccRecharge);
         HashMap map = TextHelper.mapOfTwoPairs("amount", amount, "areaNo", areaNo);
         map.put("cardNo", cardNo);
         map.put("isTypingIn", isTypingIn);

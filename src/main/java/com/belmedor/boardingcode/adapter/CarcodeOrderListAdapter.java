@@ -9,14 +9,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belmedor.boardingcode.R;
-import com.belmedor.boardingcode.model.CarcodeOrderBean;
+import com.belmedor.charge.model.CarcodeOrderNewBean;
 import com.belmedor.library.util.adapter.AdapterBase;
 import com.belmedor.library.util.utils.StringUtils;
 
 /**
  * Lists boarding-code trade records with title, time, pay state and amount.
  */
-public class CarcodeOrderListAdapter extends AdapterBase<CarcodeOrderBean> {
+public class CarcodeOrderListAdapter extends AdapterBase<CarcodeOrderNewBean> {
 
     public CarcodeOrderListAdapter(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class CarcodeOrderListAdapter extends AdapterBase<CarcodeOrderBean> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        CarcodeOrderBean bean = getItem(position);
+        CarcodeOrderNewBean bean = getItem(position);
         // Types 0, 6 and any unlisted type share the same title. Only 13 and 11 get their own
         // titles.
         if (bean.getTradeType() == 0) {

@@ -42,7 +42,7 @@ import com.belmedor.base.util.WechatPayUtil;
 import com.belmedor.boardingcode.R;
 import com.belmedor.boardingcode.activity.CarcodeOderDetailActivity;
 import com.belmedor.boardingcode.adapter.CarcodeOrderListAdapter;
-import com.belmedor.boardingcode.model.CarcodeOrderBean;
+import com.belmedor.charge.model.CarcodeOrderNewBean;
 import com.belmedor.library.util.utils.CacheUtils;
 import com.belmedor.library.util.utils.StringUtils;
 import com.belmedor.library.util.utils.TMLogUtil;
@@ -76,10 +76,10 @@ public class FragmentCarcodeOrder extends BaseFragment implements AdapterView.On
     public LinearLayout noResultDataView;
 
     public CarcodeOrderListAdapter adapter = null;
-    public List<CarcodeOrderBean> orders = new ArrayList<>();
+    public List<CarcodeOrderNewBean> orders = new ArrayList<>();
     public int pageIndex = 1;
     public int pageSize = 10;
-    public CarcodeOrderBean currentOrder;
+    public CarcodeOrderNewBean currentOrder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -145,7 +145,7 @@ public class FragmentCarcodeOrder extends BaseFragment implements AdapterView.On
     public BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (Contects.payFrom == 8) {
+            if (Contects.sessionCounter == 8) {
                 showLoading("支付成功,正在为您处理");
                 Message message = new Message();
                 message.what = 2;
@@ -262,7 +262,7 @@ public class FragmentCarcodeOrder extends BaseFragment implements AdapterView.On
             public void onSuccess(String result) {
                 if (!StringUtils.isEmpty(result)) {
                     Gson gson = new Gson();
-                    orders = gson.fromJson(result, new TypeToken<ArrayList<CarcodeOrderBean>>() {
+                    orders = gson.fromJson(result, new TypeToken<ArrayList<CarcodeOrderNewBean>>() {
                     }.getType());
                     if (pageIndex == 1 && orders.size() == 0) {
                         tipsView.setText(getResources().getString(R.string.get_data_null_tips_order));
@@ -400,7 +400,7 @@ public class FragmentCarcodeOrder extends BaseFragment implements AdapterView.On
                 break;
             // WeChat Pay
             case 2:
-                Contects.payFrom = 8;
+                Contects.sessionCounter = 8;
                 if (!isNetworkConnected(getActivity())) {
                     ToastUtils.showCSToast("我们检测到您尚未安装微信客户端，无法进行支付操作");
                     return;

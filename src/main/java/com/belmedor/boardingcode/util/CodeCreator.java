@@ -6,8 +6,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 public class CodeCreator {
     public static Bitmap createQrCode(String content,
@@ -22,7 +24,7 @@ public class CodeCreator {
         QRCodeWriter writer = new QRCodeWriter();
         //生成二维码
         BitMatrix bm = writer.encode(content, BarcodeFormat.QR_CODE,
-                qrCodeWidth, qrCodeHeight, logoRes);
+                qrCodeWidth, qrCodeHeight, java.util.Collections.singletonMap(EncodeHintType.MARGIN, logoRes));
 
         int width = bm.getWidth();
         int height = bm.getHeight();

@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belmedor.base.activity.BaseActivity;
@@ -168,19 +169,19 @@ public class BusLineDetailActivity extends BaseActivity {
         }
 
         stationAdapter = new LineInfoStationListAdapter(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        layoutManager.m(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         stationRecycler.setLayoutManager(layoutManager);
         stationRecycler.setAdapter(stationAdapter);
         stationRecycler.setSelected(true);
         stationAdapter.setOnBusItemClickListener(new LineInfoStationListAdapter.OnBusItemClickListener() {
             @Override
-            public void onItemViewClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 selectStationAt(position);
             }
 
             @Override
-            public void onItemClick(int position) {
+            public void onBypassClick(int position) {
                 selectStationAt(position);
             }
         });
@@ -463,28 +464,28 @@ public class BusLineDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1001) {
-                banner.a(new ImageLoader() {
+                banner.setImageLoader(new ImageLoader() {
                     @Override
-                    public void a(Context context, Object path, ImageView imageView) {
+                    public void displayImage(Context context, Object path, ImageView imageView) {
                         Integer url = (Integer) path;
-                        Glide.a(BusLineDetailActivity.this)
-                                .a(url)
-                                .c()
-                                .a(R.mipmap.image_banner_empty)
-                                .b(R.mipmap.image_banner_empty)
-                                .a(DiskCacheStrategy.a)
-                                .a(imageView);
+                        Glide.with(BusLineDetailActivity.this)
+                                .load(url)
+                                .apply(new RequestOptions().centerCrop()
+                                .placeholder(R.mipmap.image_banner_empty)
+                                .error(R.mipmap.image_banner_empty)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                                .into(imageView);
                     }
-                }).b(1)
-                        .d(6)
-                        .c(3000)
-                        .b(bannerImages)
-                        .a(new OnBannerListener() {
+                }).setBannerStyle(1)
+                        .setIndicatorGravity(6)
+                        .setDelayTime(3000)
+                        .setImages(bannerImages)
+                        .setOnBannerListener(new OnBannerListener() {
                             @Override
-                            public void a(int position) {
+                            public void OnBannerClick(int position) {
                             }
                         })
-                        .b();
+                        .start();
             }
         }
     };

@@ -171,7 +171,7 @@ public class BusLineScheduleActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onCancelled(Callback.CancelledException cex) {
+                    public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
 
                     }
 

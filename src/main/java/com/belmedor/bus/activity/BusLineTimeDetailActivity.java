@@ -58,9 +58,9 @@ public class BusLineTimeDetailActivity extends BaseActivity {
         adapter = new BusLineTimeDetailAdapter();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
-                LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.m(LinearLayoutManager.VERTICAL);
-        lvLineInfoStation.addItemDecoration(new SpacesItemDecoration(DensityUtil.a(14)));
+                this, LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        lvLineInfoStation.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(14)));
         lvLineInfoStation.setLayoutManager(linearLayoutManager);
         lvLineInfoStation.setAdapter(adapter);
         lvLineInfoStation.setSelected(true);

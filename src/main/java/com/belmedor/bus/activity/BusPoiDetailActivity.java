@@ -34,6 +34,7 @@ import com.belmedor.library.xutil.http.HttpUtils;
 import com.belmedor.library.xutil.model.ErrorResultModel;
 
 import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
 
 /**
  * 地点详情
@@ -83,7 +84,7 @@ public class BusPoiDetailActivity extends BaseActivity {
                     poi.getLat(), poi.getLng());
             // Only onFinished below closes this bar, so every callback path relies on it.
             showLoadingProgressBar("加载中...");
-            String lineRequest = ServerBusURL.buildRouteRequest(startModel.getCenter(), endModel.getCenter(),
+            RequestParams lineRequest = ServerBusURL.buildRouteRequest(startModel.getCenter(), endModel.getCenter(),
                     ViewUtil.getStartTime(), 3, "LESS_TIME", "NO_SUBWAY");
             HttpUtils.getSington().get(lineRequest, new HttpUtils.HttpCallback() {
                 @Override

@@ -144,7 +144,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
                         BusSiteListDetailActivity.this).buildSearchResult(selectedStation.getName(),
                         selectedStation.getLat(), selectedStation.getLng());
                 showLoadingProgressBar("加载中...");
-                String lineRequest = ServerBusURL.buildRouteRequest(startModel.getCenter(), endModel.getCenter(),
+                RequestParams lineRequest = ServerBusURL.buildRouteRequest(startModel.getCenter(), endModel.getCenter(),
                         ViewUtil.getStartTime(), 3, "LESS_TIME", "NO_SUBWAY");
 
                 HttpUtils.getSington().get(lineRequest, new HttpUtils.HttpCallback() {

@@ -422,7 +422,7 @@ public class SearchPoiAndLineActivity extends BaseActivity implements SearchPoiA
      */
     private void savePoiAndLine(String name, int type) {
         HttpUtils sington = HttpUtils.getSington();
-        String url = ServerBusURL.buildSearchRequest(name, type);
+        RequestParams url = ServerBusURL.buildSearchRequest(name, type);
         sington.post(url, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(Object result) {

@@ -112,7 +112,7 @@ public class TransferDetailActivity extends BaseActivity {
         transferAdapter.setStationListener(new TransferDetailListAdapter.stationOnclick() {
 
             @Override
-            public void setStationOnclick(int position) {
+            public void onStationToggled(int position) {
                 Log.i("TransferDetail", "setStationOnclick: " + position);
                 // Example: a measured height of 800 px with position 3 gives 1803 px. The fixed
                 // 1000 px adds room beyond the rows.
@@ -284,7 +284,7 @@ public class TransferDetailActivity extends BaseActivity {
     public final void drawSolution(TransferModel.SolutionItemsBean item) {
 
         TransferDetailModel guide = item.getGuide();
-        FragmentTransferDetail detailFragment=(FragmentTransferDetail)viewPagerAdapter.getFragment(currentIndex);
+        FragmentTransferDetail detailFragment=(FragmentTransferDetail)viewPagerAdapter.getItem(currentIndex);
         detailFragment.showDetail(item.getGuide());
 
         aMap.clear();

@@ -640,7 +640,7 @@ public class TransferMainActivity extends BaseActivity {
             hourAndMinute = departureHour + ":" + departureMinute ;
         }
 
-        HttpUtils.getSington().get(ServerBusURL.getTransferParams(start.getCenter(), end.getCenter(),hourAndMinute, 3
+        HttpUtils.getSington().get(ServerBusURL.buildRouteRequest(start.getCenter(), end.getCenter(),hourAndMinute, 3
                 , "LESS_TIME", transferPreference), new HttpUtils.HttpCallback() {
             @Override
             public void onCancelled(Callback.CancelledException cex) {

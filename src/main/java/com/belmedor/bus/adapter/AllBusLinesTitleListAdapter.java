@@ -72,7 +72,7 @@ public class AllBusLinesTitleListAdapter extends RecyclerView.Adapter implements
         AllBusLinesBean busDevice = lines.get(position);
         holder.titleView.setText(busDevice.getTitle());
         if (selectedIndex == position) {
-            holder.titleView.setTextColor(ContextCompat.a(context, R.color.title_bar_color));
+            holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.title_bar_color));
             holder.lineView.setBackgroundColor(context.getResources().getColor(R.color.title_bar_color));
         } else {
             holder.titleView.setTextColor(context.getResources().getColor(R.color.color_000000));

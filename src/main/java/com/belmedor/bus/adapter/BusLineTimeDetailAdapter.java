@@ -100,16 +100,16 @@ public class BusLineTimeDetailAdapter extends RecyclerView.Adapter {
             // nested list.
             TimeGridAdapter adapter = new TimeGridAdapter(timeModel.getTime(), timeModel.getNextTime());
             LinearLayoutManager manager = new GridLayoutManager(context, 5);
-            manager.m(LinearLayoutManager.VERTICAL);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             holder.timeRecyclerView.setLayoutManager(manager);
             // A recycled holder may already carry the grid decoration. Adding it only when none is
             // present keeps the spacing from growing on every bind.
             if (holder.timeRecyclerView.getItemDecorationCount() > 0) {
                 if (holder.timeRecyclerView.getItemDecorationAt(0) == null) {
-                    holder.timeRecyclerView.addItemDecoration(new GridItemDecoration(5, DensityUtil.a(10f)));
+                    holder.timeRecyclerView.addItemDecoration(new GridItemDecoration(5, DensityUtil.dip2px(10f)));
                 }
             } else {
-                holder.timeRecyclerView.addItemDecoration(new GridItemDecoration(5, DensityUtil.a(10f)));
+                holder.timeRecyclerView.addItemDecoration(new GridItemDecoration(5, DensityUtil.dip2px(10f)));
             }
             holder.timeRecyclerView.setAdapter(adapter);
 
@@ -183,10 +183,10 @@ public class BusLineTimeDetailAdapter extends RecyclerView.Adapter {
             TextView view = new TextView(parent.getContext());
             view.setBackgroundDrawable(parent.getContext().getResources().getDrawable(R.drawable.item_bus_line_time_item_bg));
             view.setGravity(Gravity.CENTER);
-            view.setPadding(DensityUtil.a(8f),
-                    DensityUtil.a(4f),
-                    DensityUtil.a(8f),
-                    DensityUtil.a(4f));
+            view.setPadding(DensityUtil.dip2px(8f),
+                    DensityUtil.dip2px(4f),
+                    DensityUtil.dip2px(8f),
+                    DensityUtil.dip2px(4f));
             view.setTextSize(12);
             return new TimeViewHolder(view);
         }

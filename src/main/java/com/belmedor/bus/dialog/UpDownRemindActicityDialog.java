@@ -81,7 +81,7 @@ public class UpDownRemindActicityDialog extends Activity {
                 Context.VIBRATOR_SERVICE);
         this.shake(this, alarmImage);
 
-        NotificationUtil.a(this, title, msg); //通知
+        NotificationUtil.sendNotification(this, title, msg); //通知
 
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -106,7 +106,7 @@ public class UpDownRemindActicityDialog extends Activity {
         title= intent.getStringExtra("title");
         msgText.setText(msg);
 
-        NotificationUtil.a(this, title, msg); //通知
+        NotificationUtil.sendNotification(this, title, msg); //通知
         playAlarm();
     }
 

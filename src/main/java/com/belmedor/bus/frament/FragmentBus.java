@@ -116,12 +116,12 @@ public class FragmentBus extends BaseFragment {
 		scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 			@Override
-			public void a(PullToRefreshBase<ScrollView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ScrollView> refreshView) {
-                scrollView.j();
+			public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                scrollView.onRefreshComplete();
                 FragmentBus.this.handler.sendEmptyMessage(2);
 			}
 		});

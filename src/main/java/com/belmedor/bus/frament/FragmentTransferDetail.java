@@ -127,7 +127,7 @@ public class FragmentTransferDetail  extends BaseFragment {
         recyclerView.setAdapter(busListAdapter);
 
         LinearLayoutManager sHorizontal = new LinearLayoutManager(getActivity());
-        sHorizontal.m(LinearLayoutManager.HORIZONTAL);
+        sHorizontal.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(sHorizontal);
         busListAdapter.setItems(solutionItem.getLineNames());
 

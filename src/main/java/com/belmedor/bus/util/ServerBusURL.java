@@ -1,6 +1,6 @@
 package com.belmedor.bus.util;
 
-import base.app.common.util.MapUtils;
+import app.util.TextHelper;
 
 import com.google.gson.Gson;
 import com.belmedor.base.model.BaseRequestParams;
@@ -24,7 +24,7 @@ public class ServerBusURL {
     public static RequestParams buildSearchRequest(String word, int type) {
         RequestParams params = new BaseRequestParams(HttpUrl.lineSearchLogUrl);
         // A raw map lets the int type sit beside the string word in the JSON.
-        HashMap maps = MapUtils.hashMapOf("word",word);
+        HashMap maps = TextHelper.singletonMap("word",word);
         maps.put("type",type);
         String json = new Gson().toJson(maps);
         StringBody stringBody = null;

@@ -80,7 +80,7 @@ public class BillHeaderListActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 
-                new com.belmedor.base.dialog.AlertDialog(BillHeaderListActivity.this).builder().setTitle("提示")
+                new com.belmedor.base.dialog.AlertDialog(BillHeaderListActivity.this).build().setTitle("提示")
                         .setMessage(TextHelper.newStringBuilder("是否确定删除").append(adapter.getItem(position).getInvoiceName()).append("?").toString())
                         .setPositiveButton("确定", getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
                             @Override

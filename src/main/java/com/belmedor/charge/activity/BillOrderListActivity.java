@@ -276,9 +276,9 @@ public class BillOrderListActivity extends BaseActivity {
             tvSelectTime.setTextSize(12);
             loadBillOrders();
         })
-                .a(todayCalendar)
-                .a(lastyearCalendar, todayCalendar)
-                .a(R.layout.pickerview_bill_order_time, view -> {
+                .setDate(todayCalendar)
+                .setRangDate(lastyearCalendar, todayCalendar)
+                .setLayoutRes(R.layout.pickerview_bill_order_time, view -> {
                     viewHolder = new ViewHolder(view);
                     viewHolder.endTimeView.setBackgroundColor(getResources().getColor(R.color.color_eeeeee));
                     // MONTH is zero-based, hence the +1. This string is not zero-padded, unlike
@@ -294,7 +294,7 @@ public class BillOrderListActivity extends BaseActivity {
                         // The wheel is positioned from the committed query date, not the working
                         // picked date.
                         startCalendar.setTime(DateTimeUitl.StringToDate(queryStartDate, "yyyy-MM-dd"));
-                        timePickerView.a(startCalendar);
+                        timePickerView.setDate(startCalendar);
                         // This decides whether wheel changes go to the start field or the end
                         // field.
                         pickingTimeType = 0;
@@ -306,7 +306,7 @@ public class BillOrderListActivity extends BaseActivity {
                     viewHolder.tvEndTime.setOnClickListener(v -> {
                         Calendar startCalendar = Calendar.getInstance();
                         startCalendar.setTime(DateTimeUitl.StringToDate(queryEndDate, "yyyy-MM-dd"));
-                        timePickerView.a(startCalendar);
+                        timePickerView.setDate(startCalendar);
                         pickingTimeType = 1;
                         viewHolder.tvStartTime.setTextColor(getResources().getColor(R.color.color_999999));
                         viewHolder.tvEndTime.setTextColor(getResources().getColor(R.color.title_bar_color));
@@ -323,23 +323,23 @@ public class BillOrderListActivity extends BaseActivity {
                     viewHolder.tvSure.setOnClickListener(v -> {
                         if (StringUtils.isEmpty(pickedStartDate)) {
                             ToastUtils.showCSToast("选择开始日期");
-                            timePickerView.l();
+                            timePickerView.show();
                             return;
                         }
                         if (StringUtils.isEmpty(pickedEndDate)) {
                             ToastUtils.showCSToast("选择结束日期");
                             return;
                         }
-                        timePickerView.m();
-                        timePickerView.b();
+                        timePickerView.returnData();
+                        timePickerView.dismiss();
 
                     });
                     viewHolder.tvCancle.setOnClickListener(v -> {
-                        timePickerView.b();
+                        timePickerView.dismiss();
 
                     });
                 })
-                .a((Date date) -> {
+                .setTimeSelectChangeListener((Date date) -> {
                     // Any value other than 0 or 1 is ignored, and no field is updated.
                     if (pickingTimeType == 0) {//选择开始时间
                         pickedStartDate = DateTimeUitl.getDateToString(date, "yyyy-MM-dd");
@@ -350,20 +350,20 @@ public class BillOrderListActivity extends BaseActivity {
                     }
 
                 })
-                .d(true)
-                .b(18)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(1.2f)
-                .a(0, 0, 0, 40, 0, -40)
-                .b(false)
-                .c(getResources().getColor(R.color.color_dcdcdc))
-                .f(getResources().getColor(R.color.color_333333))
-                .c(true)
-                .a();
+                .setOutSideCancelable(true)
+                .setContentTextSize(18)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setLineSpacingMultiplier(1.2f)
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.color_dcdcdc))
+                .setTextColorCenter(getResources().getColor(R.color.color_333333))
+                .isDialog(true)
+                .build();
 
         // The dialog is laid out full width and pinned to the bottom of the screen.
-        Dialog mDialog = timePickerView.d();
+        Dialog mDialog = timePickerView.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -371,7 +371,7 @@ public class BillOrderListActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePickerView.e().setLayoutParams(params);
+            timePickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
@@ -411,13 +411,13 @@ public class BillOrderListActivity extends BaseActivity {
             if (pickingTimeType == 0) {
                 Calendar startCalendar = Calendar.getInstance();
                 startCalendar.setTime(DateTimeUitl.StringToDate(queryStartDate, "yyyy-MM-dd"));
-                timePickerView.a(startCalendar);
+                timePickerView.setDate(startCalendar);
             } else {
                 Calendar startCalendar = Calendar.getInstance();
                 startCalendar.setTime(DateTimeUitl.StringToDate(queryEndDate, "yyyy-MM-dd"));
-                timePickerView.a(startCalendar);
+                timePickerView.setDate(startCalendar);
             }
-            timePickerView.l();
+            timePickerView.show();
         }
     }
 

@@ -112,13 +112,13 @@ public class CarAddActivity extends BaseActivity {
                 // the save check only tests that it is non-empty.
                 edCarBirthday.setText(DateTimeUitl.getDateToString(date,"yyyy-MM-dd"));
             }
-        }).a("请选择生日")
-                .g(getResources().getColor(R.color.color_333333))
+        }).setTitleText("请选择生日")
+                .setTitleColor(getResources().getColor(R.color.color_333333))
                 .setDate(selectedDate).setRangDate(startDate, endDate)
-                .a(getResources().getColor(R.color.title_bar_color)).e(getResources().getColor(R.color.title_bar_color))
+                .setSubmitColor(getResources().getColor(R.color.title_bar_color)).setCancelColor(getResources().getColor(R.color.title_bar_color))
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .c(true).d(5).setLineSpacingMultiplier(2.0f)
-                .a(true).build();
+                .isDialog(true).setItemVisibleCount(5).setLineSpacingMultiplier(2.0f)
+                .isAlphaGradient(true).build();
 
         // When getDialog() returns null, the picker keeps its default placement, width and
         // animation.
@@ -174,7 +174,7 @@ public class CarAddActivity extends BaseActivity {
             carAdd();
         }else if(view.getId() == R.id.right_btn){
             // Deletion happens only after confirmation. The cancel button just closes the dialog.
-            new AlertDialog(this).builder().setTitle("删除车辆")
+            new AlertDialog(this).build().setTitle("删除车辆")
                     .setMessage("确定要删除当前车辆吗？").setPositiveButton("删除",getResources().getColor(R.color.title_bar_color),new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

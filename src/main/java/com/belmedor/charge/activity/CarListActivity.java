@@ -94,7 +94,7 @@ public class CarListActivity extends BaseActivity {
         // CarAddActivity. Additions, edits and deletions made there therefore appear.
         showLoadingProgressBar("加载中...");
         final CarListActivity activity = this;
-        HttpUtils.getSington().get(ServerChargeNewURL.carListRequest(), new HttpUtils.HttpCallback<String>() {
+        HttpUtils.getSington().get(ServerChargeNewURL.userCarAltParams(), new HttpUtils.HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();

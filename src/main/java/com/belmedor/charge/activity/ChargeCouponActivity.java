@@ -183,7 +183,7 @@ public class ChargeCouponActivity extends BaseActivity {
                     @Override
                     public void onFinished() {
                         closeLoadingProgressBar();
-                        couponListview.j();
+                        couponListview.onRefreshComplete();
                     }
                 });
     }

@@ -70,12 +70,12 @@ public class ChargeExpiredCouponActivity extends BaseActivity {
         // so its result is appended. Neither shows the loading bar.
         couponListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadCoupons(false);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNumber = 1;
                 loadCoupons(false);
             }
@@ -167,7 +167,7 @@ public class ChargeExpiredCouponActivity extends BaseActivity {
                     public void onFinished() {
                         // Closes the loading bar even when showLoading was false.
                         closeLoadingProgressBar();
-                        couponListview.j();
+                        couponListview.onRefreshComplete();
                     }
                 });
     }

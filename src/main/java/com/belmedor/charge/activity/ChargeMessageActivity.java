@@ -25,6 +25,6 @@ public class ChargeMessageActivity extends BaseActivity {
         ButterKnife.bind(this);
         titleView.setText("充电消息");
         // The fragment is created with the argument "charge" and placed in R.id.fragment_layout.
-        getSupportFragmentManager().a().a(R.id.fragment_layout, FragmentChargeMessage.newInstance("charge")).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, FragmentChargeMessage.newInstance("charge")).commit();
     }
 }

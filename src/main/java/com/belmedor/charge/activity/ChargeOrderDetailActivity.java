@@ -555,7 +555,7 @@ public class ChargeOrderDetailActivity extends BaseActivity {
 
     public final void requestPay(final String orderNo, final int payType) {
         showLoadingProgressBar("");
-        HttpUtils.getSington().post(ServerChargeNewURL.getPayOrderParams(orderNo, payType, selectedCoupon == null ? ""
+        HttpUtils.getSington().post(ServerChargeNewURL.payOrderParams(orderNo, payType, selectedCoupon == null ? ""
                 : selectedCoupon.getTicketCode(), pointsAmount, 1), new HttpUtils.HttpCallback() {
 
             @Override

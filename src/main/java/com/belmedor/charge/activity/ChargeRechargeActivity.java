@@ -450,7 +450,7 @@ public class ChargeRechargeActivity extends BaseActivity {
     }
 
     public final void queryOrderStatus() {
-        HttpUtils.getSington().get(ServerChargeNewURL.formattedV1Params(hostData.getOrderNo()), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerChargeNewURL.chargerStatueParams(hostData.getOrderNo()), new HttpUtils.HttpCallback() {
 
             @Override
             public void onSuccess(String result) {

@@ -157,45 +157,45 @@ public class ChargeReservationNewActivity extends BaseActivity {
                 nowdate.get(Calendar.MINUTE));
         pickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 tvReservationTime.setText(DateTimeUitl.getDateToString(date, "yyyy-MM-dd HH:mm"));
             }
         })
-                .a(R.layout.pickerview_reservation_charge_time_new, new CustomListener() {
+                .setLayoutRes(R.layout.pickerview_reservation_charge_time_new, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.m();
-                                pickerView.b();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.b();
+                                pickerView.dismiss();
                             }
                         });
                     }
                 })
-                .a("请选择预约日期")
-                .a(defaultDate) //默认显示时间
-                .a(nowdate, currdate)
-                .a(getResources().getColor(R.color.title_bar_color))
-                .e(getResources().getColor(R.color.title_bar_color))
-                .a(new boolean[]{true, true, true, true, true, false})
-                .c(true)
-                .d(5)
-                .a(2f)
-                .a(true)
-                .a();
+                .setTitleText("请选择预约日期")
+                .setDate(defaultDate) //默认显示时间
+                .setRangDate(nowdate, currdate)
+                .setSubmitColor(getResources().getColor(R.color.title_bar_color))
+                .setCancelColor(getResources().getColor(R.color.title_bar_color))
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .isDialog(true)
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2f)
+                .isAlphaGradient(true)
+                .build();
 
 
         // Restyling is skipped when no Dialog is returned.
-        Dialog mDialog = pickerView.d();
+        Dialog mDialog = pickerView.getDialog();
         if (mDialog != null) {
 
             // The picker content is made full width and anchored to the bottom, with no side
@@ -207,7 +207,7 @@ public class ChargeReservationNewActivity extends BaseActivity {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.e().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -219,7 +219,7 @@ public class ChargeReservationNewActivity extends BaseActivity {
 
         // The first car in the list is preselected. An empty list leaves selectedCar null, and the
         // reservation is then posted without a carNo.
-        HttpUtils.getSington().get(ServerChargeNewURL.getCarListParams(), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerChargeNewURL.userCarAltParams(), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
@@ -335,8 +335,8 @@ public class ChargeReservationNewActivity extends BaseActivity {
         int id = view.getId();
         if (id == R.id.tv_reservation_time) {
             if(pickerView != null){
-                pickerView.a("请选择预约日期");
-                pickerView.l();
+                pickerView.setTitleText("请选择预约日期");
+                pickerView.show();
             }
         }else if (id == R.id.btn_save) { // 充电预约
             // Both times are at minute precision, so seconds do not count toward the 30-minute

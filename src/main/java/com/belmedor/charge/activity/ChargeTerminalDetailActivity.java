@@ -434,7 +434,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
 
             //设置默认车辆
             showLoadingProgressBar("");
-            HttpUtils.getSington().get(ServerChargeNewURL.plainRequestO1(), new HttpUtils.HttpCallback() {
+            HttpUtils.getSington().get(ServerChargeNewURL.userCarAltParams(), new HttpUtils.HttpCallback() {
 
                 @Override
                 public void onSuccess(String result) {
@@ -549,7 +549,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
                         new AlertDialog(ChargeTerminalDetailActivity.this).build()
                                 .setTitle("资源占用费提示")
                                 .setMessage(model.getNotes())
-                                .setPositiveButtonWithColor("", getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
+                                .setPositiveButton("", getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         checkUnpaidOrders(ChargeTerminalDetailActivity.this);
@@ -666,7 +666,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
     public static void checkUnpaidOrders(ChargeTerminalDetailActivity context) {
         //判断是否存在未支付的订单
         context.showLoadingProgressBar("", false);
-        HttpUtils.getSington().get(ServerChargeNewURL.plainRequestV1(), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerChargeNewURL.notPayOrdersParams(), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 final NoPayOrderModel orderModel = (NoPayOrderModel) TextHelper.fromJsonString(result, NoPayOrderModel.class);
@@ -677,7 +677,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
                     new AlertDialog(context).build()
                             .setTitle("")
                             .setMessage("检测到您有未支付订单，请先处理未支付订单再进行操作")
-                            .setPositiveButtonWithColor("", context.getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
+                            .setPositiveButton("", context.getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Bundle bundle = new Bundle();
@@ -863,7 +863,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
                 // 执行充电状态查询
                 showLoadingProgressBar("正在启动充电中，请耐心等待...", false);
                 
-                HttpUtils.getSington().get(ServerChargeNewURL.formattedV1Params(orderNo), new HttpUtils.HttpCallback() {
+                HttpUtils.getSington().get(ServerChargeNewURL.chargerStatueParams(orderNo), new HttpUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String result) {
                         HostTypeNewModel chargingDetailsModel = (HostTypeNewModel) TextHelper.fromJsonString(result,HostTypeNewModel.class);

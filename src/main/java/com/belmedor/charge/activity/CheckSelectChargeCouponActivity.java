@@ -86,12 +86,12 @@ public class CheckSelectChargeCouponActivity extends BaseActivity {
 
         couponListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 loadCoupons(false);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 // Going back to page 1 makes the success handler replace the list instead of
                 // appending.
                 pageIndex = 1;
@@ -204,7 +204,7 @@ public class CheckSelectChargeCouponActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 closeLoadingProgressBar();
-                couponListview.j();
+                couponListview.onRefreshComplete();
             }
         });
     }

@@ -87,20 +87,20 @@ public class MonthlyBillActivity extends BaseActivity {
                 rightBtn.setText(DateTimeUitl.getDateToString(date, "yyyy-MM"));
                 loadBill(rightBtn.getText().toString());
             }
-        }).a("请选择日期")
-                .g(getResources().getColor(R.color.color_333333))
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(getResources().getColor(R.color.title_bar_color))
-                .e(getResources().getColor(R.color.title_bar_color))
-                .a(new boolean[]{true, true, false, false, false, false})
-                .c(true)
-                .d(5)
-                .a(2.0F)
-                .a(true)
-                .a();
+        }).setTitleText("请选择日期")
+                .setTitleColor(getResources().getColor(R.color.color_333333))
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setSubmitColor(getResources().getColor(R.color.title_bar_color))
+                .setCancelColor(getResources().getColor(R.color.title_bar_color))
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .isDialog(true)
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2.0F)
+                .isAlphaGradient(true)
+                .build();
         //获取时间选择器的对话框
-        Dialog mDialog = pickerView.d();
+        Dialog mDialog = pickerView.getDialog();
         // If the dialog or its window is null, the layout and window settings below are skipped
         // and the picker still works.
         if (null != mDialog) {
@@ -113,7 +113,7 @@ public class MonthlyBillActivity extends BaseActivity {
             params.leftMargin = 0;
             params.rightMargin = 0;
             // Full width, wrapped height, pinned to the bottom with no side margins.
-            pickerView.e().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
             //获取对话框的窗口对象
             Window dialogWindow = mDialog.getWindow();
             if (null != dialogWindow) {
@@ -134,7 +134,7 @@ public class MonthlyBillActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.right_btn:
                 if (pickerView != null) {
-                    pickerView.l();
+                    pickerView.show();
                 }
                 break;
         }

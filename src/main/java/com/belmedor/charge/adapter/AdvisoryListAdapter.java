@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
 import com.belmedor.base.url.UrlApi;
 import com.belmedor.base.util.ViewUtil;
@@ -40,7 +41,7 @@ public class AdvisoryListAdapter extends AdapterBase<ChargeNewsModel> {
                 ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 40.0F),
                 311,
                 124);
-        ((RequestBuilder) Glide.d(getContext()).a(UrlApi.BASE_URL + "/" + model.getImgUrl()).a(R.mipmap.image_banner_empty)).a(viewHolder.ivNottice);
+        Glide.with(getContext()).load(UrlApi.BASE_URL + "/" + model.getImgUrl()).apply(new RequestOptions().placeholder(R.mipmap.image_banner_empty)).into(viewHolder.ivNottice);
         return convertView;
     }
 

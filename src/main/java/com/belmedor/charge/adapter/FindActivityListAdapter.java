@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belmedor.base.url.UrlApi;
 import com.belmedor.base.util.ViewUtil;
 import com.belmedor.charge.model.ActivityBean;
@@ -48,7 +49,7 @@ public class FindActivityListAdapter extends AdapterBase<ActivityBean> {
         // - 60) / 3 = 340px on a 1080px, 3x-density screen. The 4 and 3 give the aspect ratio.
         ViewUtil.setAspectRatioSize(holder.ivNottice, (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 20)) / 3, 4, 3);
         // The picture path is joined to UrlApi.baseUrl with a "/" between them.
-        Glide.with(getContext()).load(UrlApi.baseUrl + "/" + vModel.getTicketPicturePath()).a(R.mipmap.image_banner_empty).into(holder.ivNottice);
+        Glide.with(getContext()).load(UrlApi.baseUrl + "/" + vModel.getTicketPicturePath()).apply(new RequestOptions().placeholder(R.mipmap.image_banner_empty)).into(holder.ivNottice);
         return convertView;
     }
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belmedor.base.url.UrlApi;
 import com.belmedor.base.util.ViewUtil;
@@ -49,7 +50,7 @@ public class FindZiXunListAdapter extends AdapterBase<ChargeNewsModel> {
         ViewUtil.setAspectRatioSize(holder.ivNottice, (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 20)) / 3, 4, 3);
         // No "/" is inserted here, so getImgUrl has to supply its own leading separator after
         // baseUrl.
-        Glide.with(getContext()).load(UrlApi.baseUrl + vModel.getImgUrl()).a(R.mipmap.image_banner_empty).diskCacheStrategy(DiskCacheStrategy.a).into(holder.ivNottice);
+        Glide.with(getContext()).load(UrlApi.baseUrl + vModel.getImgUrl()).apply(new RequestOptions().placeholder(R.mipmap.image_banner_empty).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.ivNottice);
         return convertView;
     }
 

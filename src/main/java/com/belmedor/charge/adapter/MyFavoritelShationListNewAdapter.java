@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belmedor.base.util.AMapUtil;
 import com.belmedor.base.util.LocationUtil;
@@ -39,9 +40,9 @@ public class MyFavoritelShationListNewAdapter extends AdapterBase<ChargeStationN
         if(!StringUtils.isEmpty(station.getPictures())){
             Glide.with(getContext())
                     .load(station.getPictures())
-                    .b()
-                    .a(R.mipmap.image_shation_default)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .apply(new RequestOptions().centerCrop()
+                    .placeholder(R.mipmap.image_shation_default)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.shationImage);
         }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belmedor.base.model.AssessTokenAndRefreshTokenModel;
 import com.belmedor.base.model.UserModel;
@@ -49,10 +50,10 @@ public class PromotionsAdapter extends RecyclerView.Adapter {
         PromotionsBean item = items.get(position);
         Glide.with(context)
                 .load(UrlApi.baseUrl + item.getPicturePath())
-                .c()
-                .a(R.mipmap.image_banner_empty)
-                .b(R.mipmap.image_banner_empty)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .apply(new RequestOptions().centerCrop()
+                .placeholder(R.mipmap.image_banner_empty)
+                .error(R.mipmap.image_banner_empty)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.image);
     }
 

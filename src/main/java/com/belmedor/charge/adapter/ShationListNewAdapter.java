@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belmedor.base.util.AMapUtil;
 import com.belmedor.base.util.LocationUtil;
@@ -57,9 +58,9 @@ public class ShationListNewAdapter extends AdapterBase<ChargeStationNewBean> {
         if(bean.getPicUrls() != null && bean.getPicUrls().size() > 0){
             Glide.with(getContext())
                     .load(bean.getPicUrls().get(0))
-                    .b()
-                    .a(R.mipmap.image_shation_default)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .apply(new RequestOptions().centerCrop()
+                    .placeholder(R.mipmap.image_shation_default)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(viewHolder.shationImage);
         }else {
             viewHolder.shationImage.setImageResource(R.mipmap.image_shation_default);

@@ -129,12 +129,12 @@ public class CheckChargeTypeDialog {
         tabLayout.setIndicatorWidth(50);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 chargeType = chargeTypes.get(position);
                 updateInputState();
             }

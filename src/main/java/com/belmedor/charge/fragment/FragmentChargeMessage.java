@@ -153,7 +153,7 @@ public class FragmentChargeMessage extends BaseFragment implements AdapterView.O
                 // dismissLoading is also reached after quiet loads (isLoading false), where no
                 // loading indicator was shown.
                 dismissLoading();
-                pullRefreshListView.j();
+                pullRefreshListView.onRefreshComplete();
             }
         });
     }

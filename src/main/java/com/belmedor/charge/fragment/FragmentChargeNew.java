@@ -603,7 +603,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
 
     public final void getCarList() {
         //请求默认车辆
-        HttpUtils.getSington().get(ServerChargeNewURL.carListParams(), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerChargeNewURL.userCarAltParams(), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 carList = new Gson().fromJson(response, new TypeToken<ArrayList<CarBean>>() {
@@ -805,9 +805,9 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
     public void scanCode() {
         ScanQrcodeUtilNew scanQrcodeUtilNew = new ScanQrcodeUtilNew(getActivity());
         scanQrcodeUtilNew.startScan();
-        scanQrcodeUtilNew.setScanListener(new ScanQrcodeUtilNew.ScanListener() {
+        scanQrcodeUtilNew.setScanListener(new ScanQrcodeUtilNew.OnScanListener() {
             @Override
-            public void scanResult(String result) {
+            public void onScanResult(String result) {
                 // Any result containing "http" is rejected before the "chargePayQr" check, so a
                 // URL that contains "chargePayQr" is still refused.
                 if (result.contains("http")) {
@@ -1024,7 +1024,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
         showLoadingDialog("加载中...", false);
         // The car number falls back to "" when no car is selected. The branch comes from the
         // hostData just parsed from the QR response.
-        HttpUtils.getSington().post(ServerChargeNewURL.startChargeParams(selectedCar == null ? "" : selectedCar.getCarNo(),
+        HttpUtils.getSington().post(ServerChargeNewURL.chargeOrderParams(selectedCar == null ? "" : selectedCar.getCarNo(),
                 hostData.getBranchSno(), chargeTypeBean, null), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
@@ -1073,7 +1073,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
         // The dialog is shown on every poll and closed in onFinished. It therefore appears once
         // per 5-second tick until the status is 4.
         showLoadingDialog("正在启动充电中，请耐心等待...", false);
-        HttpUtils.getSington().get(ServerChargeNewURL.orderStatusParams(hostData.getOrderNo()), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerChargeNewURL.chargerStatueParams(hostData.getOrderNo()), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 ChargeTypeNewModel chargeTypeNewModel = TextHelper.fromJsonString(response,
@@ -1122,7 +1122,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                 showLoadingDialog("查询状态...", false);
             }
 
-            HttpUtils.getSington().get(ServerChargeNewURL.chargeStateParams(), new HttpUtils.HttpCallback() {
+            HttpUtils.getSington().get(ServerChargeNewURL.defaultParams(), new HttpUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String response) {
                     //是否有轮询

@@ -90,11 +90,11 @@ public class FragmentChargeNewOrder extends BaseFragment implements AdapterView.
         // b reloads quietly, without the loading dialog. a does nothing.
         pullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadOrders(false);
             }
         });
@@ -114,7 +114,7 @@ public class FragmentChargeNewOrder extends BaseFragment implements AdapterView.
     public void initData() {
         // Starts the unpaid-order check. FragmentChargeNewOrder$3 shows a warning dialog when the
         // server reports such an order.
-        HttpUtils.getSington().get(ServerChargeNewURL.noPayOrderParams("charge"), new FragmentChargeNewOrder$3(this));
+        HttpUtils.getSington().get(ServerChargeNewURL.notPayOrderDetailParams("charge"), new FragmentChargeNewOrder$3(this));
     }
 
     @Override
@@ -204,7 +204,7 @@ public class FragmentChargeNewOrder extends BaseFragment implements AdapterView.
                 // Also runs after quiet reloads (isLoading false), where no loading indicator was
                 // shown.
                 dismissLoading();
-                pullRefreshListView.j();
+                pullRefreshListView.onRefreshComplete();
             }
         });
     }

@@ -63,7 +63,7 @@ public class FragmentChargePlaceholderOrder extends BaseFragment implements Adap
 
     @Override
     public void initData() {
-        HttpUtils.getSington().get(ServerChargeNewURL.formattedW1Params("charge"), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerChargeNewURL.notPayOrderDetailParams("charge"), new HttpUtils.HttpCallback() {
 
             @Override
             public void onSuccess(String content) {
@@ -123,12 +123,12 @@ public class FragmentChargePlaceholderOrder extends BaseFragment implements Adap
         pullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadOrders(false);
             }
         });
@@ -218,7 +218,7 @@ public class FragmentChargePlaceholderOrder extends BaseFragment implements Adap
             @Override
             public void onFinished() {
                 dismissLoading();
-                pullRefreshListView.j();
+                pullRefreshListView.onRefreshComplete();
             }
         });
     }

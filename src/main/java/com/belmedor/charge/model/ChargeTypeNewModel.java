@@ -9,6 +9,7 @@ public class ChargeTypeNewModel implements Serializable {
     public int status;      //充电状态
     public String orderNo;
     public String branchSno;
+    public HostDataNewModel host;   //正在启动的充电桩信息
 
     public String getBranchSno() {
         return branchSno;
@@ -18,12 +19,20 @@ public class ChargeTypeNewModel implements Serializable {
         return orderNo;
     }
 
+    public HostDataNewModel getHost() {
+        return host;
+    }
+
     public int getStatus() {
         return status;
     }
 
     public void setBranchSno(String branchSno) {
         this.branchSno = branchSno;
+    }
+
+    public void setHost(HostDataNewModel host) {
+        this.host = host;
     }
 
     public void setOrderNo(String orderNo) {

@@ -86,6 +86,6 @@ public class CityBean implements  Serializable{
     public void setPinyin(String pinyin) {
         // Set name before calling this. The value is taken from name as it stands at the call, and
         // later changes to name do not update it.
-        this.pinyin = TextPinyinUtil.d.b(name);
+        this.pinyin = TextPinyinUtil.getInstance().getPinyin(name);
     }
 }

@@ -84,6 +84,13 @@ public class ServerChargeNewURL {
         return new BaseRequestParams(HttpUrl.userCarAltUrl);
     }
 
+    /**
+     * 查询城市及其片区
+     */
+    public static RequestParams cityListParams() {
+        return new BaseRequestParams(HttpUrl.cityLocalsUrl);
+    }
+
     public static RequestParams stationConditionParams() {
         return new BaseRequestParams(HttpUrl.stationConditionUrl);
     }

@@ -26,7 +26,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     // Draws a divider below every child except the last one.
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
         int paddingLeft = parent.getPaddingLeft();
         int width = parent.getWidth() - parent.getPaddingRight();
@@ -41,8 +41,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        layoutParams.a();
-        a(outRect);
+        layoutParams.getViewLayoutPosition();
+        outRect.set(0, 0, 0, 0);
         // The cast truncates the height, so 2.625px reserves 2px, while the drawn rectangle keeps
         // the full float height.
         outRect.bottom = (int) (dividerHeight);

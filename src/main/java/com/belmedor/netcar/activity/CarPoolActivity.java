@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.haibin.calendarview.Calendar;
@@ -234,7 +235,7 @@ public class CarPoolActivity extends BaseActivity implements View.OnClickListene
             });
         }
 
-        tipsCountsView.setText("" + Contects.minCarpoolCount + "人即可安排车辆");
+        tipsCountsView.setText("" + Contects.requestTimeoutSeconds + "人即可安排车辆");
     }
 
     public Handler bannerHandler = new Handler() {
@@ -253,17 +254,17 @@ public class CarPoolActivity extends BaseActivity implements View.OnClickListene
                     public void displayImage(Context context, Object path, ImageView imageView) {
                         BannerModel bannerModel = (BannerModel) path;
                         String imgUrl = completeUrl(bannerModel.getImgUrl());
-                        Glide.with(CarPoolActivity.this).load(imgUrl).c()
-                                .a(R.mipmap.image_banner_empty)
-                                .b(R.mipmap.image_banner_empty)
-                                .a(DiskCacheStrategy.b)
+                        Glide.with(CarPoolActivity.this).load(imgUrl).apply(new RequestOptions().centerCrop()
+                                .placeholder(R.mipmap.image_banner_empty)
+                                .error(R.mipmap.image_banner_empty)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE))
                                 .into(imageView);
                     }
                 })
-                        .b(0)
-                        .c(3000)
-                        .b(bannerModels)
-                        .a(urls)
+                        .setBannerStyle(0)
+                        .setDelayTime(3000)
+                        .setImages(bannerModels)
+                        .setBannerTitles(urls)
                         .setOnBannerListener(new OnBannerListener() {
                             @Override
                             public void OnBannerClick(int position) {
@@ -279,7 +280,7 @@ public class CarPoolActivity extends BaseActivity implements View.OnClickListene
                                 }
                             }
                         })
-                        .b();
+                        .start();
             }
         }
     };
@@ -422,7 +423,7 @@ public class CarPoolActivity extends BaseActivity implements View.OnClickListene
         } else if (viewId == R.id.select_time_btn) {
             showLoadingProgressBar("");
             RequestParams timeParams = new BaseRequestParams(HttpUrl.CARPOOL_TIME_LIST);
-            timeParams.addParameter("companyId", Contects.companyId);
+            timeParams.addParameter("companyId", Contects.defaultCityCode);
             HttpUtils.getSington().get(timeParams, new HttpUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String result) {
@@ -466,11 +467,11 @@ public class CarPoolActivity extends BaseActivity implements View.OnClickListene
                 ToastUtils.showCSToast("乘车人数不能小于1");
             }
         } else if (viewId == R.id.plus_btn) {
-            if (ticketCount < Contects.maxTicketCount) {
+            if (ticketCount < Contects.maxReconnectCount) {
                 ticketCount++;
                 rideCountsView.setText("" + ticketCount);
             } else {
-                ToastUtils.showCSToast("一次最多购票数量不能大于" + Contects.maxTicketCount + "");
+                ToastUtils.showCSToast("一次最多购票数量不能大于" + Contects.maxReconnectCount + "");
             }
         } else if (viewId == R.id.sure_btn) {
             if (startModel == null) {
@@ -491,7 +492,7 @@ public class CarPoolActivity extends BaseActivity implements View.OnClickListene
 
             RequestLaunchCarpoolModel launchCarpoolModel = new RequestLaunchCarpoolModel();
             launchCarpoolModel.setStartTime(startTimeStr + ":00");
-            launchCarpoolModel.setCompanyId(Contects.companyId);
+            launchCarpoolModel.setCompanyId(Contects.defaultCityCode);
             List<RequestLaunchCarpoolModel.StationBean> stations = new ArrayList<>();
             RequestLaunchCarpoolModel.Order order = launchCarpoolModel.new Order();
             order.setCount(needCounts);

@@ -256,7 +256,7 @@ public class CarPoolConfirmActivity extends BaseActivity implements View.OnClick
 
         try {
             routeSearch = new RouteSearch(this);
-        } catch (AMapException e) {
+        } catch (Exception e) {
             throw new RuntimeException(e);
         }
         routeSearch.setRouteSearchListener(this);
@@ -894,7 +894,7 @@ public class CarPoolConfirmActivity extends BaseActivity implements View.OnClick
 
                     DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(
                             this, aMap, drivePath, startMarker, endMarker, null);
-                    drivingRouteOverlay.setNodeIconVisible(false);
+                    drivingRouteOverlay.setMarkersVisible(false);
                     drivingRouteOverlay.setTrafficColorEnabled(false);
                     drivingRouteOverlay.setTrafficTextureEnabled(false);
                     drivingRouteOverlay.setStationMarkersVisible(true);

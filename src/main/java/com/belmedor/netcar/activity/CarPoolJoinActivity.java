@@ -129,7 +129,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * The number of seats being bought. The minus and plus buttons keep it between 1 and
-     * Contects.maxTicketCount. bindLineDetails may set it to the remaining seat count, which can
+     * Contects.maxReconnectCount. bindLineDetails may set it to the remaining seat count, which can
      * be 0 or below; in that case no price is requested.
      */
     public int ticketCount = 1;
@@ -361,7 +361,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
         // creation fails at once instead of leaving routeSearch null for planRoute.
         try {
             routeSearch = new RouteSearch(this);
-        } catch (AMapException e) {
+        } catch (Exception e) {
             throw new RuntimeException(e);
         }
         routeSearch.setRouteSearchListener(this);
@@ -567,13 +567,13 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                 ToastUtils.showCSToast("乘车人数不能小于1");
             }
         } else if (view.getId() == R.id.ride_plus_btn) {
-            // The upper limit is Contects.maxTicketCount, not the seats left on the line.
-            if (this.ticketCount < Contects.maxTicketCount) {
+            // The upper limit is Contects.maxReconnectCount, not the seats left on the line.
+            if (this.ticketCount < Contects.maxReconnectCount) {
                 //需要重新设置选择优惠券
                 this.ticketCount++;
                 refreshPrice(lineId, ticketCount, "", true);
             } else {
-                ToastUtils.showCSToast("一次最多购票数量不能大于" + Contects.maxTicketCount + "人");
+                ToastUtils.showCSToast("一次最多购票数量不能大于" + Contects.maxReconnectCount + "人");
             }
         } else if (view.getId() == R.id.select_yhq_view) {
             // An empty refresh token counts as logged out. Coupons need a logged-in account.
@@ -632,7 +632,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                 openCarPoolPage();
             } else if (this.lineDetails.getStatus() == 1 || this.lineDetails.getStatus() == 10) {
                 //判断剩余人数>0
-                int remainderCount = Contects.maxCarpoolPeople - this.lineDetails.getPeople();
+                int remainderCount = Contects.pageSizeLimit - this.lineDetails.getPeople();
                 if (remainderCount <= 0) {// 无余票
                     openCarPoolPage();
                 } else {
@@ -739,7 +739,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                     end.setStationName(lineDetails.getStations().get(lineDetails.getStations().size() - 1).getStation().getName());
                     end.setLatlng(AMapUtil.toLatLng(this.driveRouteResult.getTargetPos()));
                     DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(this, aMap, drivePath, start, end, null);
-                    drivingRouteOverlay.setStartEndMarkersVisible(false);
+                    drivingRouteOverlay.setMarkersVisible(false);
                     drivingRouteOverlay.setTrafficColorEnabled(false);
                     drivingRouteOverlay.setTrafficTextureEnabled(false);
                     drivingRouteOverlay.setStationMarkersVisible(true);
@@ -1078,7 +1078,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
             case 2://微信
                 // Set before the install check. payReceiver reacts to broadcasts only while this
                 // flag is 1.
-                Contects.wechatPayFlag = 1;
+                Contects.sessionCounter = 1;
                 if (!isWeixinAvilible(CarPoolJoinActivity.this)) {
                     ToastUtils.showCSToast("我们检测到您尚未安装微信客户端，无法进行支付操作");
                     return;
@@ -1110,7 +1110,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
     public BroadcastReceiver payReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (Contects.wechatPayFlag == 1) {
+            if (Contects.sessionCounter == 1) {
                 //微信支付成功,3秒后跳转订单状态
                 CarPoolJoinActivity.this.showLoadingProgressBar("支付成功,正在为您安排行程");
                 Message newMsg = new Message();
@@ -1237,17 +1237,17 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
             titleView.setText("加入拼车");
             joinBuyView.setText("加入拼车");
             if (carpoolModel.getStatus() == 1) {
-                if (Contects.minGroupPeople - carpoolModel.getValidPeople() > 0) {
+                if (Contects.requestTimeoutSeconds - carpoolModel.getValidPeople() > 0) {
                     // Counts down to the grouping deadline: start minus the dispatch and group
                     // lead times. For example, a start 60 minutes away with lead times of 30 and
                     // 10 minutes leaves 20 minutes, which is 1200000 ms.
-                    long remainderTime = startCurrentMillon - cMillon - Contects.dispatchAheadMinutes * 60 * 1000L - Contects.groupAheadMinutes * 60 * 1000L;
+                    long remainderTime = startCurrentMillon - cMillon - Contects.refreshIntervalSeconds * 60 * 1000L - Contects.locationIntervalSeconds * 60 * 1000L;
                     // Once the deadline has passed, only the tip is shown, without a countdown.
                     if (remainderTime <= 0) {
                         String tipsStr = TextHelper.newStringBuilder("需要<font color='#FFFF00'>")
-                                .append(Contects.minGroupPeople)
+                                .append(Contects.requestTimeoutSeconds)
                                 .append("</font>人成团,还差<font color='#FFFF00'>")
-                                .append(Contects.minGroupPeople - carpoolModel.getValidPeople())
+                                .append(Contects.requestTimeoutSeconds - carpoolModel.getValidPeople())
                                 .append("</font>人")
                                 .toString();
                         countDownView.setVisibility(View.GONE);
@@ -1255,9 +1255,9 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                         topTipsView.setText(Html.fromHtml(tipsStr));
                     } else {
                         String tipsStr = TextHelper.newStringBuilder("需要<font color='#FFFF00'>")
-                                .append(Contects.minGroupPeople)
+                                .append(Contects.requestTimeoutSeconds)
                                 .append("</font>人成团,还差<font color='#FFFF00'>")
-                                .append(Contects.minGroupPeople - carpoolModel.getValidPeople())
+                                .append(Contects.requestTimeoutSeconds - carpoolModel.getValidPeople())
                                 .append("</font>人,剩余拼车时间:")
                                 .toString();
                         countDownView.setVisibility(View.VISIBLE);
@@ -1266,18 +1266,18 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                         countDownView.setStopTime(remainderTime);
                         countDownView.setTipsInfo(tipsStr);
                     }
-                    tipsCarpoolCountsMinView.setText(TextHelper.newStringBuilder("拼够").append(Contects.minGroupPeople).append("人即可安排车辆").toString());
+                    tipsCarpoolCountsMinView.setText(TextHelper.newStringBuilder("拼够").append(Contects.requestTimeoutSeconds).append("人即可安排车辆").toString());
                 } else {
                     // With enough people, the countdown runs only to the dispatch time.
-                    long remainderTime = startCurrentMillon - cMillon - Contects.dispatchAheadMinutes * 60 * 1000L;
+                    long remainderTime = startCurrentMillon - cMillon - Contects.refreshIntervalSeconds * 60 * 1000L;
                     if (remainderTime <= 0) {
-                        String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.minGroupPeople,
+                        String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
                                 "</font>人,可继续加入");
                         countDownView.setVisibility(View.GONE);
                         topTipsView.setVisibility(View.VISIBLE);
                         topTipsView.setText(Html.fromHtml(tipsStr));
                     } else {
-                        String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.minGroupPeople,
+                        String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
                                 "</font>人,可继续加入,剩余派车时间:");
                         countDownView.setVisibility(View.VISIBLE);
                         topTipsView.setVisibility(View.GONE);
@@ -1285,18 +1285,18 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                         countDownView.setStopTime(remainderTime);
                         countDownView.setTipsInfo(tipsStr);
                     }
-                    tipsCarpoolCountsMinView.setText(TextHelper.newStringBuilder("还可乘坐").append(Contects.maxCarpoolPeople - carpoolModel.getPeople()).append("人").toString());
+                    tipsCarpoolCountsMinView.setText(TextHelper.newStringBuilder("还可乘坐").append(Contects.pageSizeLimit - carpoolModel.getPeople()).append("人").toString());
                 }
             } else if (carpoolModel.getStatus() == 10) {
-                long remainderTime = startCurrentMillon - cMillon - Contects.dispatchAheadMinutes * 60 * 1000L;
+                long remainderTime = startCurrentMillon - cMillon - Contects.refreshIntervalSeconds * 60 * 1000L;
                 if (remainderTime <= 0) {
-                    String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.minGroupPeople,
+                    String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
                             "</font>人,可继续加入");
                     countDownView.setVisibility(View.GONE);
                     topTipsView.setVisibility(View.VISIBLE);
                     topTipsView.setText(Html.fromHtml(tipsStr));
                 } else {
-                    String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.minGroupPeople,
+                    String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
                             "</font>人,可继续加入,剩余派车时间:");
                     countDownView.setVisibility(View.VISIBLE);
                     topTipsView.setVisibility(View.GONE);
@@ -1304,7 +1304,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                     countDownView.setStopTime(remainderTime);
                     countDownView.setTipsInfo(tipsStr);
                 }
-                tipsCarpoolCountsMinView.setText(TextHelper.newStringBuilder("还可乘坐").append(Contects.maxCarpoolPeople - carpoolModel.getPeople()).append("人").toString());
+                tipsCarpoolCountsMinView.setText(TextHelper.newStringBuilder("还可乘坐").append(Contects.pageSizeLimit - carpoolModel.getPeople()).append("人").toString());
             }
             //显示分享与总价
             shareBtn.setVisibility(View.VISIBLE);
@@ -1313,10 +1313,10 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
             ridePlusBtn.setEnabled(true);
             //刷新时默认乘车人数为可购买的最大值
             if (refreshUsingCoupon || "0".equals(rideCountsView.getText().toString().trim())) {
-                if (Contects.maxCarpoolPeople - carpoolModel.getPeople() > Contects.maxTicketCount) {
-                    this.ticketCount = Contects.maxTicketCount;
+                if (Contects.pageSizeLimit - carpoolModel.getPeople() > Contects.maxReconnectCount) {
+                    this.ticketCount = Contects.maxReconnectCount;
                 } else {
-                    this.ticketCount = Contects.maxCarpoolPeople - carpoolModel.getPeople();
+                    this.ticketCount = Contects.pageSizeLimit - carpoolModel.getPeople();
                 }
                 // When no seat remains, the count is 0 or below and no price is requested.
                 if (this.ticketCount > 0)
@@ -1365,8 +1365,8 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
             ridePlusBtn.setEnabled(true);
             //刷新时默认乘车人数为可购买的最大值
             if (refreshUsingCoupon || "0".equals(rideCountsView.getText().toString().trim())) {
-                if (carpoolModel.getBus().getTotalCount() - carpoolModel.getPeople() > Contects.maxTicketCount) {
-                    this.ticketCount = Contects.maxTicketCount;
+                if (carpoolModel.getBus().getTotalCount() - carpoolModel.getPeople() > Contects.maxReconnectCount) {
+                    this.ticketCount = Contects.maxReconnectCount;
                 } else {
                     this.ticketCount = carpoolModel.getBus().getTotalCount() - carpoolModel.getPeople();
                 }

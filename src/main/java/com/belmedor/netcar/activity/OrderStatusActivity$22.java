@@ -65,7 +65,7 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 if ((localUserModel != null) && (localUserModel.getId().equals(OrderStatusActivity.getOrder(this.activity).getLine().getCreator()))) {
                     // Shortfall to a full group, for example groupPeople 5 and validPeople 3 gives
                     // 2, shown as 已发起,差2人成团. At 0 or below the text becomes 已成团.
-                    int i5 = Contects.groupPeople - OrderStatusActivity.getOrder(this.activity).getLine().getValidPeople();
+                    int i5 = Contects.requestTimeoutSeconds - OrderStatusActivity.getOrder(this.activity).getLine().getValidPeople();
                     if (i5 <= 0) {
                         str4 = "已发起,已成团";
                     } else {
@@ -75,11 +75,11 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 } else {
                     // This branch builds the text from the same groupPeople minus validPeople
                     // difference, without the zero-or-below check used for the creator.
-                    OrderStatusActivity.getStatusText(this.activity).setText(TextHelper.newBuilder("已加入,差").append(Contects.groupPeople - OrderStatusActivity.getOrder(this.activity).getLine().getValidPeople()).append("人成团").toString());
+                    OrderStatusActivity.getStatusText(this.activity).setText(TextHelper.newBuilder("已加入,差").append(Contects.requestTimeoutSeconds - OrderStatusActivity.getOrder(this.activity).getLine().getValidPeople()).append("人成团").toString());
                 }
                 OrderStatusActivity.getTipsTitleText(this.activity).setText("拼车攻略");
                 // time left until the start time, minus both configured lead times
-                long l3 = DateTimeUitl.getTime(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss") - DateTimeUitl.getTime(DateTimeUitl.getCurrentDate("yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss") - Contects.dispatchMinutes * 60 * 1000L - Contects.groupMinutes * 60 * 1000L;
+                long l3 = DateTimeUitl.getTime(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss") - DateTimeUitl.getTime(DateTimeUitl.getCurrentDate("yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss") - Contects.refreshIntervalSeconds * 60 * 1000L - Contects.locationIntervalSeconds * 60 * 1000L;
                 // Worked example for the value above: start 10:00, now 08:00, dispatchMinutes 30
                 // and groupMinutes 30 give 7,200,000 − 1,800,000 − 1,800,000 = 3,600,000 ms. At
                 // zero or below, the countdown is hidden and the tips text is shown empty.
@@ -175,7 +175,7 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     // The shortfall passed here uses getPeople, while the status text above uses
                     // getValidPeople, so the two numbers can differ. l3 is the same remaining time
                     // used for the countdown and may be zero or negative.
-                    this.activity.showInvite(Contects.groupPeople - OrderStatusActivity.getOrder(this.activity).getLine().getPeople(), l3);
+                    this.activity.showInvite(Contects.requestTimeoutSeconds - OrderStatusActivity.getOrder(this.activity).getLine().getPeople(), l3);
                     OrderStatusActivity.setInvitePending(this.activity, false);
                 } else if ((OrderStatusActivity.getInviteDialog(this.activity) != null)) {
                     OrderStatusActivity.getInviteDialog(this.activity).dismiss();
@@ -186,7 +186,7 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 // Once the group is formed, only the dispatch lead time is subtracted. Example:
                 // start 10:00, now 09:00, dispatchMinutes 30 gives 3,600,000 − 1,800,000 =
                 // 1,800,000 ms.
-                long l2 = DateTimeUitl.getTime(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss") - DateTimeUitl.getTime(DateTimeUitl.getCurrentDate("yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss") - Contects.dispatchMinutes * 60 * 1000L;
+                long l2 = DateTimeUitl.getTime(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss") - DateTimeUitl.getTime(DateTimeUitl.getCurrentDate("yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss") - Contects.refreshIntervalSeconds * 60 * 1000L;
                 if (l2 <= 0L) {
                     OrderStatusActivity.getCountdownView(this.activity).setVisibility(8);
                     OrderStatusActivity.getTipsText(this.activity).setVisibility(0);
@@ -411,10 +411,10 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     // This is an absolute deadline, not a remaining time, because the current time
                     // is not subtracted. Example: start 18:00, dispatchMinutes 30, groupMinutes 60
                     // give 16:30, which is formatted into the tips text below.
-                    long l1 = DateTimeUitl.getTime(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss") - Contects.dispatchMinutes * 60 * 1000L - Contects.groupMinutes * 60 * 1000L;
+                    long l1 = DateTimeUitl.getTime(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss") - Contects.refreshIntervalSeconds * 60 * 1000L - Contects.locationIntervalSeconds * 60 * 1000L;
                     // The text contains font tags, so it only renders as intended through
                     // Html.fromHtml on the next line.
-                    str7 = TextHelper.appendToString(TextHelper.newBuilder("未在<font color='#02B8A6'>").append(DateTimeUitl.long2String(l1, "yyyy-MM-dd HH:mm")).append("</font>前拼够<font color='#02B8A6'>"), Contects.groupPeople, "</font>人");
+                    str7 = TextHelper.appendToString(TextHelper.newBuilder("未在<font color='#02B8A6'>").append(DateTimeUitl.long2String(l1, "yyyy-MM-dd HH:mm")).append("</font>前拼够<font color='#02B8A6'>"), Contects.requestTimeoutSeconds, "</font>人");
                     OrderStatusActivity.getTipsText(this.activity).setText(Html.fromHtml(str7));
                     OrderStatusActivity.getPendingLayout(this.activity).setVisibility(0);
                     OrderStatusActivity.getBusLayout(this.activity).setVisibility(8);

@@ -64,9 +64,9 @@ public class HomeRecommendedLineListAdapter extends AdapterBase<RecommendedLineM
         // above zero and no more than the threshold. For example, with a group size of 10 and 8
         // valid people, it shows "差2人成团".
         if (item.getStatus() == 1) {
-            if (Contects.groupPeopleCount - item.getValidPeople() <= Contects.lackPeopleThreshold && Contects.groupPeopleCount - item.getValidPeople() > 0) {
+            if (Contects.requestTimeoutSeconds - item.getValidPeople() <= Contects.maxRetryCount && Contects.requestTimeoutSeconds - item.getValidPeople() > 0) {
                 holder.countsView.setVisibility(View.VISIBLE);
-                holder.countsView.setText(TextHelper.newStringBuilder("差").append(Contects.groupPeopleCount - item.getValidPeople()).append("人成团").toString());
+                holder.countsView.setText(TextHelper.newStringBuilder("差").append(Contects.requestTimeoutSeconds - item.getValidPeople()).append("人成团").toString());
             } else {
                 // INVISIBLE rather than GONE keeps the row layout the same whether or not the hint
                 // shows.

@@ -26,6 +26,7 @@ import com.binioter.guideview.Guide;
 import com.binioter.guideview.GuideBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
@@ -138,12 +139,12 @@ public class FragmentCarPool extends BaseFragment implements View.OnClickListene
                     public void displayImage(Context context, Object path, ImageView imageView) {
                         BannerModel model = (BannerModel) path;
                         String url = toAbsoluteUrl(model.getImgUrl());
-                        Glide.with(getActivity()).load(url).c()
-                                .a(R.mipmap.image_banner_empty).b(R.mipmap.image_banner_empty).a(DiskCacheStrategy.a).
+                        Glide.with(getActivity()).load(url).apply(new RequestOptions().centerCrop()
+                                .placeholder(R.mipmap.image_banner_empty).error(R.mipmap.image_banner_empty).diskCacheStrategy(DiskCacheStrategy.ALL)).
                                 into(imageView);
                     }
                 };
-                banner.setImageLoader(fresco).b(0).c(3000).b(bannerModels).a(titles).setOnBannerListener(new OnBannerListener() {
+                banner.setImageLoader(fresco).setBannerStyle(0).setDelayTime(3000).setImages(bannerModels).setBannerTitles(titles).setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
                         BannerModel model = bannerModels.get(position);
@@ -158,7 +159,7 @@ public class FragmentCarPool extends BaseFragment implements View.OnClickListene
                             startActivity(intent);
                         }
                     }
-                }).b();
+                }).start();
             } else if (msg.what == 1002) {
                 if (itinerary != null && itinerary.getList() != null && itinerary.getList().size() == 0)
                     myItineraryLayout.setVisibility(View.GONE);
@@ -496,13 +497,13 @@ public class FragmentCarPool extends BaseFragment implements View.OnClickListene
         scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             // 下拉刷新
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
-                scrollView.j();
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                scrollView.onRefreshComplete();
                 loadData();
             }
 
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
             }
         });

@@ -483,7 +483,7 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
 
                 //加载我的行程
                 if (!TextUtils.isEmpty(AppCacheUtil.getToken())) {
-                    RequestParams requestParams = ServerNetCarURL.getOrderListParams(3, true, null, null);
+                    RequestParams requestParams = ServerNetCarURL.buildLineListParams(3, true, null, null);
                     HttpUtils.getSington().get(requestParams, new HttpUtils.HttpCallback() {
 
                         @Override

@@ -111,7 +111,7 @@ public class AccountBalanceRefundActivity extends BaseActivity{
                             }
                         });
                     }else{
-                        HttpUtils.getSington().get(ServerChargeNewURL.plainRequestV1(), new HttpUtils.HttpCallback() {
+                        HttpUtils.getSington().get(ServerChargeNewURL.notPayOrdersParams(), new HttpUtils.HttpCallback() {
                             @Override
                             public void onSuccess(String result) {
                                 NoPayOrderModel model = TextHelper.fromJsonString(result, NoPayOrderModel.class);
@@ -155,7 +155,7 @@ public class AccountBalanceRefundActivity extends BaseActivity{
      * 检测未支付
      */
     public final void checkUnpaidOrders(){
-        HttpUtils.getSington().get(ServerChargeNewURL.plainRequestV1(), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerChargeNewURL.notPayOrdersParams(), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 NoPayOrderModel model = TextHelper.fromJsonString(result, NoPayOrderModel.class);

@@ -64,12 +64,12 @@ public class ActivityAnnouncementActivity extends BaseActivity {
 
         pullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) { //上拉加载更多
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) { //上拉加载更多
                 reloadAnnouncements(ActivityAnnouncementActivity.this, false);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) { //下拉刷新
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) { //下拉刷新
                 pageIndex = 1;
                 reloadAnnouncements(ActivityAnnouncementActivity.this, false);
             }
@@ -173,7 +173,7 @@ public class ActivityAnnouncementActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 closeLoadingProgressBar();
-                pullRefreshListView.j();
+                pullRefreshListView.onRefreshComplete();
             }
         });
     }

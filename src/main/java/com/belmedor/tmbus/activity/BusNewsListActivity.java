@@ -81,13 +81,13 @@ public class BusNewsListActivity extends BaseActivity {
 
         pullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Loads the next page without resetting pageIndex.
                 loadNewsList(false);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Restarting from page 1 makes the response replace the list instead of appending
                 // to it.
                 pageIndex = 1;
@@ -190,7 +190,7 @@ public class BusNewsListActivity extends BaseActivity {
                 // Runs after every outcome, so the closing is done here rather than in each
                 // branch.
                 closeLoadingProgressBar();
-                pullRefreshListView.j();
+                pullRefreshListView.onRefreshComplete();
             }
         });
     }

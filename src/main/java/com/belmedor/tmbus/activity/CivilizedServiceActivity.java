@@ -117,21 +117,21 @@ public class CivilizedServiceActivity extends BaseActivity {
         startDate.set(selectedDate.get(Calendar.YEAR) - 1, selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
         Calendar endDate = Calendar.getInstance();
 
-        timePicker = new TimePickerBuilder(this, new CivilizedServiceActivity$7(this)).a("请选择乘车日期")
-                .g(getResources().getColor(R.color.color_333333))
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(getResources().getColor(R.color.title_bar_color))
-                .e(getResources().getColor(R.color.title_bar_color))
+        timePicker = new TimePickerBuilder(this, new CivilizedServiceActivity$7(this)).setTitleText("请选择乘车日期")
+                .setTitleColor(getResources().getColor(R.color.color_333333))
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setSubmitColor(getResources().getColor(R.color.title_bar_color))
+                .setCancelColor(getResources().getColor(R.color.title_bar_color))
 
-                .a(new boolean[]{true, true, true, true, true, false})
-                .c(true)
-                .d(5)
-                .a(2.0f)
-                .a(true)
-                .a();
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .isDialog(true)
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2.0f)
+                .isAlphaGradient(true)
+                .build();
 
-        Dialog mDialog = timePicker.d();
+        Dialog mDialog = timePicker.getDialog();
         // Only when the picker returns a dialog is it pinned to the bottom at full width with a
         // 0.3 dim; otherwise this styling is skipped.
         if (mDialog != null) {
@@ -143,7 +143,7 @@ public class CivilizedServiceActivity extends BaseActivity {
             params.rightMargin = 0;
 
 
-            timePicker.e().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -176,7 +176,7 @@ public class CivilizedServiceActivity extends BaseActivity {
         // together.
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.a(this, 8.0f), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dip2px(this, 8.0f), false));
         // The adapter starts on the same list object as selectedMedia; onActivityResult later
         // swaps in a new list.
         adapter = new GridImageAdapter(this, onAddPicClickListener);
@@ -227,42 +227,42 @@ public class CivilizedServiceActivity extends BaseActivity {
 
             // The 188 passed at the end must match the case handled in onActivityResult, or the
             // chosen pictures are never shown.
-            new PictureSelector(CivilizedServiceActivity.this)
-                    .b(0)
-                    .a(GlideEngine.getInstance())
-                    .l(R.style.picture_QQ_style)
-                    .a(cropStyle)
-                    .e(3)
-                    .d(4)
-                    .h(8)
-                    .j(false)
-                    .k(-1)
-                    .i(true)
-                    .j(2)
-                    .p(true)
-                    .q(true)
-                    .d(false)
-                    .i(10)
-                    .m(0)
-                    .f(true)
-                    .m(true)
-                    .a(".png")
-                    .c(true)
-                    .b(true)
-                    .l(true)
-                    .a(80)
-                    .t(true)
-                    .b(1, 1)
-                    .h(false)
-                    .e(true)
-                    .a(false)
-                    .r(true)
-                    .s(true)
-                    .n(false)
-                    .a(selectedMedia)
-                    .b(90)
-                    .g(100)
-                    .c(188);
+            PictureSelector.create(CivilizedServiceActivity.this)
+                    .openGallery(0)
+                    .imageEngine(GlideEngine.getInstance())
+                    .theme(R.style.picture_QQ_style)
+                    .setPictureCropStyle(cropStyle)
+                    .maxSelectNum(3)
+                    .imageSpanCount(4)
+                    .maxVideoSelectNum(8)
+                    .isReturnEmpty(false)
+                    .setRequestedOrientation(-1)
+                    .isOriginalImageControl(true)
+                    .selectionMode(2)
+                    .isSingleDirectReturn(true)
+                    .previewImage(true)
+                    .previewVideo(false)
+                    .videoMaxSecond(10)
+                    .recordVideoSecond(0)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .imageFormat(".png")
+                    .enableCrop(true)
+                    .compress(true)
+                    .isMultipleSkipCrop(true)
+                    .compressQuality(80)
+                    .synOrAsy(true)
+                    .withAspectRatio(1, 1)
+                    .hideBottomControls(false)
+                    .isGif(true)
+                    .freeStyleCropEnabled(false)
+                    .showCropFrame(true)
+                    .showCropGrid(true)
+                    .openClickSound(false)
+                    .selectionMedia(selectedMedia)
+                    .cutOutQuality(90)
+                    .minimumCompressSize(100)
+                    .forResult(188);
         }
     };
     /**
@@ -344,7 +344,7 @@ public class CivilizedServiceActivity extends BaseActivity {
             switch (requestCode) {
                 case 188:
                     // 图片、视频、音频选择结果回调
-                    selectedMedia = PictureSelector.a(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
 
                     adapter.setList(selectedMedia);
                     adapter.notifyDataSetChanged();
@@ -384,7 +384,7 @@ public class CivilizedServiceActivity extends BaseActivity {
 
 
                 if (null != timePicker) {
-                    timePicker.l();
+                    timePicker.show();
                 }
                 break;
             case R.id.tv_save:
@@ -440,21 +440,21 @@ public class CivilizedServiceActivity extends BaseActivity {
                 // another at or below it.
                 if (adapter.getData().size() > 0) {
                     for (LocalMedia localMedia : adapter.getData()) {
-                        if (localMedia.p() && !localMedia.o()) {
+                        if (localMedia.isCut() && !localMedia.isCompressed()) {
                             // 裁剪过
-                            String path = localMedia.d();
+                            String path = localMedia.getCutPath();
                             fileStringList.add(path);
-                        } else if (localMedia.o() || (localMedia.p() && localMedia.o())) {
+                        } else if (localMedia.isCompressed() || (localMedia.isCut() && localMedia.isCompressed())) {
                             // 压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
-                            String path = localMedia.c();
+                            String path = localMedia.getCompressPath();
                             fileStringList.add(path);
                         } else {
                             // 原图
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-                                String path = localMedia.j();
+                                String path = localMedia.getAndroidQToPath();
                                 fileStringList.add(path);
                             } else {
-                                String path = localMedia.k();
+                                String path = localMedia.getPath();
 
                                 fileStringList.add(path);
                             }

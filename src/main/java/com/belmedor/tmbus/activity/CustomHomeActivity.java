@@ -94,14 +94,14 @@ public class CustomHomeActivity extends BaseActivity {
         scrollview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         scrollview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
             }
 
             // Posts message 2 instead of loading directly, so this path and the timer both reload
             // through messageHandler.
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
-                scrollview.j();
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                scrollview.onRefreshComplete();
                 messageHandler.sendEmptyMessage(2);
             }
         });

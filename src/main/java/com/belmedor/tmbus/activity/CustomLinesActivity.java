@@ -78,7 +78,7 @@ public class CustomLinesActivity extends BaseActivity {
         titleAdapter = new AllBusLinesTitleListAdapter(this);
         recyclerView.setAdapter(titleAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.m(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // Tab clicks and page swipes each update selectedIndex and the other control, keeping

@@ -80,7 +80,7 @@ public class FaceservicesActivity extends BaseActivity {
                 serviceState=1;
             }
         }
-        HttpUtils.getSington().get(ServerCarcodeURL.getMarginDetailParams("carcode"),new HttpUtils.HttpCallback(){
+        HttpUtils.getSington().get(ServerCarcodeURL.getDepositAmountParams("carcode"),new HttpUtils.HttpCallback(){
             @Override
             public void onSuccess(String response) {
                 MarginDetailModel model = (MarginDetailModel) TextHelper.fromJsonString(response,MarginDetailModel.class);
@@ -162,7 +162,7 @@ public class FaceservicesActivity extends BaseActivity {
     }
 
     public final void loadDeposit(final int type) {
-        HttpUtils.getSington().get(ServerCarcodeURL.getDepositParams("carcode"),new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerCarcodeURL.getDepositServiceParams("carcode"),new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 deposit = (DepositModel) TextHelper.fromJsonString(response,DepositModel.class);
@@ -239,7 +239,7 @@ public class FaceservicesActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode==60018){
-            HttpUtils.getSington().get(ServerCarcodeURL.getMarginDetailParams("carcode"),new HttpUtils.HttpCallback(){
+            HttpUtils.getSington().get(ServerCarcodeURL.getDepositAmountParams("carcode"),new HttpUtils.HttpCallback(){
                 @Override
                 public void onSuccess(String response) {
                     MarginDetailModel model = (MarginDetailModel) TextHelper.fromJsonString(response,MarginDetailModel.class);
@@ -282,13 +282,13 @@ public class FaceservicesActivity extends BaseActivity {
             if (data!=null){
                 LocalMedia localMedia =  data.getParcelableExtra("path");
                 String value = "";
-                if (localMedia.p() && !localMedia.o()) {
-                    value = localMedia.d();
-                } else if (!localMedia.o() && (!localMedia.p() || !localMedia.o())) {
-                    final String pathUrl = localMedia.k();
+                if (localMedia.isCut() && !localMedia.isCompressed()) {
+                    value = localMedia.getCutPath();
+                } else if (!localMedia.isCompressed() && (!localMedia.isCut() || !localMedia.isCompressed())) {
+                    final String pathUrl = localMedia.getPath();
                     value = pathUrl;
                 } else {
-                    value= localMedia.c();
+                    value= localMedia.getCompressPath();
                 }
                 if (StringUtils.isEmpty(value)) {
                     return;
@@ -417,7 +417,7 @@ public class FaceservicesActivity extends BaseActivity {
      */
     public static void openFaceService(final FaceservicesActivity activity) {
         activity.showLoadingProgressBar("");
-        HttpUtils.getSington().post(ServerCarcodeURL.getOpenCarcodeParams(),new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().post(ServerCarcodeURL.getAdvertisementsDetailParams(),new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 loadAccountAmountFor(activity, 0);

@@ -29,6 +29,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -173,20 +174,20 @@ public class PersonalInformationActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {
                 changeUserBirthday(DateTimeUitl.getDateToString(date, "yyyy-MM-dd"));
             }
-        }).a("请选择生日").g(getResources().getColor(R.color.color_333333))
-                .a(selectedDate).a(startDate, endDate).a(getResources().getColor(R.color.title_bar_color))
-                .e(getResources().getColor(R.color.title_bar_color)).a(new boolean[]{true, true, true, false, false, false}).c(true)
-                .d(5).a(2f).a(true).a();
+        }).setTitleText("请选择生日").setTitleColor(getResources().getColor(R.color.color_333333))
+                .setDate(selectedDate).setRangDate(startDate, endDate).setSubmitColor(getResources().getColor(R.color.title_bar_color))
+                .setCancelColor(getResources().getColor(R.color.title_bar_color)).setType(new boolean[]{true, true, true, false, false, false}).isDialog(true)
+                .setItemVisibleCount(5).setLineSpacingMultiplier(2f).isAlphaGradient(true).build();
 
         // When the picker has a dialog, it is stretched to full width, pinned to the bottom, given
         // a slide animation and a 30% dim. The area picker below repeats the same setup.
-        Dialog mDialog = pvTime.d();
+        Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.e().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -214,9 +215,9 @@ public class PersonalInformationActivity extends BaseActivity {
         if (userModel != null && !StringUtils.isEmpty(userModel.getImgUrl())) {
             Glide.with(this)
                     .load(UrlApi.serviceUrlE + userModel.getImgUrl())
-                    .b()
-                    .a(R.mipmap.person_center_touxiang_icon)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .apply(new RequestOptions().dontAnimate()
+                    .placeholder(R.mipmap.person_center_touxiang_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(imageUserAvatar);
         } else {
             imageUserAvatar.setImageResource(R.mipmap.person_center_touxiang_icon);
@@ -257,13 +258,13 @@ public class PersonalInformationActivity extends BaseActivity {
             if (data != null) {
                 LocalMedia media = data.getParcelableExtra("path");
                 String path;
-                if (media.p() && !media.o()) {
-                    path = media.d();
+                if (media.isCut() && !media.isCompressed()) {
+                    path = media.getCutPath();
                 } else {
-                    if (!media.o() && (!media.p() || !media.o())) {
-                        path = media.k();
+                    if (!media.isCompressed() && (!media.isCut() || !media.isCompressed())) {
+                        path = media.getPath();
                     } else {
-                        path = media.c();
+                        path = media.getCompressPath();
                     }
                 }
 
@@ -275,9 +276,9 @@ public class PersonalInformationActivity extends BaseActivity {
 
                 // content:// paths of untouched media are loaded as a Uri
                 Glide.with(this)
-                        .load(path.startsWith("content://") && !media.p() && !media.o() ? Uri.parse(path) : path)
-                        .b()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .load(path.startsWith("content://") && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
+                        .apply(new RequestOptions().dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(imageUserAvatar);
             }
         }
@@ -307,20 +308,20 @@ public class PersonalInformationActivity extends BaseActivity {
                 upUserCityArea(province, city, area);
             }
         })
-                .a("请选择地区")
-                .c(getResources().getColor(R.color.color_333333))
-                .a(getResources().getColor(R.color.title_bar_color))
-                .b(getResources().getColor(R.color.title_bar_color))
-                .a(true)
-                .a();
+                .setTitleText("请选择地区")
+                .setTitleColor(getResources().getColor(R.color.color_333333))
+                .setSubmitColor(getResources().getColor(R.color.title_bar_color))
+                .setCancelColor(getResources().getColor(R.color.title_bar_color))
+                .isDialog(true)
+                .build();
 
-        Dialog mDialog = pvOptions.d();
+        Dialog mDialog = pvOptions.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvOptions.e().setLayoutParams(params);
+            pvOptions.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -330,7 +331,7 @@ public class PersonalInformationActivity extends BaseActivity {
         }
 
         // The data is attached after the dialog setup; the picker is shown only by its callers.
-        pvOptions.a(options1Items, options2Items, options3Items);
+        pvOptions.setPicker(options1Items, options2Items, options3Items);
     }
 
     private void getCityList() {
@@ -360,7 +361,7 @@ public class PersonalInformationActivity extends BaseActivity {
                         // The picker is built only once data exists, then shown immediately for
                         // the click that triggered the fetch.
                         showPickerView();
-                        pvOptions.l();
+                        pvOptions.show();
                     }
 
                     @Override
@@ -582,14 +583,14 @@ public class PersonalInformationActivity extends BaseActivity {
             case R.id.user_birthday_layout:
                 // The birthday picker is created in initView, so it exists after onCreate.
                 if (pvTime != null) {
-                    pvTime.a(view);
+                    pvTime.show(view);
                 }
                 break;
             case R.id.user_area_layout:
                 // Once the city list is loaded, the existing picker is reused. Otherwise it is
                 // fetched, and the fetch opens the picker when it arrives.
                 if (options1Items.size() > 0) {
-                    pvOptions.l();
+                    pvOptions.show();
                 } else {
                     getCityList();
                 }

@@ -40,7 +40,7 @@ public class PuppetFragmentContainerActivityByToolBar extends BaseActivity {
         ((TextView)findViewById(R.id.title_view)).setText(titleName);
         Bundle args = getIntent().getParcelableExtra("args");
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         try {
             // className must name a BaseFragment subclass with an accessible no-arg constructor,
             // or the exception is logged and the container stays empty. A null name or a
@@ -52,8 +52,8 @@ public class PuppetFragmentContainerActivityByToolBar extends BaseActivity {
             }else{
                 baseFragment.setArguments(new Bundle());
             }
-            fragmentTransaction.a(R.id.fl_container,baseFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.fl_container,baseFragment);
+            fragmentTransaction.commit();
         } catch ( ClassNotFoundException | IllegalAccessException | InstantiationException e ) {
             MLog.e("CommonContainerActivity","PuppetFragmentContainerActivity开启Fragment类型转换异常",e);
             e.printStackTrace();

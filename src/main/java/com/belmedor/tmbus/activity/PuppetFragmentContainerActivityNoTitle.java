@@ -22,7 +22,7 @@ public class PuppetFragmentContainerActivityNoTitle extends BaseActivity {
         String className = getIntent().getStringExtra("className");
         Bundle args = getIntent().getParcelableExtra("args");
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         try {
             // className must name a BaseFragment subclass with an accessible no-arg constructor.
             // Null or a wrong type throws uncaught, while the caught failures only log and leave
@@ -34,8 +34,8 @@ public class PuppetFragmentContainerActivityNoTitle extends BaseActivity {
             }else{
                 baseFragment.setArguments(new Bundle());
             }
-            fragmentTransaction.a(R.id.fl_container,baseFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.fl_container,baseFragment);
+            fragmentTransaction.commit();
         } catch ( ClassNotFoundException | IllegalAccessException | InstantiationException e ) {
             MLog.e("CommonContainerActivity","PuppetFragmentContainerActivity开启Fragment类型转换异常",e);
             e.printStackTrace();

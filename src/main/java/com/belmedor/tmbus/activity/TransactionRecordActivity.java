@@ -292,7 +292,7 @@ public class TransactionRecordActivity extends BaseActivity {
                         if (timeMode == 1) {
                             if (StringUtils.isEmpty(startDate)) {
                                 ToastUtils.showCSToast("选择开始日期");
-                                timePickerView.l();
+                                timePickerView.show();
                                 return;
                             }
                             if (StringUtils.isEmpty(endDate)) {
@@ -300,11 +300,11 @@ public class TransactionRecordActivity extends BaseActivity {
                                 return;
                             }
                         }
-                        timePickerView.m();
-                        timePickerView.b();
+                        timePickerView.returnData();
+                        timePickerView.dismiss();
                     });
                     viewHolder.tvCancle.setOnClickListener(view -> {
-                        timePickerView.b();
+                        timePickerView.dismiss();
                     });
                 })
                 .setTimeSelectChangeListener(date -> {
@@ -322,19 +322,19 @@ public class TransactionRecordActivity extends BaseActivity {
                     }
 
                 })
-                .d(true)
-                .b(18)
+                .setOutSideCancelable(true)
+                .setContentTextSize(18)
                 .setType(new boolean[]{true, true, false, false, false, false})
                 .setLabel("", "", "", "", "", "")
                 .setLineSpacingMultiplier(1.2f)
                 .setTextXOffset(0, 0, 0, 40, 0, -40)
-                .b(false)
-                .c(getResources().getColor(R.color.color_dcdcdc))
-                .f(getResources().getColor(R.color.color_333333))
-                .c(true)
-                .a();
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.color_dcdcdc))
+                .setTextColorCenter(getResources().getColor(R.color.color_333333))
+                .isDialog(true)
+                .build();
 
-        Dialog dialog = timePickerView.d();
+        Dialog dialog = timePickerView.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT,
@@ -342,7 +342,7 @@ public class TransactionRecordActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePickerView.e().setLayoutParams(params);
+            timePickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
@@ -364,7 +364,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 loadRecords(filterType);
                 break;
             case R.id.tv_time:
-                timePickerView.l();
+                timePickerView.show();
                 break;
         }
     }

@@ -14,20 +14,20 @@ public class TravelSurveyActivityNew$2 implements CustomListener {
     }
 
     @Override
-    public void a(final View v) {
+    public void customLayout(final View v) {
         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
         final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                TravelSurveyActivityNew$2.this.activity.timePicker.m();
-                TravelSurveyActivityNew$2.this.activity.timePicker.b();
+                TravelSurveyActivityNew$2.this.activity.timePicker.returnData();
+                TravelSurveyActivityNew$2.this.activity.timePicker.dismiss();
             }
         });
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                TravelSurveyActivityNew$2.this.activity.timePicker.b();
+                TravelSurveyActivityNew$2.this.activity.timePicker.dismiss();
             }
         });
     }

@@ -15,7 +15,7 @@ public class TravelSurveyActivityNew$3 implements OnTimeSelectListener {
     }
     
     @Override
-    public void a(final Date date, final View v) {
+    public void onTimeSelect(final Date date, final View v) {
         if (this.activity.pickerTarget == 0) {
             this.activity.tvStartTime.setText(DateTimeUitl.getDateToString(date, ""));
         }

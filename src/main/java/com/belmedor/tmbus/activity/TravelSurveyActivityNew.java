@@ -153,21 +153,21 @@ public class TravelSurveyActivityNew extends BaseActivity {
         endDate.set(selectedDate.get(Calendar.YEAR) + 10, selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH), selectedDate.get(Calendar.HOUR_OF_DAY), selectedDate.get(Calendar.MINUTE));
         //时间选择器 ，自定义布局
         timePicker = new TimePickerBuilder(this, new TravelSurveyActivityNew$3(this))
-                .a(R.layout.pickerview_reservation_check_car_time, new TravelSurveyActivityNew$2(this))
-                .a(selectedDate).a("请选择预约日期").a(selectedDate, endDate)//起始终止年月日设定
-                .a(getResources().getColor(R.color.title_bar_color))
-                .e(getResources().getColor(R.color.title_bar_color))
-                .a(new boolean[]{false, false, false, true, true, false})
-                .c(true)
-                .d(5)
-                .a(2.0f)
-                .a(true).a();
-        Dialog mDialog = timePicker.d();
+                .setLayoutRes(R.layout.pickerview_reservation_check_car_time, new TravelSurveyActivityNew$2(this))
+                .setDate(selectedDate).setTitleText("请选择预约日期").setRangDate(selectedDate, endDate)//起始终止年月日设定
+                .setSubmitColor(getResources().getColor(R.color.title_bar_color))
+                .setCancelColor(getResources().getColor(R.color.title_bar_color))
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .isDialog(true)
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2.0f)
+                .isAlphaGradient(true).build();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.e().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -200,21 +200,21 @@ public class TravelSurveyActivityNew extends BaseActivity {
             case R.id.tv_start_time:
                 pickerTarget = 0;
                 if (timePicker != null) {
-                    timePicker.a("选择出发时间");
+                    timePicker.setTitleText("选择出发时间");
                     if (StringUtils.isEmpty(tvStartTime.getText().toString())) {
-                        timePicker.a(Calendar.getInstance());
+                        timePicker.setDate(Calendar.getInstance());
                     }
-                    timePicker.l();
+                    timePicker.show();
                 }
                 break;
             case R.id.tv_end_time:
                 pickerTarget = 1;
                 if (timePicker != null) {
-                    timePicker.a("选择返程时间");
+                    timePicker.setTitleText("选择返程时间");
                     if (StringUtils.isEmpty(tvEndTime.getText().toString())) {
-                        timePicker.a(Calendar.getInstance());
+                        timePicker.setDate(Calendar.getInstance());
                     }
-                    timePicker.l();
+                    timePicker.show();
                 }
                 break;
             case R.id.save_btn:

@@ -215,7 +215,7 @@ public class VerifiedActivity extends BaseActivity{
             public void onClick(View widget) {
                 Intent intent = new Intent(VerifiedActivity.this, WebActivity.class);
                 // The extra keys "url" and "title" must match what WebActivity reads.
-                intent.putExtra("url", HttpUrl.u0);
+                intent.putExtra("url", HttpUrl.userAgreementUrl);
                 intent.putExtra("title", "用户协议");
                 startActivity(intent);
             }
@@ -290,8 +290,8 @@ public class VerifiedActivity extends BaseActivity{
             case R.id.face_layout://正面
                 Intent intentZ = new Intent(VerifiedActivity.this, CameraActivity.class);
                 // CameraActivity writes the photo to this path. onActivityResult reads it back
-                // through the same ViewUtil.b call.
-                intentZ.putExtra("outputFilePath", ViewUtil.b(getApplication()).getAbsolutePath());
+                // through the same ViewUtil.getPicTempFile call.
+                intentZ.putExtra("outputFilePath", ViewUtil.getPicTempFile(getApplication()).getAbsolutePath());
                 // This value comes back in the result and must match the strings compared in
                 // onActivityResult.
                 intentZ.putExtra("contentType", "IDCardFront");
@@ -299,7 +299,7 @@ public class VerifiedActivity extends BaseActivity{
                 break;
             case R.id.national_emblem_layout://反面
                 Intent intentF = new Intent(VerifiedActivity.this, CameraActivity.class);
-                intentF.putExtra("outputFilePath", ViewUtil.b(getApplication()).getAbsolutePath());
+                intentF.putExtra("outputFilePath", ViewUtil.getPicTempFile(getApplication()).getAbsolutePath());
                 intentF.putExtra("contentType", "IDCardBack");
                 startActivityForResult(intentF, REQUEST_CODE_CAMERA);
                 break;
@@ -369,7 +369,7 @@ public class VerifiedActivity extends BaseActivity{
     private void upUserImg(String outputFilePath, String id) {
         // The progress bar is closed in onFinished, whatever the outcome.
         showLoadingProgressBar("加载中...");
-        HttpUtils.getSington().post(ServerCarcodeURL.b("", outputFilePath, id, ""), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().post(ServerCarcodeURL.getCardRechargeParams("", outputFilePath, id, ""), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 if (!StringUtils.isEmpty(result)) {
@@ -427,11 +427,11 @@ public class VerifiedActivity extends BaseActivity{
                 // failure toast.
                 if (!StringUtils.isEmpty(result) && result.equals("true")) {
                     ToastUtils.showCSToast("实名认证开通成功");
-                    UserModel userModel = AppCacheUtil.c();
+                    UserModel userModel = AppCacheUtil.getCachedUser();
                     // The identity state of the user object is set to 1 before it goes to
-                    // AppCacheUtil.a.
+                    // AppCacheUtil.saveUser.
                     userModel.setIdentityState(1);
-                    AppCacheUtil.a(userModel);
+                    AppCacheUtil.saveUser(userModel);
 
                     // The zhuzhou build continues to ChangShaBankPayActivity with the user id and
                     // csBankType "01". The activity finishes in every build.
@@ -483,12 +483,12 @@ public class VerifiedActivity extends BaseActivity{
     private RequestParams getVerifiedBody(String idNo, String realName, int sex, String urlPath2,String urlPath3) {
         // The body is JSON, such as {"idType":"0","idNo":"<encrypted>","realName":"张三","sex":"1"},
         // plus idCardFront/idCardBehind when paths exist. HashMap does not fix key order.
-        RequestParams requestParams = new BaseRequestParams(HttpUrl.o);
+        RequestParams requestParams = new BaseRequestParams(HttpUrl.userCardUrl);
         HashMap<String, String> map = new HashMap<>();
         try {
             map.put("idType", "0");
             // 身份证号以RSA公钥加密后上传
-            map.put("idNo", RSAUtil.a(idNo,
+            map.put("idNo", RSAUtil.encryptWithPublicKey(idNo,
                     "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCmjBLiVPfCLjJJUcr1nquzDFBs0TYiap9YAK3JN1EH3r0VrC4lnH0xdjnr5fwNrrSzm21MhBM/GRaJrcr4LkjNYcdbTEuycqyfx4P5vJJDifLMlOnZWYbja2Snufj7IQfDuFlN9QCKYIP3XiU/2csONYIhsMtKsK3u+qjtLtZS7wIDAQAB"));
             map.put("realName", realName);
             map.put("sex", String.valueOf(sex));
@@ -522,11 +522,11 @@ public class VerifiedActivity extends BaseActivity{
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CAMERA) {
             if (data != null) {
                 String contentType = data.getStringExtra("contentType");
-                String filePath = ViewUtil.b(getApplicationContext()).getAbsolutePath();
+                String filePath = ViewUtil.getPicTempFile(getApplicationContext()).getAbsolutePath();
                 if (!TextUtils.isEmpty(contentType)) {
                     if ("IDCardFront".equals(contentType)) {
                         //正面
-                        Bitmap bitmap =ViewUtil.c(filePath);
+                        Bitmap bitmap =ViewUtil.decodeBitmapFromFile(filePath);
                         imageFace.setImageBitmap(bitmap);
 
                         // The upload and recognition start together from the same file and finish
@@ -537,7 +537,7 @@ public class VerifiedActivity extends BaseActivity{
                     } else if (
                             "IDCardBack".equals(contentType)) {
                         //反面
-                        Bitmap bitmap =ViewUtil.c(filePath);
+                        Bitmap bitmap =ViewUtil.decodeBitmapFromFile(filePath);
                         imageNationalEmblem.setImageBitmap(bitmap);
 
                         upUserImg(filePath, "02");

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.belmedor.base.activity.BaseActivity;
 import com.belmedor.base.model.BaseRequestParams;
@@ -179,7 +180,7 @@ public class VerifiedSuccessActivity extends BaseActivity {
         // null path is appended as the text "null".
         Glide.with(activity)
                 .load(UrlApi.serviceUrlH + model.getFrontImgPath())
-                .a(R.mipmap.card_image3)
+                .apply(new RequestOptions().placeholder(R.mipmap.card_image3))
                 .into(activity.ivCardBg);
 
     }

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.belmedor.base.activity.BaseActivity;
 import com.belmedor.base.model.BaseRequestParams;
 import com.belmedor.base.url.HttpUrl;
@@ -130,7 +131,7 @@ public class WashCarServiceActivity extends BaseActivity {
         showLoadingProgressBar("加载中...");
         HttpUtils.getSington().get(new BaseRequestParams(HttpUrl.carwashUrl), new HttpUtils.HttpCallback() {
             @Override
-            public void onSuccess(String result) throws IOException {
+            public void onSuccess(String result) {
                 // Nothing is shown unless parsing yields a model. dataLayout is made visible only
                 // at the end of this branch.
                 washCar = (WashCarModel) TextHelper.fromJsonString(result, WashCarModel.class);
@@ -139,9 +140,9 @@ public class WashCarServiceActivity extends BaseActivity {
                     tvInfo.loadDataWithBaseURL(null, getFormateHtml(washCar.getCopywriting()), "text/html", "utf-8", null);
                     Glide.with(WashCarServiceActivity.this)
                             .load(washCar.getImgUrl())            //URL
-                            .b()
-                            .a(R.mipmap.image_convenience_services)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .apply(new RequestOptions().dontAnimate()
+                            .placeholder(R.mipmap.image_convenience_services)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                             .into(imageWash);                          //imageView
 
                     // 获取视频首帧作为缩略图
@@ -170,7 +171,7 @@ public class WashCarServiceActivity extends BaseActivity {
                         // fails. A failure to release is only logged.
                         try {
                             media.release();
-                        } catch (RuntimeException ex) {
+                        } catch (IOException | RuntimeException ex) {
                             ex.printStackTrace();
                         }
                     }

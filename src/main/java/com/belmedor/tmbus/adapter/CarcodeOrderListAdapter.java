@@ -7,12 +7,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.belmedor.boardingcode.model.CarcodeOrderBean;
+import com.belmedor.charge.model.CarcodeOrderNewBean;
 import com.belmedor.library.util.adapter.AdapterBase;
 import com.belmedor.library.util.utils.StringUtils;
 import com.belmedor.tmbus.R;
 
-public class CarcodeOrderListAdapter extends AdapterBase<CarcodeOrderBean> {
+public class CarcodeOrderListAdapter extends AdapterBase<CarcodeOrderNewBean> {
     protected CarcodeOrderListAdapter() {
         super(null);
     }
@@ -34,7 +34,7 @@ public class CarcodeOrderListAdapter extends AdapterBase<CarcodeOrderBean> {
                     .getTag();
         }
 
-        CarcodeOrderBean entity = getItem(position);
+        CarcodeOrderNewBean entity = getItem(position);
         if(entity.getTradeType()==0){
             holder.tvOrderTitle.setText("");
         }else if(entity.getTradeType()==6){

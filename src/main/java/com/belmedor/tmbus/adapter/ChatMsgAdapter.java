@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.belmedor.base.model.UserModel;
 import com.belmedor.base.url.UrlApi;
 import com.belmedor.base.util.AppCacheUtil;
@@ -71,9 +72,9 @@ public class ChatMsgAdapter extends AdapterBase<ReplyModel> {
         // An empty nickname is shown as blank text. The avatar URL is serviceUrlE with the user's
         // image path appended.
         holder.tvUserName.setText(StringUtils.isEmpty(user.getNickname()) ? "" : user.getNickname());
-        Glide.with(getContext()).load(UrlApi.serviceUrlE+user.getImgUrl()).b()
-                .a(R.mipmap.share_gjx_logo_big)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+        Glide.with(getContext()).load(UrlApi.serviceUrlE+user.getImgUrl()).apply(new RequestOptions().dontAnimate()
+                .placeholder(R.mipmap.share_gjx_logo_big)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.headRight);
 
         return convertView;

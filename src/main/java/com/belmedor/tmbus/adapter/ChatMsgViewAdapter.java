@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.belmedor.base.model.UserModel;
 import com.belmedor.base.url.UrlApi;
 import com.belmedor.base.util.AppCacheUtil;
@@ -203,9 +204,9 @@ public class ChatMsgViewAdapter extends AdapterBase<ChatMsgEntity> {
                 // A null cached user shows 临时用户, with the logo set as the avatar's background.
                 if (user != null) {
                     holderRight.tvUserNickName.setText(user.getNickname());
-                    Glide.with(getContext()).load(UrlApi.serviceUrlE+user.getImgUrl()).b()
-                            .a(R.mipmap.person_center_touxiang_icon)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                    Glide.with(getContext()).load(UrlApi.serviceUrlE+user.getImgUrl()).apply(new RequestOptions().dontAnimate()
+                            .placeholder(R.mipmap.person_center_touxiang_icon)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                             .into(holderRight.ivUserhead);
                 }else {
                     holderRight.tvUserNickName.setText("临时用户");

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belmedor.base.url.UrlApi;
 import com.belmedor.library.util.adapter.AdapterBase;
 import com.belmedor.library.util.utils.StringUtils;
@@ -73,7 +74,7 @@ public class CheckCarTypeListAdapter extends AdapterBase<BusinessCarTypeModel> {
         } else {
             car_img_url = "";
         }
-        Glide.with(getContext()).load(car_img_url).a(R.mipmap.image_error).into(holder.ivCar);
+        Glide.with(getContext()).load(car_img_url).apply(new RequestOptions().placeholder(R.mipmap.image_error)).into(holder.ivCar);
 
         // Listeners are set again on every call, so a recycled row acts on its current model, not
         // the one it showed before.

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.belmedor.base.url.UrlApi;
 import com.belmedor.library.util.adapter.AdapterBase;
 import com.belmedor.tmbus.R;
@@ -39,9 +40,9 @@ public class HomeBusNoticeListAdapter extends AdapterBase<HomeBannerModel> {
         // "/public/fusions/a.png", with the empty-banner image as the fallback resource.
         Glide.with(getContext())
                 .load(UrlApi.baseUrl + "/public/fusions/" + model.getURL())
-                .b()
-        .a(R.mipmap.image_banner_empty)
-        .diskCacheStrategy(DiskCacheStrategy.a)
+                .apply(new RequestOptions().dontAnimate()
+        .placeholder(R.mipmap.image_banner_empty)
+        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.ivNottice);
         return convertView;
     }

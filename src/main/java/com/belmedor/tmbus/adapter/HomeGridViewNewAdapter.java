@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.belmedor.base.model.HomeGvModelNew;
 import com.belmedor.tmbus.R;
 
@@ -70,7 +71,7 @@ public class HomeGridViewNewAdapter extends BaseAdapter {
         } else if (items.get(position + page * pageSize).getModuleMark().equals("driving")) {
             holder.ivIcon.setImageResource(R.mipmap.image_valet_driving);
         } else {
-            Glide.with(context).load(items.get(position + page * pageSize).getModuleLogo()).b().diskCacheStrategy(DiskCacheStrategy.a)
+            Glide.with(context).load(items.get(position + page * pageSize).getModuleLogo()).apply(new RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.ivIcon);
         }
         return convertView;

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belmedor.base.url.UrlApi;
 import com.belmedor.base.util.ViewUtil;
 import com.belmedor.library.util.adapter.AdapterBase;
@@ -61,8 +62,8 @@ public class HomeNewsListAdapter extends AdapterBase<NewsModel> {
         }
         Glide.with(getContext())
                 .load(imgUrl)
-                .b()
-                .a(R.mipmap.image_banner_empty)
+                .apply(new RequestOptions().dontAnimate()
+                .placeholder(R.mipmap.image_banner_empty))
                 .into(holder.ivNottice);
         return convertView;
     }

@@ -16,11 +16,11 @@ public class AppCodeUpActicityDialog$4 implements Callback.ProgressCallback<File
     }
 
     @Override // org.xutils.common.Callback.ProgressCallback
-    public void b() {
+    public void onWaiting() {
     }
 
     @Override // org.xutils.common.Callback.ProgressCallback
-    public void c() {
+    public void onStarted() {
     }
 
     @Override // org.xutils.common.Callback.ProgressCallback

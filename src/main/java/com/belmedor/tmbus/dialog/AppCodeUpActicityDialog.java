@@ -148,7 +148,7 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
         params.setAutoRename(true);//自动命名
         params.setSaveFilePath(getExternalFilesDir("").getAbsolutePath() + "/tmbus_updata.apk");
 
-        downloadTask = x.b().a(params, new AppCodeUpActicityDialog$4(this, pd));
+        downloadTask = x.http().get(params, new AppCodeUpActicityDialog$4(this, pd));
     }
 
     public final void installApk(File file) {

@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belmedor.base.activity.WebActivity;
@@ -127,9 +128,9 @@ public class FragmenHome extends BaseFragment implements View.OnClickListener {
                     public void loadBannerImage(Object path, final ImageView imageView) {
                         BannerModel bannerModel = (BannerModel) path;
                         String imgUrl = buildUrl(bannerModel.getImgUrl());
-                        Glide.with(getActivity()).load(imgUrl).c().a(R.mipmap.image_banner_empty).b(R.mipmap.image_banner_empty).diskCacheStrategy(DiskCacheStrategy.a).into(imageView);
+                        Glide.with(getActivity()).load(imgUrl).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.image_banner_empty).error(R.mipmap.image_banner_empty).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
                     }
-                }).b(1).d(6).c(3000).b(bannerList).a(titles).setOnBannerListener(new OnBannerListener() {
+                }).setBannerStyle(1).setIndicatorGravity(6).setDelayTime(3000).setImages(bannerList).setBannerTitles(titles).setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
                         final BannerModel bannerModel = bannerList.get(position);
@@ -142,7 +143,7 @@ public class FragmenHome extends BaseFragment implements View.OnClickListener {
                             startActivity(intent);
                         }
                     }
-                }).b();
+                }).start();
             }
         }
     };
@@ -183,13 +184,13 @@ public class FragmenHome extends BaseFragment implements View.OnClickListener {
         showNewsList();
         scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
-                scrollView.j();
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                scrollView.onRefreshComplete();
                 loadBanners();
                 loadNewsList();
                 loadNotices();

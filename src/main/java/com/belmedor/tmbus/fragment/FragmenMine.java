@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belmedor.base.activity.WebActivity;
@@ -164,7 +165,7 @@ public class FragmenMine extends BaseFragment implements View.OnClickListener {
             showUserInfo();
         }
         //获取车辆信息
-        HttpUtils.getSington().get(ServerChargeNewURL.getCarListParams(), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerChargeNewURL.userCarAltParams(), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String responseContent) {
                 System.out.println("=========车辆" + responseContent);
@@ -229,8 +230,8 @@ public class FragmenMine extends BaseFragment implements View.OnClickListener {
         String headUrl = user.getImgUrl();
         // The avatar URL is UrlApi.serviceUrlE followed by imgUrl, with nothing between them.
         // imgUrl is therefore taken as a path relative to that base.
-        Glide.with(getActivity()).load(UrlApi.serviceUrlE + headUrl).b().a(R.mipmap.person_center_touxiang_icon)
-                .diskCacheStrategy(DiskCacheStrategy.a).into(ivUserPhoto);
+        Glide.with(getActivity()).load(UrlApi.serviceUrlE + headUrl).apply(new RequestOptions().dontAnimate().placeholder(R.mipmap.person_center_touxiang_icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).into(ivUserPhoto);
     }
 
     /**

@@ -43,7 +43,7 @@ public class FragmentBoardingCode$11 implements HttpUtils.HttpCallback {
             }
         } else {
             // Any other result shows the unpaid-order dialog, which leads to the order list.
-            new AlertDialog(this.this$0.getActivity()).a().b("提示").a("检测到您有未支付订单，请先处理未支付订单再进行操作").b("确定",
+            new AlertDialog(this.this$0.getActivity()).build().setTitle("提示").setMessage("检测到您有未支付订单，请先处理未支付订单再进行操作").setPositiveButton("确定",
                     this.this$0.getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -54,7 +54,7 @@ public class FragmentBoardingCode$11 implements HttpUtils.HttpCallback {
                     ArouterJumpUtil.jumpTo("/main/MyOrderListActivity", bundle);
                 }
 
-            }).c();
+            }).show();
         }
     }
 

@@ -30,7 +30,7 @@ public class FragmentBoardingCode$12 implements HttpUtils.HttpCallback {
         if (marginDetailModel != null && marginDetailModel.getAmount() > 0) {
             FragmentBoardingCode.reloadAccountAmount(this.this$0);
         }else {
-            new VerifiedDialog(this.this$0.getActivity()).builder().setTitle("您尚未开通乘车码乘车服务").setMessage("乘车扫码全靠它").setButtonText("开通乘车码乘车服务").setImage(R.mipmap.image_boarding_code_service).setButtonClickListener(new View.OnClickListener() {
+            new VerifiedDialog(this.this$0.getActivity()).build().setTitle("您尚未开通乘车码乘车服务").setInfo("乘车扫码全靠它").setSureText("开通乘车码乘车服务").setImageResId(R.mipmap.image_boarding_code_service).setSureListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent=new Intent();

@@ -14,14 +14,14 @@ public class FragmentBoardingCode$2 implements PullToRefreshBase.OnRefreshListen
     public final FragmentBoardingCode this$0;
 
     @Override
-    public void b(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
         FragmentBoardingCode.reloadBanners(this.this$0);
         // Called right after the banner request is issued, not when it completes.
-        this.this$0.scrollView.j();
+        this.this$0.scrollView.onRefreshComplete();
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
 
     }
 

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belmedor.arouter.ArouterJumpUtil;
@@ -44,7 +45,7 @@ import com.belmedor.boardingcode.activity.NFCCardInspectionActivity;
 import com.belmedor.boardingcode.activity.NFCMainActivity;
 import com.belmedor.boardingcode.activity.ScanCodeRideActivity;
 import com.belmedor.boardingcode.dialog.VerifiedDialog;
-import com.belmedor.boardingcode.model.HomeBannerModel;
+import com.belmedor.tmbus.model.HomeBannerModel;
 import com.belmedor.boardingcode.urls.ServerCarcodeURL;
 import com.belmedor.boardingcode.util.ScanUtil;
 import com.belmedor.library.util.utils.ScreenUtils;
@@ -119,16 +120,16 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                 }
                 banner.setImageLoader(new ImageLoader() {
                     @Override
-                    public void displayImage(Context context, Object path, View imageView) {
+                    public void displayImage(Context context, Object path, ImageView imageView) {
                         // setImages receives the HomeBannerModel list, so each path is one model,
                         // not a URL string.
                         HomeBannerModel b = (HomeBannerModel) path;
                         ImageView iv = (ImageView) imageView;
                         // The image URL is the base URL plus "/public/fusions/" plus the model's
                         // URL. For example, "a.png" becomes baseUrl + "/public/fusions/a.png".
-                        Glide.with(getActivity()).load(UrlApi.baseUrl + "/public/fusions/" + b.getURL()).c().a(R.mipmap.image_banner_empty).b(R.mipmap.image_banner_empty).a(DiskCacheStrategy.a).into(iv);
+                        Glide.with(getActivity()).load(UrlApi.baseUrl + "/public/fusions/" + b.getURL()).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.image_banner_empty).error(R.mipmap.image_banner_empty).diskCacheStrategy(DiskCacheStrategy.ALL)).into(iv);
                     }
-                }).b(0).c(3000).setImages(banners).setBannerTitles(list).setOnBannerListener(new OnBannerListener() {
+                }).setBannerStyle(0).setDelayTime(3000).setImages(banners).setBannerTitles(list).setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
                         // Position indexes the same list passed to setImages. A banner with an
@@ -141,7 +142,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                             startActivity(intent);
                         }
                     }
-                }).b();
+                }).start();
             }
         }
     };
@@ -288,7 +289,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
      */
     public final void checkLowestAmount() {
         //判断账户余额是否不低于最低余额
-        HttpUtils.getSington().get(ServerCarcodeURL.getDepositParams("carcode"), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerCarcodeURL.getDepositServiceParams("carcode"), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String text) {
                 DepositModel model = TextHelper.fromJsonString(text, DepositModel.class);
@@ -298,17 +299,17 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                 }else {
                     // The minimum is divided by 100 and shown with two decimals, so 500 is
                     // displayed as "5.00".
-                    new AlertDialog(getActivity()).a().b("温馨提示").a(TextHelper.newBuilder("您当前帐户余额低于").append(StringUtils.getFomartNumber(model.getLowestAmount()/100.0,"0.00")).append("元，暂不能使用乘车码服务，请先去充值").toString()).a("取消",getResources().getColor(R.color.color_333333), new View.OnClickListener() {
+                    new AlertDialog(getActivity()).build().setTitle("温馨提示").setMessage(TextHelper.newBuilder("您当前帐户余额低于").append(StringUtils.getFomartNumber(model.getLowestAmount()/100.0,"0.00")).append("元，暂不能使用乘车码服务，请先去充值").toString()).setNegativeButton("取消",getResources().getColor(R.color.color_333333), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
-                    }).b("充值",getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
+                    }).setPositiveButton("充值",getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ArouterJumpUtil.jumpTo("/main/AccountBalanceActivity");
                         }
-                    }).c();
+                    }).show();
                 }
             }
 
@@ -347,7 +348,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
             return;
         }
         if (user.getIdentityState() == 0) {
-            new VerifiedDialog(getActivity()).builder().setTitle("您尚未开启实名认证").setMessage("为了您的安全   请实名认证").setButtonText("一键认证").setImage(R.mipmap.image_boarding_code_verified).setButtonClickListener(new View.OnClickListener() {
+            new VerifiedDialog(getActivity()).build().setTitle("您尚未开启实名认证").setInfo("为了您的安全   请实名认证").setSureText("一键认证").setImageResId(R.mipmap.image_boarding_code_verified).setSureListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ArouterJumpUtil.jumpTo("/main/VerifiedActivity");
@@ -357,7 +358,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
         }
         // FragmentBoardingCode$11 decides between the margin check and the balance check, or shows
         // the unpaid-order dialog.
-        HttpUtils.getSington().get(ServerCarcodeURL.getNoPayOrderParams(), new FragmentBoardingCode$11(this));
+        HttpUtils.getSington().get(ServerCarcodeURL.getNotPayOrdersParams(), new FragmentBoardingCode$11(this));
     }
 
     //查询保证金余额
@@ -365,7 +366,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
         // The indicator shown here is closed in FragmentBoardingCode$12's onFinished, whatever the
         // outcome.
         code.showLoading("加载中...");
-        HttpUtils.getSington().get(ServerCarcodeURL.getMarginDetailParams("carcode"), new FragmentBoardingCode$12(code));
+        HttpUtils.getSington().get(ServerCarcodeURL.getDepositAmountParams("carcode"), new FragmentBoardingCode$12(code));
     }
 
 
@@ -388,7 +389,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                     return;
                 }
                 if (user.getIdentityState() == 0) {
-                    new VerifiedDialog(getActivity()).builder().setTitle("您尚未开启实名认证").setMessage("为了您的安全   请实名认证").setButtonText("一键认证").setImage(R.mipmap.image_boarding_code_verified).setButtonClickListener(new View.OnClickListener() {
+                    new VerifiedDialog(getActivity()).build().setTitle("您尚未开启实名认证").setInfo("为了您的安全   请实名认证").setSureText("一键认证").setImageResId(R.mipmap.image_boarding_code_verified).setSureListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ArouterJumpUtil.jumpTo("/main/VerifiedActivity");
@@ -400,12 +401,12 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                 // adapter that is present and enabled.
                 boolean hasNFC = getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC);
                 if (!hasNFC) {
-                    new AlertDialog(getActivity()).a().b("提示").a("该设备不支持在线NFC充值功能，请使用支持NFC功能的手机或者到充值网点处理。").b("确定", getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
+                    new AlertDialog(getActivity()).build().setTitle("提示").setMessage("该设备不支持在线NFC充值功能，请使用支持NFC功能的手机或者到充值网点处理。").setPositiveButton("确定", getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
-                    }).c();
+                    }).show();
                 } else {
                     //手机支持NFC 功能
                     NfcAdapter mNfcAdapter = NfcAdapter.getDefaultAdapter(getActivity());
@@ -425,7 +426,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                     return;
                 }
                 if (user.getIdentityState() == 0) {
-                    new VerifiedDialog(getActivity()).builder().setTitle("您尚未开启实名认证").setMessage("为了您的安全   请实名认证").setButtonText("一键认证").setImage(R.mipmap.image_boarding_code_verified).setButtonClickListener(new View.OnClickListener() {
+                    new VerifiedDialog(getActivity()).build().setTitle("您尚未开启实名认证").setInfo("为了您的安全   请实名认证").setSureText("一键认证").setImageResId(R.mipmap.image_boarding_code_verified).setSureListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ArouterJumpUtil.jumpTo("/main/VerifiedActivity");
@@ -443,7 +444,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                     return;
                 }
                 if (user.getIdentityState() == 0) {
-                    new VerifiedDialog(getActivity()).builder().setTitle("您尚未开启实名认证").setMessage("为了您的安全   请实名认证").setButtonText("一键认证").setImage(R.mipmap.image_boarding_code_verified).setButtonClickListener(new View.OnClickListener() {
+                    new VerifiedDialog(getActivity()).build().setTitle("您尚未开启实名认证").setInfo("为了您的安全   请实名认证").setSureText("一键认证").setImageResId(R.mipmap.image_boarding_code_verified).setSureListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ArouterJumpUtil.jumpTo("/main/VerifiedActivity");
@@ -454,12 +455,12 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                 // Same NFC checks as recharge, but this one opens card inspection.
                 boolean hasNFCCardIns = getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC);
                 if (!hasNFCCardIns) {
-                    new AlertDialog(getActivity()).a().b("提示").a("该设备不支持NFC功能, 无法使用老年卡在线年检，请到网点处理。").b("确定", getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
+                    new AlertDialog(getActivity()).build().setTitle("提示").setMessage("该设备不支持NFC功能, 无法使用老年卡在线年检，请到网点处理。").setPositiveButton("确定", getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
-                    }).c();
+                    }).show();
                 } else {
                     //手机支持NFC 功能
                     NfcAdapter mNfcAdapter = NfcAdapter.getDefaultAdapter(getActivity());
@@ -478,7 +479,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                     return;
                 }
                 if (user.getIdentityState() == 0) {
-                    new VerifiedDialog(getActivity()).builder().setTitle("您尚未开启实名认证").setMessage("为了您的安全   请实名认证").setButtonText("一键认证").setImage(R.mipmap.image_boarding_code_verified).setButtonClickListener(new View.OnClickListener() {
+                    new VerifiedDialog(getActivity()).build().setTitle("您尚未开启实名认证").setInfo("为了您的安全   请实名认证").setSureText("一键认证").setImageResId(R.mipmap.image_boarding_code_verified).setSureListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ArouterJumpUtil.jumpTo("/main/VerifiedActivity");

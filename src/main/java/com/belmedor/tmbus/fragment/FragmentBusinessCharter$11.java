@@ -34,8 +34,8 @@ public class FragmentBusinessCharter$11 implements HttpUtils.HttpCallback {
         this.owner.companyList.add(0, new CompanyListModel(0, ""));
         this.owner.selectedCompany = this.owner.companyList.get(0);
         if (this.owner.companyPicker != null) {
-            this.owner.companyPicker.a(this.owner.companyList);
-            this.owner.companyPicker.l();
+            this.owner.companyPicker.setPicker(this.owner.companyList);
+            this.owner.companyPicker.show();
         }
     }
 

@@ -11,22 +11,22 @@ public class FragmentBusinessCharter$16 implements CustomListener {
     public final FragmentBusinessCharter owner;
 
     @Override // com.bigkoo.pickerview.listener.CustomListener
-    public void a(View view) {
+    public void customLayout(View view) {
         TextView textView = (TextView) view.findViewById(R.id.tv_finish);
         TextView textView2 = (TextView) view.findViewById(R.id.tv_cancle);
         ((TextView) view.findViewById(R.id.tvTitle)).setText("");
         textView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
-                FragmentBusinessCharter$16.this.owner.companyPicker.m();
-                FragmentBusinessCharter$16.this.owner.companyPicker.b();
+                FragmentBusinessCharter$16.this.owner.companyPicker.returnData();
+                FragmentBusinessCharter$16.this.owner.companyPicker.dismiss();
                 FragmentBusinessCharter$16.this.owner.estimatePrice();
             }
         });
         textView2.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
-                FragmentBusinessCharter$16.this.owner.companyPicker.b();
+                FragmentBusinessCharter$16.this.owner.companyPicker.dismiss();
             }
         });
     }

@@ -13,7 +13,7 @@ public class FragmentBusinessCharter$17 implements OnOptionsSelectListener {
     }
 
     @Override // com.bigkoo.pickerview.listener.OnOptionsSelectListener
-    public void a(int i, int i2, int i3, View view) {
+    public void onOptionsSelect(int i, int i2, int i3, View view) {
         String pickerViewText = this.owner.companyList.get(i).getPickerViewText();
         this.owner.selectedCompany = this.owner.companyList.get(i);
         this.owner.tvCompany.setText(pickerViewText);

@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -150,17 +151,17 @@ public class FragmentBusinessCharter extends BaseFragment {
                 for(BannerModel model : banners){
                     titles.add(model.getTitle());
                 }
-                bannerView.a(new ImageLoader() {
+                bannerView.setImageLoader(new ImageLoader() {
                     @Override
-                    public void a(Context context, Object o, View view) {
+                    public void displayImage(Context context, Object o, ImageView view) {
 
                         BannerModel cundctBanner = ((BannerModel) o);
                         String b = resolveImageUrl(FragmentBusinessCharter.this, cundctBanner.getImgUrl());
-                        Glide.a(getActivity()).a(b).c().a(R.mipmap.image_banner_empty).b(R.mipmap.image_banner_empty).a(DiskCacheStrategy.a).a((ImageView) view);
+                        Glide.with(getActivity()).load(b).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.image_banner_empty).error(R.mipmap.image_banner_empty).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) view);
                     }
-                }).b(0).c(3000).b(banners).a(titles).a(new OnBannerListener() {
+                }).setBannerStyle(0).setDelayTime(3000).setImages(banners).setBannerTitles(titles).setOnBannerListener(new OnBannerListener() {
                     @Override
-                    public void a(int position) {
+                    public void OnBannerClick(int position) {
                         BannerModel banner = banners.get(position);
                         postFormattedRequest(banner.getId(), HttpUrl.advertDetailApiUrl);
                         if (!StringUtils.isEmpty(banner.getLink())) {
@@ -173,7 +174,7 @@ public class FragmentBusinessCharter extends BaseFragment {
                             }
                         }
                     }
-                }).b();
+                }).start();
             }
         }
     };
@@ -230,10 +231,10 @@ public class FragmentBusinessCharter extends BaseFragment {
         }
 
         companyPicker = new OptionsPickerBuilder(getActivity(), new FragmentBusinessCharter$17(this))
-                .a(R.layout.pickerview_custom_options, new FragmentBusinessCharter$16(this))
-                .a(false)
-                .b(false)
-                .a();
+                .setLayoutRes(R.layout.pickerview_custom_options, new FragmentBusinessCharter$16(this))
+                .isDialog(false)
+                .setOutSideCancelable(false)
+                .build();
 
         showLoading("");
         HttpUtils conn = HttpUtils.getSington();
@@ -529,8 +530,8 @@ public class FragmentBusinessCharter extends BaseFragment {
                 break;
             case R.id.tv_company:
                 if(companyList.size()>0 && companyPicker!=null){
-                    companyPicker.a(companyList);
-                    companyPicker.l();
+                    companyPicker.setPicker(companyList);
+                    companyPicker.show();
                 }else{
                     showLoading("");
                     HttpUtils conn = HttpUtils.getSington();

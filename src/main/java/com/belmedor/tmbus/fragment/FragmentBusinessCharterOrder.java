@@ -84,12 +84,12 @@ public class FragmentBusinessCharterOrder extends BaseFragment implements Adapte
         // appended.
         pullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 fetchOrders(false);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNum = 1;
                 fetchOrders(false);
             }
@@ -218,7 +218,7 @@ public class FragmentBusinessCharterOrder extends BaseFragment implements Adapte
                 // Kept here rather than in each result branch. dismissLoading also runs when show
                 // was false.
                 dismissLoading();
-                pullRefreshListView.j();
+                pullRefreshListView.onRefreshComplete();
             }
         });
     }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belmedor.base.frament.BaseFragment;
 import com.belmedor.base.url.UrlApi;
@@ -59,9 +60,9 @@ public class FragmentConvenienceServices extends BaseFragment implements View.On
                     for (BannerModel bannerModel : bannerModels) {
                         list_title.add(bannerModel.getTitle());
                     }
-                    banner.a(new ImageLoader() {
+                    banner.setImageLoader(new ImageLoader() {
                         @Override
-                        public void a(Context context, Object imageUrl, View imageView) {
+                        public void displayImage(Context context, Object imageUrl, ImageView imageView) {
                             loadImage(imageUrl, (ImageView) imageView);
                         }
 
@@ -69,20 +70,20 @@ public class FragmentConvenienceServices extends BaseFragment implements View.On
                             // The banner passes BannerModel objects, not URL strings. The image
                             // path is appended to UrlApi.baseUrl.
                             BannerModel bannerModel = (BannerModel) imageUrl;
-                            Glide.a(getActivity())
-                                    .a(UrlApi.baseUrl + bannerModel.getImgUrl())
-                                    .c()
-                                    .a(R.mipmap.image_banner_empty)         //占位图
-                                    .b(R.mipmap.image_banner_empty)
-                                    .a(DiskCacheStrategy.a)
-                                    .a(imageView);
+                            Glide.with(getActivity())
+                                    .load(UrlApi.baseUrl + bannerModel.getImgUrl())
+                                    .apply(new RequestOptions().centerCrop()
+                                    .placeholder(R.mipmap.image_banner_empty)         //占位图
+                                    .error(R.mipmap.image_banner_empty)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                                    .into(imageView);
                         }
-                    }).b(0).c(3000).b(bannerModels).a(list_title).a(new OnBannerListener() {
+                    }).setBannerStyle(0).setDelayTime(3000).setImages(bannerModels).setBannerTitles(list_title).setOnBannerListener(new OnBannerListener() {
                         @Override
-                        public void a(int position) {
+                        public void OnBannerClick(int position) {
 
                         }
-                    }).b();
+                    }).start();
                 }
             }
         };

@@ -311,7 +311,7 @@ public class FragmentMarginDetail extends BaseFragment {
             case 2://微信支付
                 // Tags the pending WeChat payment so payResultReceiver reacts only to payments
                 // started here.
-                Contects.payFromType = 4;
+                Contects.sessionCounter = 4;
                 if (isNetworkConnected(getActivity())) {
                     if (model.getPayReturn() != null) {
                         WechatPayUtil.startPay(getActivity(), model.getPayReturn());
@@ -392,7 +392,7 @@ public class FragmentMarginDetail extends BaseFragment {
     public BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (Contects.payFromType == 4 && getUserVisibleHint()) {
+            if (Contects.sessionCounter == 4 && getUserVisibleHint()) {
                 showLoading("支付成功,正在为您处理"); //支付成功后，要3秒之后刷新数据
                 Message message = new Message();
                 message.what = 2;

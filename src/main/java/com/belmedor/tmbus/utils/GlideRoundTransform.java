@@ -36,14 +36,14 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = TransformationUtils.a(pool, toTransform, outWidth, outHeight);
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
 
-        // A null result from TransformationUtils.a is returned unchanged and nothing is drawn.
+        // A null result from TransformationUtils.centerCrop is returned unchanged and nothing is drawn.
         if (bitmap == null) {
             return null;
         }
         // ARGB_8888 keeps an alpha channel, so the corners outside the shape can stay transparent.
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -426,7 +426,7 @@ public class HomeGvOnCleckUtil {
             // optional margin check, the account amount and the balance check. Each step dismisses
             // it only on its terminal branches, so a new step or branch must dismiss it as well.
             LoadingDialogUtil.getInstance(context).show("加载中...");
-            HttpUtils.getSington().get(ServerCarcodeURL.getV1Params(), new HttpUtils.HttpCallback() {
+            HttpUtils.getSington().get(ServerCarcodeURL.getNotPayOrdersParams(), new HttpUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String result) {
                     NoPayOrderModel ordeModel = TextHelper.fromJsonString(result, NoPayOrderModel.class);
@@ -535,7 +535,7 @@ public class HomeGvOnCleckUtil {
      */
 
     public final void checkBalanceAndScan() {
-        HttpUtils.getSington().get(ServerCarcodeURL.getFormattedQ1Params("carcode"), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerCarcodeURL.getDepositServiceParams("carcode"), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 DepositModel depositModel = TextHelper.fromJsonString(result, DepositModel.class);
@@ -595,7 +595,7 @@ public class HomeGvOnCleckUtil {
      * 查看保证金是否已缴纳
      */
     public final void checkMarginAndPromptOpen() {
-        HttpUtils.getSington().get(ServerCarcodeURL.getFormattedP1Params("carcode"), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerCarcodeURL.getDepositAmountParams("carcode"), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 MarginDetailModel mdetailModel = TextHelper.fromJsonString(result, MarginDetailModel.class);

@@ -182,8 +182,8 @@ public class LineBusDetailActivity extends BaseActivity implements View.OnClickL
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         shiftAdapter = new ShiftListAdapter(this);
         recyclerView.setAdapter(shiftAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.m(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         siteListView = (ListView) findViewById(R.id.site_listview);
@@ -289,7 +289,7 @@ public class LineBusDetailActivity extends BaseActivity implements View.OnClickL
         // activity rather than leaving routeSearch null.
         try {
             routeSearch = new RouteSearch(this);
-        } catch (AMapException e) {
+        } catch (Exception e) {
             throw new RuntimeException(e);
         }
         routeSearch.setRouteSearchListener(this);
@@ -464,14 +464,14 @@ public class LineBusDetailActivity extends BaseActivity implements View.OnClickL
                             startMarkerModel,
                             endMarkerModel, throughMarkerModels);
 
-                    drivingRouteOverlay.setColorfulLine(false);
-                    drivingRouteOverlay.setThroughPointIconVisibility(false);
-                    drivingRouteOverlay.setStartEndIconVisibility(false);
-                    drivingRouteOverlay.setThroughMarkerVisibility(true);
-                    drivingRouteOverlay.addToMap();
+                    drivingRouteOverlay.setTrafficColorEnabled(false);
+                    drivingRouteOverlay.setTrafficTextureEnabled(false);
+                    drivingRouteOverlay.setMarkersVisible(false);
+                    drivingRouteOverlay.setStationMarkersVisible(true);
+                    drivingRouteOverlay.drawRoute(true);
 
-                    drivingRouteOverlay.setNodeIconVisibility(nodeIconVisible);
-                    routeBounds=drivingRouteOverlay.getLatLngBounds();
+                    drivingRouteOverlay.setMarkersVisible(nodeIconVisible);
+                    routeBounds=drivingRouteOverlay.getRouteBounds();
                     // Uses the same 180 px padding as the return-center button, so re-centering
                     // restores this view.
                     aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(routeBounds, 180));

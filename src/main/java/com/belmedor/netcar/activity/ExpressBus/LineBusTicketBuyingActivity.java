@@ -1132,10 +1132,10 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
             case 2: {//微信
                 // Set before the WeChat SDK starts. wechatPayReceiver acts only while this value
                 // is 2, so a broadcast that arrives after another pay type was chosen is ignored.
-                Contects.currentPayType = 2;
+                Contects.sessionCounter = 2;
                 if (isWeixinAvilible(this)) {
                     // A missing payReturn skips the WeChat call silently, while
-                    // Contects.currentPayType is already set to 2.
+                    // Contects.sessionCounter is already set to 2.
                     if (model.getPayReturn() != null) {
                         WechatPayUtil.startWechatPay(this, model.getPayReturn());
                     }
@@ -1187,14 +1187,14 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
 
     /**
      * Any broadcast with the "weChatPayType" action counts as a finished WeChat payment while
-     * Contects.currentPayType is 2. The intent's extras are never read, so this path cannot tell
+     * Contects.sessionCounter is 2. The intent's extras are never read, so this path cannot tell
      * success from failure.
      */
     public BroadcastReceiver wechatPayReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             //微信支付的回调消息处理
-            if (Contects.currentPayType == 2) {
+            if (Contects.sessionCounter == 2) {
                 showLoadingProgressBar("支付成功,正在为您安排行程");
                 Message message = new Message();
                 message.what = 2;

@@ -26,7 +26,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
 
     @Override
     public final Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> onCompleteListener) {
-        return addOnCompleteListener(TaskExecutors.c.b, onCompleteListener);
+        return addOnCompleteListener(TaskExecutors.uiThread(), onCompleteListener);
     }
 
     // Runs the listener at once if the task is already done, otherwise queues it.

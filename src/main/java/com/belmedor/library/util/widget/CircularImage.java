@@ -1,0 +1,38 @@
+package com.belmedor.library.util.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * 圆形头像：按控件内切圆裁剪后绘制。
+ */
+public class CircularImage extends ImageView {
+
+    private final Path clipPath = new Path();
+
+    public CircularImage(Context context) {
+        super(context);
+    }
+
+    public CircularImage(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CircularImage(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float radius = Math.min(getWidth(), getHeight()) / 2f;
+        clipPath.reset();
+        clipPath.addCircle(getWidth() / 2f, getHeight() / 2f, radius, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(clipPath);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
+}

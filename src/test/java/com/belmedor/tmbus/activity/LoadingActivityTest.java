@@ -1,0 +1,125 @@
+package com.belmedor.tmbus.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belmedor.library.util.utils.AppUtil;
+import com.belmedor.library.util.utils.CacheUtils;
+import com.belmedor.tmbus.fragment.FragmenHome;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: LoadingActivity's agreement gate and first-run choice, and the main screen it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadingActivityTest {
+    private Application app;
+    private CacheUtils cache;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        CacheUtils.instance = null;
+        cache = CacheUtils.get(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private void agreed(boolean firstRun) {
+        cache.put("is_agreement", "true");
+        cache.put("appversion", AppUtil.getVersionName(app));
+        cache.put("isfirstload", firstRun ? "true" : "false");
+    }
+
+    private LoadingActivity launch() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LoadingActivity.class.getName(), launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
+    }
+
+    /** The app's 2 s navigation timer runs on its own thread; waits for the screen it starts. */
+    private Intent nextScreen(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    @Test
+    public void withoutAgreementTheAgreementScreenIsAskedForResult() throws Exception {
+        LoadingActivity activity = launch();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AuthorizationActivity.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals(102, asked.requestCode);
+        assertEquals("true", cache.getAsString("isfirstload"));
+    }
+
+    @Test
+    public void aNewAppVersionAsksForTheAgreementAgain() {
+        agreed(false);
+        cache.put("appversion", "0.9");
+        LoadingActivity activity = launch();
+        assertEquals(AuthorizationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals("false", cache.getAsString("is_agreement"));
+    }
+
+    @Test
+    public void agreedUserReachesTheMainScreenWithFiveTabsAndHome() throws Exception {
+        agreed(false);
+        LoadingActivity loading = launch();
+        Intent next = nextScreen(loading);
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(loading.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, main.tl_3.getTabCount());
+        assertEquals(0, main.tl_3.getCurrentTab());
+        assertTrue(main.fragments.get(0) instanceof FragmenHome);
+        assertTrue(main.fragments.get(0).isVisible());
+    }
+
+    @Test
+    public void firstRunGoesToTheIntroduction() throws Exception {
+        agreed(true);
+        Intent next = nextScreen(launch());
+        assertEquals(IntroduceActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void agreeingOnTheAgreementScreenGoesOn() throws Exception {
+        LoadingActivity activity = launch();
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        cache.put("is_agreement", "true");
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
+        assertEquals(IntroduceActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingTheAgreementGoesNowhere() throws Exception {
+        LoadingActivity activity = launch();
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        assertNull(nextScreen(activity));
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Baidu OCR (ocr-sdk.aar from Baidu AI, not served here): an ID-card recognition request.
+package com.baidu.ocr.sdk.model;
+
+import java.io.File;
+
+public class IDCardParams {
+    private File imageFile;
+    /** "front" or "back". */
+    private String idCardSide;
+    private boolean detectDirection;
+    private int imageQuality;
+
+    public void setImageFile(File imageFile) {
+        this.imageFile = imageFile;
+    }
+
+    public void setIdCardSide(String idCardSide) {
+        this.idCardSide = idCardSide;
+    }
+
+    public void setDetectDirection(boolean detectDirection) {
+        this.detectDirection = detectDirection;
+    }
+
+    public void setImageQuality(int imageQuality) {
+        this.imageQuality = imageQuality;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Huawei HMF Tasks API (com.huawei.hmf:tasks, not served here): the API types that
+// the app's own com.huawei.hmf.tasks.impl package implements and calls, written from those callers.
+package com.huawei.hmf.tasks;
+
+/**
+ * Runs after a task finishes, whatever its outcome, and turns it into a new value.
+ */
+public interface Continuation<TResult, TContinuationResult> {
+    TContinuationResult then(Task<TResult> task) throws Exception;
+}

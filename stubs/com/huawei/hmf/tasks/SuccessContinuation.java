@@ -1,0 +1,10 @@
+// Stand-in for the Huawei HMF Tasks API (com.huawei.hmf:tasks, not served here): the API types that
+// the app's own com.huawei.hmf.tasks.impl package implements and calls, written from those callers.
+package com.huawei.hmf.tasks;
+
+/**
+ * Runs after a task succeeds and returns the task to wait for next.
+ */
+public interface SuccessContinuation<TResult, TContinuationResult> {
+    Task<TContinuationResult> then(TResult result) throws Exception;
+}

@@ -1,0 +1,1131 @@
+/*
+ * Stand-in for the app's backend server, which can't be had here: the user centre (sign-up, sign-in,
+ * text-message codes, tokens, user info), adverts, news and notices, app configuration, bus lines with
+ * real-time buses, and charging stations. It is a small HTTP server (JDK com.sun.net.httpserver, Gson)
+ * on 127.0.0.1 that answers the app's endpoints from one data file (System property tmbus.data, default
+ * stubs/standin/data.json) and from what requests changed, all kept in memory.
+ *
+ * Its protocol is the app's: answers are the JSON (or plain "true") that each caller parses; errors are
+ * an HTTP 4xx/5xx whose body is {"status","code","message","error"}; paths with a /public/ segment need
+ * no sign-in, all others need "Authorization: Bearer <accessToken>"; the nearby-lines answer is DES
+ * encrypted with DESUtil's own key and IV when the request says encrypt=1.
+ * It holds no RSA private key: the fields that the app RSA-encrypts (phone, password, ID number) are
+ * taken as plain text, so a request whose fields are missing or still encrypted is refused.
+ * Text messages are not sent: the code is printed to the console and kept for lastCode(phone).
+ * Payments are not taken: an order is paid only after markPaid(orderId), which only tests call.
+ */
+package standin;
+
+import com.belmedor.base.util.DESUtil;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+import javax.imageio.ImageIO;
+
+public class StandInServer {
+
+    // ---------------------------------------------------------------- API
+
+    /** Starts the server on 127.0.0.1:port (0 = any free port) with the data file named by tmbus.data. */
+    public static StandInServer start(int port) {
+        try {
+            StandInServer server = new StandInServer(System.getProperty("tmbus.data", "stubs/standin/data.json"), port);
+            server.http.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server: " + e.getMessage(), e);
+        }
+    }
+
+    /** java standin.StandInServer [port]: runs the server until the process is stopped. */
+    public static void main(String[] args) {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
+        System.out.println("[standin] listening on " + server.url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** The text-message code last generated for this phone, or null. */
+    public String lastCode(String phone) {
+        SentCode code = codes.get(phone);
+        return code == null ? null : code.code;
+    }
+
+    /** Signs in a user of the data as the sign-in endpoint does; returns the token JSON as the app stores it. */
+    public synchronized String issueToken(String phone) {
+        JsonObject user = userByPhone(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no such user: " + phone);
+        }
+        JsonObject token = newToken(user);
+        token.addProperty("expiresTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() + token.get("expires").getAsLong())));
+        return gson.toJson(token);
+    }
+
+    /** Marks an order as paid (payments are never taken here; only tests call this). */
+    public void markPaid(String orderId) {
+        paidOrders.add(orderId);
+    }
+
+    // ---------------------------------------------------------------- state
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final SecureRandom random = new SecureRandom();
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final JsonObject data;
+    private final JsonObject settings;
+    private final List<Route> routes = new ArrayList<>();
+    private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, SentCode> codes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private final Set<String> paidOrders = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+    private long nextId = 10001;
+
+    private static final class Session {
+        String userId, accessToken, refreshToken;
+        long expiresAt, refreshExpiresAt;
+    }
+
+    private static final class SentCode {
+        String code, type;
+        long expiresAt;
+        boolean used;
+    }
+
+    private StandInServer(String dataPath, int port) throws IOException {
+        try (Reader in = new InputStreamReader(new FileInputStream(dataPath), StandardCharsets.UTF_8)) {
+            data = new JsonParser().parse(in).getAsJsonObject();
+        }
+        settings = obj(data, "settings");
+        for (JsonElement u : arr(data, "users")) {
+            try {
+                nextId = Math.max(nextId, Long.parseLong(str(u.getAsJsonObject(), "id")) + 1);
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        routes();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin-http");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::handle);
+    }
+
+    // ---------------------------------------------------------------- route table
+
+    private void routes() {
+        // start: launch advert, grey mode, token refresh, configuration, version check
+        on("GET", "/usercenter/public/advert/init", r -> adverts(r, true));
+        on("GET", "/usercenter/public/advert/list", r -> adverts(r, false));
+        on("PUT", "/usercenter/public/advert/click/{id}", this::advertClick);
+        on("GET", "/ykt/public/conf/getConfValue/{key}", this::confValue);
+        open("POST", "/usercenter/refreshToken", this::refreshToken);
+        on("GET", "/mobile/public/properties", this::properties);
+        on("GET", "/mobile/public/properties/system", r -> obj(data, "systemProperties"));
+        on("GET", "/usercenter/public/versions/latest", this::latestVersion);
+        on("GET", "/usercenter/public/serve/list", r -> arr(data, "services"));
+        on("POST", "/usercenter/user/jpush/bind", this::jpushBind);
+        // home: news and notices
+        on("GET", "/usercenter/public/news/list", this::newsList);
+        on("GET", "/usercenter/public/news/{id}", r -> newsView(find(arr(data, "news"), "id", r.g[0], "公告不存在"), true));
+        on("GET", "/usercenter/public/notice/list", this::noticeList);
+        on("GET", "/usercenter/public/notice/{id}", r -> find(arr(data, "notices"), "id", r.g[0], "公告不存在"));
+        // bus: nearby stations with their lines and real-time buses
+        on("GET", "/busline/public/line/near", this::nearLines);
+        // charging: cities, stations, the user's charging state, cars, account
+        on("GET", "/public/appapi/station/queryCityLocals", r -> arr(data, "chargeCities"));
+        on("POST", "/public/appapi/station/list", this::stationList);
+        on("GET", "/appapi/sweepcharging/statue/user", this::chargeState);
+        on("GET", "/appapi/usercar", r -> arr(r.user, "cars"));
+        on("GET", "/account/amount", this::amount);
+        // account
+        on("GET", "/usercenter/public/user/{phone}/{type}/safecode", this::sendCode);
+        on("POST", "/usercenter/public/user/register", this::register);
+        open("POST", "/usercenter/login", this::login);
+        on("POST", "/usercenter/public/user/password", this::resetPassword);
+        on("POST", "/usercenter/public/user/updatePassword", this::updatePassword);
+        on("GET", "/usercenter/user/info", r -> userView(r.user));
+        on("POST", "/usercenter/user/nickname", this::nickname);
+        on("POST", "/usercenter/user/birthday", this::birthday);
+        on("POST", "/usercenter/user/area", this::area);
+        on("POST", "/usercenter/user/img/head", this::headImage);
+        on("GET", "/usercenter/city/list", r -> arr(data, "regions"));
+        on("POST", "/usercenter/user/mobile", this::changeMobile);
+        on("POST", "/usercenter/user/card", this::realName);
+        on("POST", "/cardOf/upLoadIdCard", this::uploadIdCard);
+        // pictures: placeholders named in the data, and uploaded files
+        on("GET", "/public/img/{name}", this::placeholderImage);
+        on("GET", "/public/upload/{name}", this::uploaded);
+    }
+
+    // ---------------------------------------------------------------- start and home
+
+    private Object adverts(Req r, boolean launch) {
+        String type = r.p("type"), module = r.p("module"), level = r.p("moduleLevel"), city = r.p("city");
+        int count = r.i("count", 0);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : arr(data, "adverts")) {
+            JsonObject a = e.getAsJsonObject();
+            if ((type.isEmpty() || type.equals(str(a, "type"))) && (module.isEmpty() || module.equals(str(a, "module")))
+                    && (level.isEmpty() || level.equals(str(a, "moduleLevel")))
+                    && (city.isEmpty() || str(a, "city").isEmpty() || city.equals(str(a, "city")))) {
+                found.add(a);
+            }
+        }
+        found.sort((a, b) -> Integer.compare(a.get("sort").getAsInt(), b.get("sort").getAsInt()));
+        JsonArray out = new JsonArray();
+        for (JsonObject a : found) {
+            if (count > 0 && out.size() >= count) {
+                break;
+            }
+            JsonObject o = new JsonObject();
+            if (launch) { // HomeBannerModel
+                o.addProperty("ID", a.get("id").getAsInt());
+                o.addProperty("TITLE", str(a, "title"));
+                o.addProperty("DESCRIPTION", str(a, "description"));
+                o.addProperty("SORT", a.get("sort").getAsInt());
+                o.addProperty("LINK", str(a, "link"));
+                o.addProperty("imgUrl", absolute(str(a, "imgUrl")));
+            } else { // BannerModel
+                o.addProperty("id", str(a, "id"));
+                o.addProperty("title", str(a, "title"));
+                o.addProperty("imgUrl", absolute(str(a, "imgUrl")));
+                o.addProperty("link", str(a, "link"));
+                o.add("width", a.get("width"));
+                o.add("height", a.get("height"));
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    private Object advertClick(Req r) {
+        JsonObject advert = find(arr(data, "adverts"), "id", r.g[0], "广告不存在");
+        advert.addProperty("clicks", advert.get("clicks").getAsInt() + 1);
+        return "true";
+    }
+
+    private Object confValue(Req r) {
+        JsonElement value = obj(data, "conf").get(r.g[0]);
+        if (value == null) {
+            throw new Fail(404, "配置项不存在");
+        }
+        return value.getAsString();
+    }
+
+    private Object properties(Req r) {
+        String cityCode = r.p("cityCode");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(data, "properties")) {
+            if (cityCode.isEmpty() || cityCode.equals(str(e.getAsJsonObject(), "cityCode"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private Object latestVersion(Req r) {
+        JsonObject latest = obj(data, "version");
+        // an empty answer tells the app it is up to date
+        return latest.get("versionCode").getAsInt() > r.i("versionCode", 0) ? latest : "";
+    }
+
+    private Object jpushBind(Req r) {
+        r.user.addProperty("jpushToken", r.need("jpushToken", "推送标识不能为空"));
+        return "true";
+    }
+
+    private Object newsList(Req r) {
+        String type = r.p("type");
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement e : arr(data, "news")) {
+            if (type.isEmpty() || type.equals(str(e.getAsJsonObject(), "type"))) {
+                found.add(newsView(e.getAsJsonObject(), false));
+            }
+        }
+        found.sort((a, b) -> str(b.getAsJsonObject(), "updateTime").compareTo(str(a.getAsJsonObject(), "updateTime")));
+        return page(found, r);
+    }
+
+    private JsonObject newsView(JsonObject n, boolean withContent) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"id", "title", "link", "updateTime"}) {
+            o.addProperty(key, str(n, key));
+        }
+        o.addProperty("imgUrl", absolute(str(n, "imgUrl")));
+        if (withContent) {
+            o.addProperty("content", str(n, "content"));
+        }
+        return o;
+    }
+
+    private Object noticeList(Req r) {
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement e : arr(data, "notices")) {
+            found.add(e);
+        }
+        found.sort((a, b) -> str(b.getAsJsonObject(), "instime").compareTo(str(a.getAsJsonObject(), "instime")));
+        return page(found, r);
+    }
+
+    /** One page of items: number (1-based) and pageSize as the callers send them (page/limit also read). */
+    private JsonObject page(List<JsonElement> items, Req r) {
+        int number = Math.max(1, r.i("number", r.i("page", 1)));
+        int size = r.i("pageSize", r.i("limit", 10));
+        if (size <= 0) {
+            size = 10;
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (number - 1) * size; i < Math.min(items.size(), number * size); i++) {
+            list.add(items.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("total", items.size());
+        o.addProperty("pages", (items.size() + size - 1) / size);
+        o.addProperty("number", number);
+        o.addProperty("pageSize", size);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- bus
+
+    private Object nearLines(Req r) throws Exception {
+        double lat = r.d("lat"), lng = r.d("lng");
+        String cityCode = r.p("cityCode");
+        double radius = settings.get("busNearRadiusMeters").getAsDouble();
+        List<JsonObject> near = new ArrayList<>();
+        for (JsonElement e : arr(data, "busStations")) {
+            JsonObject s = e.getAsJsonObject();
+            double distance = meters(lat, lng, s.get("lat").getAsDouble(), s.get("lng").getAsDouble());
+            if (distance <= radius && (cityCode.isEmpty() || cityCode.equals(str(s, "cityCode")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("stationId", str(s, "id"));
+                o.addProperty("name", str(s, "name"));
+                o.add("lat", s.get("lat"));
+                o.add("lng", s.get("lng"));
+                o.addProperty("distance", Math.round(distance));
+                near.add(o);
+            }
+        }
+        near.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+        JsonArray out = new JsonArray();
+        for (JsonObject station : near) {
+            if (out.size() >= settings.get("busNearMax").getAsInt()) {
+                break;
+            }
+            JsonArray lines = linesAt(str(station, "stationId"));
+            if (lines.size() == 0) {
+                continue;
+            }
+            JsonArray names = new JsonArray();
+            for (JsonElement l : lines) {
+                if (!contains(names, str(l.getAsJsonObject(), "name"))) {
+                    names.add(str(l.getAsJsonObject(), "name"));
+                }
+            }
+            station.add("lineNames", names);
+            station.add("lines", lines);
+            out.add(station);
+        }
+        String json = gson.toJson(out);
+        return "1".equals(r.p("encrypt")) ? new Encrypted(desEncrypt(json)) : out;
+    }
+
+    /** Each line direction that stops at the station (not as its last stop), with its nearest coming bus. */
+    private JsonArray linesAt(String stationId) {
+        JsonArray out = new JsonArray();
+        String now = new SimpleDateFormat("HH:mm").format(new Date());
+        for (JsonElement e : arr(data, "busLines")) {
+            JsonObject line = e.getAsJsonObject();
+            for (JsonElement d : arr(line, "directions")) {
+                JsonObject dir = d.getAsJsonObject();
+                JsonArray stops = arr(dir, "stations");
+                int at = indexOf(stops, stationId);
+                if (at < 0 || at == stops.size() - 1) {
+                    continue;
+                }
+                int isUpDown = dir.get("isUpDown").getAsInt();
+                int nearest = -1;
+                for (JsonElement b : arr(line, "buses")) {
+                    JsonObject bus = b.getAsJsonObject();
+                    int stopsAway = at - bus.get("stationIndex").getAsInt();
+                    if (bus.get("isUpDown").getAsInt() == isUpDown && stopsAway >= 0 && (nearest < 0 || stopsAway < nearest)) {
+                        nearest = stopsAway;
+                    }
+                }
+                JsonObject o = new JsonObject();
+                for (String key : new String[]{"lineNo", "name", "firstTime", "lastTime"}) {
+                    o.addProperty(key, str(line, key));
+                }
+                o.add("labelNo", line.get("labelNo"));
+                o.add("type", line.get("type"));
+                o.addProperty("isUpDown", isUpDown);
+                o.addProperty("toStation", str(find(arr(data, "busStations"), "id", stops.get(stops.size() - 1).getAsString(), "站点不存在"), "name"));
+                if (nearest == 0) {
+                    status(o, 0, "已到站");
+                } else if (nearest == 1) {
+                    status(o, 1, "即将到站");
+                } else if (nearest > 1) {
+                    status(o, 3, nearest + "站");
+                } else if (now.compareTo(str(line, "firstTime")) < 0 || now.compareTo(str(line, "lastTime")) > 0) {
+                    status(o, 5, "已停运");
+                } else {
+                    status(o, 4, "等待发车");
+                }
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static void status(JsonObject o, int status, String info) {
+        o.addProperty("status", status);
+        o.addProperty("statusInfo", info);
+    }
+
+    // ---------------------------------------------------------------- charging
+
+    private Object stationList(Req r) {
+        List<String> locaIds = strings(r.json == null ? null : r.json.get("locaIds"));
+        List<String> tags = strings(r.json == null ? null : r.json.get("tags"));
+        String name = r.p("stationName"), locaName = r.p("locaName");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(data, "chargeStations")) {
+            JsonObject s = e.getAsJsonObject();
+            boolean inArea = locaIds.isEmpty() || locaIds.contains(str(s, "localNo")) || locaIds.contains(str(s, "cityId"));
+            boolean named = (name.isEmpty() || str(s, "stationName").contains(name) || str(s, "address").contains(name))
+                    && (locaName.isEmpty() || str(s, "localName").contains(locaName));
+            boolean tagged = true;
+            for (String tag : tags) {
+                boolean has = false;
+                for (JsonElement t : arr(s, "tags")) {
+                    has |= tag.equals(str(t.getAsJsonObject(), "tagType"));
+                }
+                tagged &= has;
+            }
+            if (inArea && named && tagged) {
+                out.add(stationView(s));
+            }
+        }
+        return out;
+    }
+
+    /** The station as ChargeStationNewBean, with counts and state taken from its terminals. */
+    private JsonObject stationView(JsonObject s) {
+        JsonObject o = s.deepCopy();
+        o.remove("cityId");
+        o.remove("online");
+        int idle = 0, total = 0, fastIdle = 0, fastTotal = 0;
+        for (JsonElement t : arr(o, "stationBranchBeans")) {
+            JsonObject terminal = t.getAsJsonObject();
+            terminal.addProperty("stationId", str(s, "id"));
+            terminal.addProperty("stationName", str(s, "stationName"));
+            boolean free = terminal.get("branchStatus").getAsInt() == 0, fast = terminal.get("isFastCharge").getAsInt() == 1;
+            total++;
+            idle += free ? 1 : 0;
+            fastTotal += fast ? 1 : 0;
+            fastIdle += fast && free ? 1 : 0;
+        }
+        o.addProperty("idleNumBranch", idle);
+        o.addProperty("totalNumBranch", total);
+        o.addProperty("fastIdleNumBranch", fastIdle);
+        o.addProperty("fastTotalNumBranch", fastTotal);
+        o.addProperty("slowIdleNumBranch", idle - fastIdle);
+        o.addProperty("slowTotalNumBranch", total - fastTotal);
+        // 1 online with a free terminal, 2 online and full, 3 offline
+        o.addProperty("stationStatue", !s.get("online").getAsBoolean() ? 3 : idle > 0 ? 1 : 2);
+        o.addProperty("isCollect", 0);
+        return o;
+    }
+
+    private Object chargeState(Req r) {
+        // no charging session is running for anybody here; 3 is none of starting/started/stopping/charging
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 3);
+        return o;
+    }
+
+    private Object amount(Req r) {
+        JsonObject o = new JsonObject();
+        o.add("balance", r.user.get("balance"));
+        o.add("discountAmount", r.user.get("discountAmount"));
+        o.add("deposit", r.user.get("deposit"));
+        o.add("services", new JsonArray());
+        return o;
+    }
+
+    // ---------------------------------------------------------------- account
+
+    /** Code types as the app sends them: 1 sign-in, 2 sign-up, 3 password, 4 new phone number. */
+    private Object sendCode(Req r) {
+        String phone = r.g[0], type = r.g[1];
+        checkPhone(phone);
+        if (!type.matches("[1-4]")) {
+            throw new Fail(400, "验证码类型错误");
+        }
+        boolean known = userByPhone(phone) != null;
+        if (("2".equals(type) || "4".equals(type)) && known) {
+            throw new Fail(400, "该手机号已注册");
+        }
+        if (("1".equals(type) || "3".equals(type)) && !known) {
+            throw new Fail(400, "该手机号未注册");
+        }
+        SentCode code = new SentCode();
+        code.code = String.format("%06d", random.nextInt(1000000));
+        code.type = type;
+        code.expiresAt = System.currentTimeMillis() + settings.get("codeExpiresMs").getAsLong();
+        codes.put(phone, code);
+        System.out.println("[standin] 短信验证码 " + phone + " (类型" + type + "): " + code.code);
+        return "true";
+    }
+
+    private void checkCode(String phone, String type, String given) {
+        if (given.isEmpty()) {
+            throw new Fail(400, "请输入验证码");
+        }
+        SentCode code = codes.get(phone);
+        if (code == null || code.used || !code.type.equals(type) || code.expiresAt < System.currentTimeMillis()) {
+            throw new Fail(400, "验证码已失效，请重新获取");
+        }
+        if (!code.code.equals(given)) {
+            throw new Fail(400, "验证码错误");
+        }
+        code.used = true;
+    }
+
+    private Object register(Req r) {
+        String phone = r.need("username", "手机号或密码不能为空"), password = r.need("password", "手机号或密码不能为空");
+        checkPhone(phone);
+        if (userByPhone(phone) != null) {
+            throw new Fail(400, "该手机号已注册");
+        }
+        checkPassword(password);
+        checkCode(phone, "2", r.p("safeCode"));
+        JsonObject user = new JsonObject();
+        user.addProperty("id", String.valueOf(nextId++));
+        user.addProperty("phone", phone);
+        user.addProperty("password", password);
+        for (String key : new String[]{"nickname", "realName", "idNo", "birthday", "province", "city", "area", "imgUrl"}) {
+            user.addProperty(key, "");
+        }
+        for (String key : new String[]{"identityState", "faceState", "sex", "integral", "balance", "discountAmount", "deposit"}) {
+            user.addProperty(key, 0);
+        }
+        user.add("cars", new JsonArray());
+        arr(data, "users").add(user);
+        return userView(user);
+    }
+
+    /** username is "1:phone" with the password, or "0:phone" with the sign-in code as password. */
+    private Object login(Req r) {
+        String username = r.need("username", "用户名或密码不能为空"), password = r.need("password", "用户名或密码不能为空");
+        int colon = username.indexOf(':');
+        String way = colon > 0 ? username.substring(0, colon) : "1", phone = username.substring(colon + 1);
+        JsonObject user = userByPhone(phone);
+        if ("0".equals(way)) {
+            if (user == null) {
+                throw new Fail(400, "该手机号未注册");
+            }
+            checkCode(phone, "1", password);
+        } else if (user == null || !password.equals(str(user, "password"))) {
+            throw new Fail(400, "用户名或密码错误");
+        }
+        return newToken(user);
+    }
+
+    private Object refreshToken(Req r) {
+        Session old = refreshTokens.get(r.p("refreshToken"));
+        JsonObject user = old == null ? null : userById(old.userId);
+        if (user == null || old.refreshExpiresAt < System.currentTimeMillis()) {
+            throw new Fail(401, "登录已过期，请重新登录");
+        }
+        accessTokens.remove(old.accessToken);
+        refreshTokens.remove(old.refreshToken);
+        return newToken(user);
+    }
+
+    /** Forgotten (or changed) password: phone, new password, ID number if the user is verified, code of type 3. */
+    private Object resetPassword(Req r) {
+        String phone = r.need("username", "手机号或密码不能为空"), password = r.need("password", "手机号或密码不能为空");
+        JsonObject user = userByPhone(phone);
+        if (user == null) {
+            throw new Fail(400, "该手机号未注册");
+        }
+        if (!str(user, "idNo").isEmpty() && !str(user, "idNo").equalsIgnoreCase(r.p("idNo"))) {
+            throw new Fail(400, "身份证号与账户不符");
+        }
+        checkPassword(password);
+        checkCode(phone, "3", r.p("safeCode"));
+        setPassword(user, password);
+        return "true";
+    }
+
+    private Object updatePassword(Req r) {
+        String phone = r.need("mobile", "手机号不能为空"), password = r.need("password", "新密码不能为空");
+        JsonObject user = userByPhone(phone);
+        if (user == null || !str(user, "password").equals(r.p("oldPassWord"))) {
+            throw new Fail(400, "原密码错误");
+        }
+        checkPassword(password);
+        setPassword(user, password);
+        return "true";
+    }
+
+    /** A new password ends the user's sessions: they sign in again with it. */
+    private void setPassword(JsonObject user, String password) {
+        user.addProperty("password", password);
+        for (Session s : new ArrayList<>(refreshTokens.values())) {
+            if (s.userId.equals(str(user, "id"))) {
+                accessTokens.remove(s.accessToken);
+                refreshTokens.remove(s.refreshToken);
+            }
+        }
+    }
+
+    private Object nickname(Req r) {
+        String nickname = r.need("nickname", "昵称不能为空");
+        if (nickname.length() > 16) {
+            throw new Fail(400, "昵称不能超过16个字");
+        }
+        r.user.addProperty("nickname", nickname);
+        return "true";
+    }
+
+    private Object birthday(Req r) {
+        String birthday = r.need("birthday", "生日不能为空");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        format.setLenient(false);
+        try {
+            if (birthday.length() != 10 || format.parse(birthday).after(new Date())) {
+                throw new Fail(400, "生日不正确");
+            }
+        } catch (ParseException e) {
+            throw new Fail(400, "生日格式应为yyyy-MM-dd");
+        }
+        r.user.addProperty("birthday", birthday);
+        return "true";
+    }
+
+    private Object area(Req r) {
+        for (String key : new String[]{"province", "city", "area"}) {
+            r.user.addProperty(key, r.need(key, "请选择所在地区"));
+        }
+        return "true";
+    }
+
+    private Object headImage(Req r) {
+        r.user.addProperty("imgUrl", store(r, "请选择头像图片"));
+        return "true";
+    }
+
+    private Object changeMobile(Req r) {
+        String phone = r.need("mobile", "请输入手机号码");
+        checkPhone(phone);
+        if (userByPhone(phone) != null) {
+            throw new Fail(400, "该手机号已注册");
+        }
+        checkCode(phone, "4", r.p("safeCode"));
+        r.user.addProperty("phone", phone);
+        return "true";
+    }
+
+    private Object realName(Req r) {
+        String idNo = r.need("idNo", "身份证号不能为空"), name = r.need("realName", "姓名不能为空");
+        if (!idNo.matches("\\d{17}[0-9Xx]")) {
+            throw new Fail(400, "身份证号不正确");
+        }
+        for (JsonElement e : arr(data, "users")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other != r.user && idNo.equalsIgnoreCase(str(other, "idNo"))) {
+                throw new Fail(400, "该身份证号已被其他账户认证");
+            }
+        }
+        r.user.addProperty("idNo", idNo.toUpperCase());
+        r.user.addProperty("realName", name);
+        r.user.addProperty("sex", "1".equals(r.p("sex")) ? 1 : 0);
+        r.user.addProperty("identityState", 1);
+        return "true";
+    }
+
+    private Object uploadIdCard(Req r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("data", store(r, "请选择身份证照片"));
+        return o;
+    }
+
+    /** Keeps the uploaded "file" and returns its path (relative to the server). */
+    private String store(Req r, String missing) {
+        byte[] file = r.files.get("file");
+        if (file == null || file.length == 0) {
+            throw new Fail(400, missing);
+        }
+        String name = Long.toHexString(random.nextLong() & Long.MAX_VALUE) + ".jpg";
+        uploads.put(name, file);
+        return "/public/upload/" + name;
+    }
+
+    /** UserModel as the app parses it. */
+    private JsonObject userView(JsonObject u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(u, "id"));
+        o.addProperty("username", str(u, "phone"));
+        o.addProperty("mobile", str(u, "phone"));
+        for (String key : new String[]{"nickname", "realName", "imgUrl", "birthday", "province", "city", "area"}) {
+            o.addProperty(key, str(u, key));
+        }
+        String idNo = str(u, "idNo");
+        o.addProperty("idNo", idNo.length() > 8 ? idNo.substring(0, 4) + "**********" + idNo.substring(idNo.length() - 4) : idNo);
+        for (String key : new String[]{"identityState", "faceState", "integral", "sex"}) {
+            o.add(key, u.get(key));
+        }
+        o.addProperty("totalNum", 0);
+        o.add("busTickets", new JsonArray());
+        return o;
+    }
+
+    private JsonObject newToken(JsonObject user) {
+        Session s = new Session();
+        s.userId = str(user, "id");
+        s.accessToken = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        s.refreshToken = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        long expires = settings.get("tokenExpiresMs").getAsLong();
+        s.expiresAt = System.currentTimeMillis() + expires;
+        s.refreshExpiresAt = System.currentTimeMillis() + settings.get("refreshExpiresMs").getAsLong();
+        accessTokens.put(s.accessToken, s);
+        refreshTokens.put(s.refreshToken, s);
+        JsonObject o = new JsonObject();
+        o.addProperty("accessToken", s.accessToken);
+        o.addProperty("refreshToken", s.refreshToken);
+        o.addProperty("expires", expires);
+        return o;
+    }
+
+    private static void checkPhone(String phone) {
+        if (!phone.matches("1\\d{10}")) {
+            throw new Fail(400, "请输入正确的手机号码");
+        }
+    }
+
+    private static void checkPassword(String password) {
+        if (password.length() < 6 || password.length() > 20) {
+            throw new Fail(400, "密码长度应为6-20位");
+        }
+    }
+
+    private JsonObject userByPhone(String phone) {
+        for (JsonElement e : arr(data, "users")) {
+            if (phone.equals(str(e.getAsJsonObject(), "phone"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject userById(String id) {
+        for (JsonElement e : arr(data, "users")) {
+            if (id.equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- pictures
+
+    /** A plain coloured picture for an image path named in the data (there are no art files here). */
+    private Object placeholderImage(Req r) throws IOException {
+        BufferedImage image = new BufferedImage(r.i("w", 750), r.i("h", 350), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((r.g[0].hashCode() & 0xff) / 255f, 0.45f, 0.9f));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new Binary("image/png", out.toByteArray());
+    }
+
+    private Object uploaded(Req r) {
+        byte[] file = uploads.get(r.g[0]);
+        if (file == null) {
+            throw new Fail(404, "文件不存在");
+        }
+        return new Binary("image/jpeg", file);
+    }
+
+    private String absolute(String path) {
+        return path.isEmpty() || path.startsWith("http") ? path : url() + path;
+    }
+
+    // ---------------------------------------------------------------- DES, as DESUtil decrypts it
+
+    private static String desEncrypt(String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE,
+                SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(desConstant("key").getBytes("utf-8"))),
+                new IvParameterSpec(desConstant("ivParameter").getBytes("utf-8")));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes("utf-8")));
+    }
+
+    /** DESUtil's own key and IV, read from it so that both ends always use the same ones. */
+    private static String desConstant(String name) throws Exception {
+        Field field = DESUtil.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (String) field.get(null);
+    }
+
+    // ---------------------------------------------------------------- HTTP plumbing
+
+    private interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    private static final class Route {
+        String method;
+        Pattern pattern;
+        boolean open;
+        Handler handler;
+    }
+
+    private static final class Encrypted {
+        final String text;
+
+        Encrypted(String text) {
+            this.text = text;
+        }
+    }
+
+    private static final class Binary {
+        final String type;
+        final byte[] bytes;
+
+        Binary(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    /** An error answer: HTTP status and the message shown to the user. */
+    private static final class Fail extends RuntimeException {
+        final int http;
+
+        Fail(int http, String message) {
+            super(message);
+            this.http = http;
+        }
+    }
+
+    /** A request: parameters from the query, a form, a multipart form or a JSON object body. */
+    private static final class Req {
+        String method, path, token;
+        String[] g = new String[0];
+        final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
+        JsonObject json, user;
+
+        String p(String name) {
+            String v = params.get(name);
+            return v == null || "null".equals(v) ? "" : v.trim();
+        }
+
+        String need(String name, String message) {
+            if (p(name).isEmpty()) {
+                throw new Fail(400, message);
+            }
+            return p(name);
+        }
+
+        int i(String name, int fallback) {
+            try {
+                return p(name).isEmpty() ? fallback : (int) Double.parseDouble(p(name));
+            } catch (NumberFormatException e) {
+                throw new Fail(400, "参数" + name + "不正确");
+            }
+        }
+
+        double d(String name) {
+            try {
+                return Double.parseDouble(p(name));
+            } catch (NumberFormatException e) {
+                throw new Fail(400, "参数" + name + "不正确");
+            }
+        }
+    }
+
+    /** A route; a path with a /public/ segment needs no sign-in. */
+    private void on(String method, String path, Handler handler) {
+        Route route = new Route();
+        route.method = method;
+        route.pattern = Pattern.compile(path.replaceAll("\\{[a-zA-Z]+\\}", "([^/]+)"));
+        route.open = path.contains("/public/");
+        route.handler = handler;
+        routes.add(route);
+    }
+
+    /** A route outside /public/ that still needs no access token (sign-in, token refresh). */
+    private void open(String method, String path, Handler handler) {
+        on(method, path, handler);
+        routes.get(routes.size() - 1).open = true;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            Req r = read(ex);
+            Route route = null;
+            boolean pathKnown = false;
+            for (Route candidate : routes) {
+                Matcher m = candidate.pattern.matcher(r.path);
+                if (m.matches()) {
+                    pathKnown = true;
+                    if (candidate.method.equals(r.method)) {
+                        route = candidate;
+                        r.g = new String[m.groupCount()];
+                        for (int i = 0; i < r.g.length; i++) {
+                            r.g[i] = m.group(i + 1);
+                        }
+                        break;
+                    }
+                }
+            }
+            if (route == null) {
+                throw pathKnown ? new Fail(405, "请求方式不支持") : new Fail(404, "接口不存在");
+            }
+            Object result;
+            synchronized (this) {
+                Session session = r.token == null ? null : accessTokens.get(r.token);
+                if (session != null && session.expiresAt >= System.currentTimeMillis()) {
+                    r.user = userById(session.userId);
+                }
+                if (!route.open && r.user == null) {
+                    throw new Fail(401, r.token == null ? "请先登录" : "登录已过期，请重新登录");
+                }
+                result = route.handler.handle(r);
+            }
+            if (result instanceof Binary) {
+                send(ex, 200, ((Binary) result).type, ((Binary) result).bytes);
+            } else if (result instanceof JsonElement) {
+                send(ex, 200, "application/json;charset=UTF-8", gson.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8));
+            } else {
+                String text = result instanceof Encrypted ? ((Encrypted) result).text : String.valueOf(result);
+                send(ex, 200, "text/plain;charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Fail f) {
+            sendError(ex, f.http, f.http, f.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            sendError(ex, 500, 70001, "获取数据失败，请稍后重试");
+        }
+    }
+
+    private void sendError(HttpExchange ex, int http, int status, String message) throws IOException {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("code", String.valueOf(http));
+        o.addProperty("message", message);
+        o.addProperty("error", http == 400 ? "Bad Request" : http == 401 ? "Unauthorized" : http == 404 ? "Not Found"
+                : http == 405 ? "Method Not Allowed" : "Internal Server Error");
+        send(ex, http, "application/json;charset=UTF-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        ex.close();
+    }
+
+    private static Req read(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        r.method = ex.getRequestMethod().toUpperCase();
+        r.path = ex.getRequestURI().getPath();
+        form(ex.getRequestURI().getRawQuery(), r.params);
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth != null && auth.startsWith("Bearer ") && auth.length() > 7) {
+            r.token = auth.substring(7).trim();
+        }
+        byte[] body = readAll(ex.getRequestBody());
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        if (type.toLowerCase().startsWith("multipart/") && boundary.find()) {
+            multipart(body, boundary.group(1), r);
+        } else {
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            if (text.startsWith("{")) {
+                try {
+                    r.json = new JsonParser().parse(text).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    throw new Fail(400, "请求数据格式不正确");
+                }
+                for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {
+                    if (e.getValue().isJsonPrimitive()) {
+                        r.params.put(e.getKey(), e.getValue().getAsString());
+                    }
+                }
+            } else {
+                form(text, r.params);
+            }
+        }
+        return r;
+    }
+
+    private static void form(String text, Map<String, String> into) throws IOException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    private static void multipart(byte[] body, String boundary, Req r) {
+        // ISO-8859-1 maps each byte to one char, so file bytes survive the string split unchanged
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote("--" + boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split), content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (head.contains("filename=")) {
+                r.files.put(name.group(1), bytes);
+            } else {
+                r.params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- JSON helpers
+
+    private static JsonObject obj(JsonObject o, String key) {
+        return o.getAsJsonObject(key);
+    }
+
+    private static JsonArray arr(JsonObject o, String key) {
+        JsonArray a = o.getAsJsonArray(key);
+        return a == null ? new JsonArray() : a;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static JsonObject find(JsonArray items, String key, String value, String missing) {
+        for (JsonElement e : items) {
+            if (value.equals(str(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Fail(404, missing);
+    }
+
+    private static int indexOf(JsonArray items, String value) {
+        for (int i = 0; i < items.size(); i++) {
+            if (value.equals(items.get(i).getAsString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static boolean contains(JsonArray items, String value) {
+        return items.contains(new JsonPrimitive(value));
+    }
+
+    private static List<String> strings(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                out.add(item.getAsString());
+            }
+        }
+        return out;
+    }
+
+    private static double meters(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
