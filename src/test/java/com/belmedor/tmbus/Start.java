@@ -83,7 +83,7 @@ public class Start {
                 System.out.println("-> " + activity.getClass().getSimpleName() + " starts " + next.getComponent().getShortClassName());
                 activity = open(next);
             }
-            settle(500);
+            settle(2000);
             System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
             print(activity.getWindow().getDecorView(), "");
             String png = System.getProperty("start.png");
@@ -111,7 +111,7 @@ public class Start {
         /** Lets the main looper and the app's timers run for up to 6 s, then takes the next started screen. */
         static Intent waitForNext(Activity activity) throws InterruptedException {
             for (int t = 0; t < 60; t++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next == null) {
                     next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -126,7 +126,7 @@ public class Start {
 
         static void settle(long ms) throws InterruptedException {
             for (long t = 0; t < ms; t += 100) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 Thread.sleep(100);
             }
         }
@@ -136,7 +136,7 @@ public class Start {
                 return;
             }
             StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
-            if (v.getId() > 0) {
+            if (v.getId() > 0xffffff) {
                 try {
                     line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
                 } catch (RuntimeException ignored) {
