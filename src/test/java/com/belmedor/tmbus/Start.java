@@ -11,8 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belmedor.base.model.AssessTokenAndRefreshTokenModel;
+import com.belmedor.base.model.UserModel;
+import com.belmedor.base.url.HttpUrl;
+import com.belmedor.base.util.AppCacheUtil;
 import com.belmedor.library.util.utils.AppUtil;
 import com.belmedor.library.util.utils.CacheUtils;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,16 +42,17 @@ import static org.robolectric.Shadows.shadowOf;
  * start.firstRun=true    with start.agreed: the introduction has not been seen yet
  * start.activity=CLASS   open that registered screen instead of the launcher, as the host can
  * start.steps=N          follow at most N screens that the app starts (default 4)
+ * start.user=PHONE       begin signed in as that user of the stand-in server's data: the token and user that the
+ *                        app stores after a sign-in (AppCacheUtil) are put in place from what the server issues
+ * start.do=ACTIONS       then act on the screen, in order, separated by ';': "type ID TEXT", "click ID",
+ *                        "tab N" (the main screen's tab, through the app's "mainactivity" broadcast), "back",
+ *                        "wait MS"; screens that the app opens are followed
  * start.png=FILE         also draw the screen to FILE (needs -Drobolectric.graphicsMode=NATIVE)
  * tmbus.server=URL       the server the app talks to (UrlApi); default the stand-in on this machine
  */
 public class Start {
 
     public static void main(String[] args) {
-        if (System.getProperty("tmbus.server") == null) {
-            // the stand-in server (stubs/standin), on this machine
-            System.setProperty("tmbus.server", standin.StandInServer.start(0).url());
-        }
         Result result = new JUnitCore().run(Screen.class);
         for (org.junit.runner.notification.Failure f : result.getFailures()) {
             System.out.println(f.getTrace());
@@ -56,6 +64,12 @@ public class Start {
     public static class Screen {
         @Test
         public void show() throws Exception {
+            standin.StandInServer server = null;
+            if (System.getProperty("tmbus.server") == null) {
+                // the stand-in server (stubs/standin), on this machine; set before UrlApi is first read
+                server = standin.StandInServer.start(0);
+                System.setProperty("tmbus.server", server.url());
+            }
             Application app = RuntimeEnvironment.getApplication();
             // The user's answer to the system permission dialog, which Robolectric doesn't show.
             shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -66,6 +80,10 @@ public class Start {
                 cache.put("appversion", AppUtil.getVersionName(app));
                 cache.put("isfirstload", Boolean.getBoolean("start.firstRun") ? "true" : "false");
             }
+            String phone = System.getProperty("start.user");
+            if (phone != null && !phone.isEmpty()) {
+                signIn(server, phone);
+            }
             Intent intent;
             String screen = System.getProperty("start.activity");
             if (screen != null && !screen.isEmpty()) {
@@ -74,7 +92,56 @@ public class Start {
                 intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             }
             Activity activity = open(intent);
-            int steps = Integer.getInteger("start.steps", 4);
+            activity = follow(activity, Integer.getInteger("start.steps", 4));
+            settle(2000);
+            String actions = System.getProperty("start.do", "");
+            for (String action : actions.split(";")) {
+                String[] a = action.trim().split(" ", 3);
+                if (a[0].isEmpty()) {
+                    continue;
+                }
+                System.out.println("do: " + action.trim());
+                View root = activity.getWindow().getDecorView();
+                int toasts = ShadowToast.shownToastCount();
+                if (a[0].equals("type")) {
+                    ((TextView) root.findViewById(id(a[1]))).setText(a.length > 2 ? a[2] : "");
+                } else if (a[0].equals("click")) {
+                    root.findViewById(id(a[1])).performClick();
+                } else if (a[0].equals("tab")) {
+                    activity.sendBroadcast(new Intent("mainactivity").putExtra("type", Integer.parseInt(a[1])));
+                } else if (a[0].equals("back")) {
+                    activity.onBackPressed();
+                } else if (a[0].equals("wait")) {
+                    settle(Long.parseLong(a[1]));
+                }
+                settle(1000);
+                if (ShadowToast.shownToastCount() > toasts) {
+                    System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                }
+                activity = follow(activity, 2);
+            }
+
+            System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+            print(activity.getWindow().getDecorView(), "");
+            String png = System.getProperty("start.png");
+            if (png != null && !png.isEmpty()) {
+                View root = activity.getWindow().getDecorView();
+                int toasts = ShadowToast.shownToastCount();
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(new File(png))) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("picture: " + png);
+            }
+        }
+
+        static int id(String name) {
+            Application app = RuntimeEnvironment.getApplication();
+            return app.getResources().getIdentifier(name, "id", app.getPackageName());
+        }
+
+        static Activity follow(Activity activity, int steps) throws InterruptedException {
             for (int i = 0; i < steps; i++) {
                 Intent next = waitForNext(activity);
                 if (next == null) {
@@ -83,18 +150,18 @@ public class Start {
                 System.out.println("-> " + activity.getClass().getSimpleName() + " starts " + next.getComponent().getShortClassName());
                 activity = open(next);
             }
-            settle(2000);
-            System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-            print(activity.getWindow().getDecorView(), "");
-            String png = System.getProperty("start.png");
-            if (png != null && !png.isEmpty()) {
-                View root = activity.getWindow().getDecorView();
-                Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
-                try (FileOutputStream out = new FileOutputStream(new File(png))) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                System.out.println("picture: " + png);
+            return activity;
+        }
+
+        /** What the app keeps after a sign-in (TokenCallback, FetchUserCallback), from what the server issues. */
+        static void signIn(standin.StandInServer server, String phone) throws Exception {
+            AssessTokenAndRefreshTokenModel token = new Gson().fromJson(server.issueToken(phone), AssessTokenAndRefreshTokenModel.class);
+            AppCacheUtil.saveRefreshToken(new Gson().toJson(token));
+            AppCacheUtil.saveLoginPhone(phone);
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(HttpUrl.userInfoUrl).openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + token.getAccessToken());
+            try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                AppCacheUtil.saveUser(new Gson().fromJson(in.next(), UserModel.class));
             }
         }
 
