@@ -154,7 +154,7 @@ public class Start {
         }
 
         /** What the app keeps after a sign-in (TokenCallback, FetchUserCallback), from what the server issues. */
-        static void signIn(standin.StandInServer server, String phone) throws Exception {
+        public static void signIn(standin.StandInServer server, String phone) throws Exception {
             AssessTokenAndRefreshTokenModel token = new Gson().fromJson(server.issueToken(phone), AssessTokenAndRefreshTokenModel.class);
             AppCacheUtil.saveRefreshToken(new Gson().toJson(token));
             AppCacheUtil.saveLoginPhone(phone);

@@ -1,0 +1,44 @@
+package com.belmedor.tmbus;
+
+import android.os.Looper;
+
+import com.belmedor.base.url.UrlApi;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: the stand-in server at UrlApi's address, and waiting for the app's asynchronous work. */
+public final class TestServer {
+    private static StandInServer server;
+
+    private TestServer() {
+    }
+
+    /** The stand-in server at UrlApi.SERVER (setting tmbus.server, default 127.0.0.1:18080), started once per test JVM. */
+    public static synchronized StandInServer get() {
+        if (server == null) {
+            server = StandInServer.start(URI.create(UrlApi.SERVER).getPort());
+        }
+        return server;
+    }
+
+    /** Begins signed in as a user of the server's data, as the start command's start.user does. */
+    public static void signIn(String phone) throws Exception {
+        Start.Screen.signIn(get(), phone);
+    }
+
+    /** Runs the main looper, its clock in step, until the condition holds or ms have passed; returns the condition. */
+    public static boolean waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
+        for (long t = 0; t < ms && !condition.getAsBoolean(); t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+}
