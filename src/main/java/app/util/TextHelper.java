@@ -614,57 +614,6 @@ public class TextHelper {
         return newStringBuilder(prefix);
     }
 
-    public static StringBuilder messageBuilder(String prefix) {
-        return newStringBuilder(prefix);
-    }
-
-    public static StringBuilder errorText(String prefix) {
-        return newStringBuilder(prefix);
-    }
-
-    public static StringBuilder start(String prefix) {
-        return newStringBuilder(prefix);
-    }
-
-    /**
-     * Appends text to the builder and shows the whole buffer.
-     */
-    public static void setText(StringBuilder sb, String text, TextView tv) {
-        appendAndShow(sb, text, tv);
-    }
-
-    public static <T> T fromJson(String json, Class<T> cls) {
-        return fromJsonString(json, cls);
-    }
-
-    public static <T> T parseJson(String json, Class<T> cls) {
-        return fromJsonString(json, cls);
-    }
-
-    public static Bundle bundleOf(String key, String value) {
-        return newStringBundle(key, value);
-    }
-
-    public static HashMap<String, String> newHashMap(String key, String value) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put(key, value);
-        return map;
-    }
-
-    public static HashMap<String, String> newHashMap(String k1, String v1, String k2, String v2) {
-        HashMap<String, String> map = newHashMap(k1, v1);
-        map.put(k2, v2);
-        return map;
-    }
-
-    public static HashMap newStringMap(String key, String value) {
-        return singletonMap(key, value);
-    }
-
-    public static HashMap pairsOf(String k1, String v1, String k2, String v2) {
-        return mapOfTwoPairs(k1, v1, k2, v2);
-    }
-
     /**
      * The map as JSON text.
      */
@@ -672,78 +621,7 @@ public class TextHelper {
         return toJsonString(map);
     }
 
-    /**
-     * Same as showFormattedNumberWithSuffix.
-     */
-    public static void showFormattedNumber(double dividend, double divisor, double bytesPerSegment, String pattern, StringBuilder sb, String suffix, TextView tv) {
-        showFormattedNumberWithSuffix(dividend, divisor, bytesPerSegment, pattern, sb, suffix, tv);
-    }
-
-    public static void showScaled(double dividend, double divisor, double bytesPerSegment, String pattern, StringBuilder sb, TextView tv) {
-        showFormattedNumber(dividend, divisor, bytesPerSegment, pattern, sb, tv);
-    }
-
-    public static void showScaledWithUnit(double dividend, double divisor, double bytesPerSegment, String pattern, StringBuilder sb, String unit, TextView tv) {
-        showFormattedNumberWithSuffix(dividend, divisor, bytesPerSegment, pattern, sb, unit, tv);
-    }
-
-    public static String concat(String left, Object mid, String right) {
-        return left + mid + right;
-    }
-
     public static String concatWithInt(StringBuilder sb, int mid, String right) {
         return sb.append(mid).append(right).toString();
-    }
-
-    public static String appendToString(StringBuilder sb, Object value, String suffix) {
-        return sb.append(value).append(suffix).toString();
-    }
-
-    public static String appendAndToString(StringBuilder sb, Object value, String suffix) {
-        return appendToString(sb, value, suffix);
-    }
-
-    public static CharSequence wrapNumber(String prefix, int number, String suffix) {
-        return prefix + number + suffix;
-    }
-
-    public static void showConcatText(StringBuilder sb, String text, TextView tv) {
-        appendAndShow(sb, text, tv);
-    }
-
-    public static void appendError(ErrorResultModel model, StringBuilder sb) {
-        showErrorToast(model, sb);
-    }
-
-    public static void handleError(ErrorResultModel model, StringBuilder sb) {
-        showErrorToast(model, sb);
-    }
-
-    public static void appendLabel(SearchResultModel model, StringBuilder sb, String suffix) {
-        appendName(model, sb, suffix);
-    }
-
-    public static CharSequence buildLabel(SearchResultModel model, StringBuilder sb, String suffix) {
-        return appendNickName(model, sb, suffix);
-    }
-
-    public static String dateAfterDays(int day, String format) {
-        return formatDateAfterDays(day, format);
-    }
-
-    public static boolean isStartDate(OrderStatusActivity inst, String fmt1, String fmt2, String other) {
-        return isLineStartTimeEqual(inst, fmt1, fmt2, other);
-    }
-
-    public static void showStartTime(OrderStatusActivity inst, String fmt1, String fmt2, TextView target) {
-        showLineStartTime(inst, fmt1, fmt2, target);
-    }
-
-    public static double getActualPrice(OrderStatusActivity inst) {
-        return getLineRealPrice(inst);
-    }
-
-    public static double getOriginalPrice(OrderStatusActivity inst) {
-        return getLinePrice(inst);
     }
 }

@@ -603,7 +603,7 @@ public class ApplyCardActivity extends BaseActivity {
             @Override
             public void onResult(IDCardResult result) {
                 if (result != null) {
-                    System.out.println(TextHelper.newBuilder("success=========").append(result.getIdNumber()).toString());
+                    System.out.println(TextHelper.newStringBuilder("success=========").append(result.getIdNumber()).toString());
 
                     String text = String.valueOf(result.getIdNumber());
                     if (!StringUtils.isEmpty(text)) {  //解析出身份证号码
@@ -661,7 +661,7 @@ public class ApplyCardActivity extends BaseActivity {
             @Override
             public void onCommonError(ErrorResultModel errorResultModel) {
                 if (!TextUtils.isEmpty(errorResultModel.getMessage())) {
-                    TextHelper.showErrorToast(errorResultModel, TextHelper.newBuilder(""));
+                    TextHelper.showErrorToast(errorResultModel, TextHelper.newStringBuilder(""));
                 }
             }
 

@@ -35,7 +35,7 @@ public class MonthRechargeInputCardNoActivity$1 implements HttpUtils.HttpCallbac
 	}
 
 	public void onCommonError(ErrorResultModel errorResult) {
-		TextHelper.showErrorToast(errorResult, TextHelper.newBuilder(""));
+		TextHelper.showErrorToast(errorResult, TextHelper.newStringBuilder(""));
 		this.activity.closeLoadingProgressBar();
 	}
 

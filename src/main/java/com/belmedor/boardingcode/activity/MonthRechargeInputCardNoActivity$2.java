@@ -27,7 +27,7 @@ public class MonthRechargeInputCardNoActivity$2 implements HttpUtils.HttpCallbac
 	}
 
 	public void onCommonError(ErrorResultModel errorResult) {
-		ToastUtils.showCLToast(TextHelper.newBuilder("").append(errorResult.getMessage()).toString());
+		ToastUtils.showCLToast(TextHelper.newStringBuilder("").append(errorResult.getMessage()).toString());
 		this.activity.closeLoadingProgressBar();
 	}
 

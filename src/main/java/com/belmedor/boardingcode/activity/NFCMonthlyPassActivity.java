@@ -150,7 +150,7 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void onCommonError(ErrorResultModel error) {
-                                TextHelper.showErrorToast(error, TextHelper.newBuilder(""));
+                                TextHelper.showErrorToast(error, TextHelper.newStringBuilder(""));
                             }
 
                             @Override
@@ -469,7 +469,7 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onCommonError(ErrorResultModel error) {
-                TextHelper.showErrorToast(error, TextHelper.newBuilder(""));
+                TextHelper.showErrorToast(error, TextHelper.newStringBuilder(""));
                 closeLoadingProgressBar();
             }
 
@@ -730,7 +730,7 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
                         monthStartDate = monthCardData.substring(0, monthCardData.length() - 4).substring(8, 16);
                         monthEndDate = monthCardData.substring(0, monthCardData.length() - 4).substring(16, 24);
 
-                        Log.e("--月票启用和截止日期--", TextHelper.newBuilder("月票启动日期：").append(monthStartDate).append("  月票截止日期：").append(monthEndDate).toString());
+                        Log.e("--月票启用和截止日期--", TextHelper.newStringBuilder("月票启动日期：").append(monthStartDate).append("  月票截止日期：").append(monthEndDate).toString());
                     }
                 }
 
@@ -893,7 +893,7 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
 
                                 @Override
                                 public void onCommonError(ErrorResultModel error) {
-                                    TextHelper.showErrorToast(error, TextHelper.newBuilder(""));
+                                    TextHelper.showErrorToast(error, TextHelper.newStringBuilder(""));
                                     closeLoadingProgressBar();
                                 }
 
@@ -1038,7 +1038,7 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onCommonError(ErrorResultModel error) {
-                        ToastUtils.showCLToast(TextHelper.newBuilder("").append(error.getMessage()).toString());
+                        ToastUtils.showCLToast(TextHelper.newStringBuilder("").append(error.getMessage()).toString());
                         activity.closeLoadingProgressBar();
                     }
 

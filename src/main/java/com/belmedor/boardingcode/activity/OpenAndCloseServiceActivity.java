@@ -200,7 +200,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
         activity.showLoadingProgressBar("");
         HttpUtils sington = HttpUtils.getSington();
         RequestParams params = new BaseRequestParams(HttpUrl.fusionsCloseServiceUrl);
-        String serviceType = TextHelper.toJsonString(TextHelper.newStringMap("serviceType", "carcode"));
+        String serviceType = TextHelper.toJsonString(TextHelper.singletonMap("serviceType", "carcode"));
         StringBody body = null;
         try {
             body = new StringBody(serviceType, "UTF-8");

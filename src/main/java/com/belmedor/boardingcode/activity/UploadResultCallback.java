@@ -33,7 +33,7 @@ public class UploadResultCallback implements HttpUtils.HttpCallback {
                 || activity.cardType.getREGMONEY().equals("0")) {
             activity.showTipDialog("申请信息上传成功, 请在我申请的卡列表中查看申请进度");
         } else {
-            activity.showTipDialog(TextHelper.newBuilder("1、申请")
+            activity.showTipDialog(TextHelper.newStringBuilder("1、申请")
                     .append(activity.cardType.getTYPENAME())
                     .append("需要缴纳工本费")
                     .append(StringUtils.getFomartNumber(Double.parseDouble(activity.cardType.getREGMONEY()) / 100, "0.00"))
@@ -58,7 +58,7 @@ public class UploadResultCallback implements HttpUtils.HttpCallback {
     @Override
     public void onCommonError(ErrorResultModel errorResultModel) {
         if (!TextUtils.isEmpty(errorResultModel.getMessage())) {
-            TextHelper.showErrorToast(errorResultModel, TextHelper.newBuilder(""));
+            TextHelper.showErrorToast(errorResultModel, TextHelper.newStringBuilder(""));
         }
         activity.saveBtn.setEnabled(true);
     }

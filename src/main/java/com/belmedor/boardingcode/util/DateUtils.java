@@ -303,7 +303,7 @@ public class DateUtils {
         if (remainder >= 1 && remainder <= 12) {
             Log.e("", remainder + "");
         }
-        String fullDate = TextHelper.concat("", quotient, dateString);
+        String fullDate = TextHelper.concatWithInt("", quotient, dateString);
         int currentDate1 = Integer.parseInt(currentDate);
         int annualCheckValidDate1 = Integer.parseInt(cardRechargeTip);
         int tip = Integer.parseInt(annualCheckValidDate);

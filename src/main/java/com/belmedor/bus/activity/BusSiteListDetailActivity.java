@@ -285,7 +285,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
             @Override
             public void onCommonError(ErrorResultModel errorModel) {
                 if (!TextUtils.isEmpty(errorModel.getMessage())) {
-                    TextHelper.showErrorToast(errorModel, TextHelper.newBuilder(""));
+                    TextHelper.showErrorToast(errorModel, TextHelper.newStringBuilder(""));
                 }
             }
 
@@ -360,7 +360,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
             @Override
             public void onCommonError(ErrorResultModel errorModel) {
                 if (!TextUtils.isEmpty(errorModel.getMessage())) {
-                    TextHelper.showErrorToast(errorModel, TextHelper.newBuilder(""));
+                    TextHelper.showErrorToast(errorModel, TextHelper.newStringBuilder(""));
                 }
             }
 

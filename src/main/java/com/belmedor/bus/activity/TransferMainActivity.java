@@ -240,13 +240,13 @@ public class TransferMainActivity extends BaseActivity {
                 departureMinute = Integer.parseInt(timeArr[1]);
                 if(Integer.parseInt(timeArr[1]) < 9){
                     if(Integer.parseInt(timeArr[0]) < 9){
-                        TextHelper.appendAndShow(TextHelper.newBuilder("0").append(timeArr[0]).append(":0"), timeArr[1], tvDepartureTime);
+                        TextHelper.appendAndShow(TextHelper.newStringBuilder("0").append(timeArr[0]).append(":0"), timeArr[1], tvDepartureTime);
                     }else{
                         TextHelper.appendAndShow(new StringBuilder().append(timeArr[0]).append(":0"), timeArr[1], tvDepartureTime);
                     }
                 }else {
                     if(Integer.parseInt(timeArr[0]) < 9){
-                        tvDepartureTime.setText(TextHelper.newBuilder("0").append(picker.getSelectedString()).toString());
+                        tvDepartureTime.setText(TextHelper.newStringBuilder("0").append(picker.getSelectedString()).toString());
                     }else {
                         tvDepartureTime.setText(picker.getSelectedString());
                     }
@@ -339,7 +339,7 @@ public class TransferMainActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(String result) {
-                    MyHomeAndCompanyModel model = (MyHomeAndCompanyModel) TextHelper.fromJson(result, MyHomeAndCompanyModel.class);
+                    MyHomeAndCompanyModel model = (MyHomeAndCompanyModel) TextHelper.fromJsonString(result, MyHomeAndCompanyModel.class);
                     if (model.getType() == 1) {
                         homeModel = model;
                     } else if (model.getType() == 2) {
@@ -500,12 +500,12 @@ public class TransferMainActivity extends BaseActivity {
         } else if (i == R.id.tv_departure_time) {
             showTimePicker();
         } else if (i == R.id.start_poi_view) {
-            Bundle bundle1 = TextHelper.bundleOf("flag", "choose_transfer_start_station_flag");
+            Bundle bundle1 = TextHelper.newStringBundle("flag", "choose_transfer_start_station_flag");
             bundle1.putSerializable("start", startModel);
             bundle1.putSerializable("end", endModel);
             ArouterJumpUtil.jumpForResult("/netcar/SelectAddressActivity", this, bundle1, 60006);
         } else if (i == R.id.end_poi_view) {
-            Bundle bundle2 = TextHelper.bundleOf("flag", "choose_transfer_end_station_flag");
+            Bundle bundle2 = TextHelper.newStringBundle("flag", "choose_transfer_end_station_flag");
             bundle2.putSerializable("start", startModel);
             bundle2.putSerializable("end", endModel);
             ArouterJumpUtil.jumpForResult("/netcar/SelectAddressActivity", this, bundle2, 60007);
@@ -656,7 +656,7 @@ public class TransferMainActivity extends BaseActivity {
             public void onSuccess(String result) {
                 if (!StringUtils.isEmpty(result)) {
                     //判断是否为近距离且推荐步行
-                    TransferModel transferModel = (TransferModel) TextHelper.fromJson(result, TransferModel.class);
+                    TransferModel transferModel = (TransferModel) TextHelper.fromJsonString(result, TransferModel.class);
                     if (transferModel.isSuggestWalking()) {
                         AMapUtil.showWalkNavigation(TransferMainActivity.this, "距离过近，建议步行导航前往",
                                 start.getCenter().getLat(), start.getCenter().getLng(), start.getName(),

@@ -34,7 +34,7 @@ public class StationLinesAdapter extends AdapterBase<StationLinesBean.LinesBean>
 
         StationLinesBean.LinesBean station = getItem(position);
         viewHolder.tvLineName.setText(station.getName());//设置线路名称
-        TextHelper.setText(TextHelper.start(""), StringUtils.isEmpty(station.getToStation()) ? "" : station.getToStation(), viewHolder.tvLineTo);//显示方向
+        TextHelper.appendAndShow(TextHelper.newStringBuilder(""), StringUtils.isEmpty(station.getToStation()) ? "" : station.getToStation(), viewHolder.tvLineTo);//显示方向
         viewHolder.tvLineType.setText(station.getStatusInfo());//显示状态
         // text color and size depend on the line status code
         switch (station.getStatus()) {

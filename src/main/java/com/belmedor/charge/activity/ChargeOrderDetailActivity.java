@@ -178,13 +178,13 @@ public class ChargeOrderDetailActivity extends BaseActivity {
         tvPowerNumber.setText(orderDetail.getChargeValue()+"");//充电电量
         tvChargeLong.setText(orderDetail.getLength()+"");//充电时长
         //订单费用
-        TextHelper.showFormattedNumber(orderDetail.getPrice(),orderDetail.getPrice(),100.0,"",
+        TextHelper.showFormattedNumberWithSuffix(orderDetail.getPrice(),orderDetail.getPrice(),100.0,"",
                 new StringBuilder(),"",tvPayMoney);
         //电动费用/服务费用
         StringBuilder serverPriceBuilder = TextHelper.newStringBuilder("");
         serverPriceBuilder.append(StringUtils.getFomartNumber(orderDetail.getElecPrice()/100.00,"0.00"));
         serverPriceBuilder.append("");
-        TextHelper.showFormattedNumber(orderDetail.getServiceFee(),orderDetail.getServiceFee(),100.0,"",
+        TextHelper.showFormattedNumberWithSuffix(orderDetail.getServiceFee(),orderDetail.getServiceFee(),100.0,"",
                 serverPriceBuilder,"",tvServerPrice);
         if((orderDetail.getDiscountAmount()==0)&&(orderDetail.getServiceDiscountAmount()==0))
         {
@@ -201,14 +201,14 @@ public class ChargeOrderDetailActivity extends BaseActivity {
             //计算总的优惠
 
             BigDecimal price3 = price.add(price2);
-            TextHelper.showFormattedNumber(price3.longValue(),price3.longValue(),100.0,"",
+            TextHelper.showFormattedNumberWithSuffix(price3.longValue(),price3.longValue(),100.0,"",
                     TextHelper.newStringBuilder("-"),"",discountPrice);//总优惠金额
 
             //电费优惠/服务费优惠
             StringBuilder serverDiscountBuilder = TextHelper.newStringBuilder("");
             serverDiscountBuilder.append(StringUtils.getFomartNumber(orderDetail.getDiscountAmount()/100.00,"0.00"));
             serverDiscountBuilder.append("");
-            TextHelper.showFormattedNumber(orderDetail.getServiceDiscountAmount(),orderDetail.getServiceDiscountAmount(),100.0,"",
+            TextHelper.showFormattedNumberWithSuffix(orderDetail.getServiceDiscountAmount(),orderDetail.getServiceDiscountAmount(),100.0,"",
                     serverDiscountBuilder,"",serverDiscountPrice);
         }
 
@@ -265,7 +265,7 @@ public class ChargeOrderDetailActivity extends BaseActivity {
                              TextHelper.newStringBuilder("").append(StringUtils.getFomartNumber( payLogDeduction.getDkPrice()/100.00,"0.00")).append("").toString());
                         if(payLogDeduction.getDkStatus()==1)
                         {
-                         TextHelper.showFormattedNumber( payLogDeduction.getDkPrice(), payLogDeduction.getDkPrice(),100.0,"",
+                         TextHelper.showFormattedNumberWithSuffix( payLogDeduction.getDkPrice(), payLogDeduction.getDkPrice(),100.0,"",
                                  TextHelper.newStringBuilder(""),"",tvJfType);//积分
                          tvJfType.setTextColor(Color.parseColor(""));
                         }else {
@@ -276,7 +276,7 @@ public class ChargeOrderDetailActivity extends BaseActivity {
                         tvDkType.setVisibility(View.VISIBLE);
                         if(payLogDeduction.getDkStatus()==1)
                         {
-                            TextHelper. showFormattedNumber( payLogDeduction.getDkPrice(), payLogDeduction.getDkPrice(),100.0,"",
+                            TextHelper. showFormattedNumberWithSuffix( payLogDeduction.getDkPrice(), payLogDeduction.getDkPrice(),100.0,"",
                                     TextHelper.newStringBuilder(""),"",tvDkType);
                             tvDkType.setTextColor(Color.parseColor(""));
                         }else {
@@ -298,7 +298,7 @@ public class ChargeOrderDetailActivity extends BaseActivity {
             payAmount=0;
         }
         //实际支付费用显示
-        TextHelper.showFormattedNumber( payAmount, payAmount,100.0,"",
+        TextHelper.showFormattedNumberWithSuffix( payAmount, payAmount,100.0,"",
                 new StringBuilder(),"",tvTruePayMoney);
     }
     @OnClick({R.id.tv_pay,R.id.dk_layout,R.id.jf_layout,R.id.iv_copy})
@@ -386,7 +386,7 @@ public class ChargeOrderDetailActivity extends BaseActivity {
                     if(data!=null){
                         tvDkType.setVisibility(View.GONE);
                         selectedCoupon = (CouponModel) data.getSerializableExtra("couponmodel");
-                        TextHelper.showFormattedNumber( selectedCoupon.getTicketAmount(), selectedCoupon.getTicketAmount(),100.0,"",
+                        TextHelper.showFormattedNumberWithSuffix( selectedCoupon.getTicketAmount(), selectedCoupon.getTicketAmount(),100.0,"",
                                 TextHelper.newStringBuilder(""),"",tvDkMoney);
                         //计算抵扣==支付金额
 
@@ -395,7 +395,7 @@ public class ChargeOrderDetailActivity extends BaseActivity {
                             payAmount=0;
                             ToastUtils.showCSToast("您抵扣的金额大于需支付的金额，请确认!");
                         }
-                        TextHelper. showFormattedNumber( payAmount, payAmount,100.0,"",
+                        TextHelper. showFormattedNumberWithSuffix( payAmount, payAmount,100.0,"",
                                 TextHelper.newStringBuilder(""),"",tvTruePayMoney);//实际支付
                     }
                     break;
@@ -405,7 +405,7 @@ public class ChargeOrderDetailActivity extends BaseActivity {
                     if(data!=null){
                         tvJfType.setVisibility(View.GONE);
                         pointsAmount= data.getIntExtra("jifennumber",0);
-                        TextHelper.showFormattedNumber( pointsAmount, pointsAmount,100.0,"",
+                        TextHelper.showFormattedNumberWithSuffix( pointsAmount, pointsAmount,100.0,"",
                                 TextHelper.newStringBuilder(""),"",tvJfMoney);
                         //计算抵扣==支付金额
                         if(selectedCoupon!=null) {
@@ -418,7 +418,7 @@ public class ChargeOrderDetailActivity extends BaseActivity {
                             ToastUtils.showCSToast("您抵扣的金额大于需支付的金额，请确认!");
                         }
 
-                        TextHelper. showFormattedNumber( payAmount, payAmount,100.0,"",
+                        TextHelper. showFormattedNumberWithSuffix( payAmount, payAmount,100.0,"",
                                 TextHelper.newStringBuilder(""),"",tvTruePayMoney);//实际支付
                     }
                     break;

@@ -172,7 +172,7 @@ public class ChargeRechargeActivity extends BaseActivity {
             if (selectedRule.getPrice() > accountAmount.getBalance() + accountAmount.getDiscountAmount() ||
                     selectedRule.getPrice() <= lowMoney) {
                 payAmount = 0;
-                tvTruePayMoney.setText(TextHelper.newBuilder("").append(StringUtils.getFomartNumber((double) payAmount / 100.0, "0.00")).append("").toString());
+                tvTruePayMoney.setText(TextHelper.newStringBuilder("").append(StringUtils.getFomartNumber((double) payAmount / 100.0, "0.00")).append("").toString());
                 setPayEnabled(false);
                 ToastUtils.showCSToast("");
                 return;
@@ -199,7 +199,7 @@ public class ChargeRechargeActivity extends BaseActivity {
                     moneyAdapter.notifyDataSetChanged();
                     if (lowMoney >= selectedRule.getPrice()) {
                         payAmount = 0;
-                        TextHelper.showFormattedNumberWithSuffix(payAmount, payAmount, 100.0, "", TextHelper.newBuilder(""), "", tvTruePayMoney);
+                        TextHelper.showFormattedNumberWithSuffix(payAmount, payAmount, 100.0, "", TextHelper.newStringBuilder(""), "", tvTruePayMoney);
                         setPayEnabled(false);
 
                     } else {
@@ -207,7 +207,7 @@ public class ChargeRechargeActivity extends BaseActivity {
                             if (selectedRule.getPrice() > accountAmount.getBalance() + accountAmount.getDiscountAmount()) {
                                 ToastUtils.showCSToast("");
                                 payAmount = 0;
-                                TextHelper.showFormattedNumberWithSuffix(payAmount, payAmount, 100.0, "", TextHelper.newBuilder(""), "", tvTruePayMoney);
+                                TextHelper.showFormattedNumberWithSuffix(payAmount, payAmount, 100.0, "", TextHelper.newStringBuilder(""), "", tvTruePayMoney);
                                 setPayEnabled(false);
                             } else {
                                 pendingRule = selectedRule;
@@ -231,7 +231,7 @@ public class ChargeRechargeActivity extends BaseActivity {
 
             }
         });
-        etRechargeInputMoney.setHint(TextHelper.newBuilder("充电金额必须大于")
+        etRechargeInputMoney.setHint(TextHelper.newStringBuilder("充电金额必须大于")
                 .append(StringUtils.getFomartNumber((double) lowMoney / 100.0, "#")).toString());
 
         //默认设置充值金额为不可用
@@ -304,9 +304,9 @@ public class ChargeRechargeActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 accountAmount = (AccountAmountModel) TextHelper.fromJsonString(result, AccountAmountModel.class);
-                TextHelper.showFormattedNumberWithSuffix(accountAmount.getBalance(), accountAmount.getBalance(), 100.0, "", TextHelper.newBuilder(""), "", tvMyMoney);
+                TextHelper.showFormattedNumberWithSuffix(accountAmount.getBalance(), accountAmount.getBalance(), 100.0, "", TextHelper.newStringBuilder(""), "", tvMyMoney);
                 if (accountAmount.getDiscountAmount() > 0) {
-                    TextHelper.showFormattedNumberWithSuffix(accountAmount.getDiscountAmount(), accountAmount.getDiscountAmount(), 100.0, "", TextHelper.newBuilder(""), "", tvDiscountMoney);
+                    TextHelper.showFormattedNumberWithSuffix(accountAmount.getDiscountAmount(), accountAmount.getDiscountAmount(), 100.0, "", TextHelper.newStringBuilder(""), "", tvDiscountMoney);
                     tvDiscountMoney.setVisibility(View.VISIBLE);
                 } else {
                     tvDiscountMoney.setVisibility(View.GONE);
@@ -346,14 +346,14 @@ public class ChargeRechargeActivity extends BaseActivity {
                 case 10000://抵扣券
                     if (data != null) {
                         selectedCoupon = (CouponModel) data.getSerializableExtra("couponmodel");
-                        tvDkMoney.setText(TextHelper.newBuilder("").append(StringUtils.getFomartNumber((double) selectedCoupon.getTicketAmount() / 100.0, "0.00")).append("").toString());
+                        tvDkMoney.setText(TextHelper.newStringBuilder("").append(StringUtils.getFomartNumber((double) selectedCoupon.getTicketAmount() / 100.0, "0.00")).append("").toString());
                         refreshPayAmount();
                     }
                     break;
                 case 10001://积分
                     if (data != null) {
                         pointsUsed = data.getIntExtra("jifennumber", 0);
-                        tvJfMoney.setText(TextHelper.newBuilder("").append(StringUtils.getFomartNumber((double) pointsUsed / 100.0, "0.00")).append("").toString());
+                        tvJfMoney.setText(TextHelper.newStringBuilder("").append(StringUtils.getFomartNumber((double) pointsUsed / 100.0, "0.00")).append("").toString());
                         refreshPayAmount();
                     }
                     break;
@@ -521,6 +521,6 @@ public class ChargeRechargeActivity extends BaseActivity {
             payAmount = 0;
             ToastUtils.showCSToast("您抵扣的金额大于需支付的金额，请确认!");
         }
-        TextHelper.showFormattedNumberWithSuffix(payAmount, payAmount, 100.0, "", TextHelper.newBuilder(""), "", tvTruePayMoney);
+        TextHelper.showFormattedNumberWithSuffix(payAmount, payAmount, 100.0, "", TextHelper.newStringBuilder(""), "", tvTruePayMoney);
     }
 }

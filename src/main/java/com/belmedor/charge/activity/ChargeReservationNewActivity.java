@@ -364,7 +364,7 @@ public class ChargeReservationNewActivity extends BaseActivity {
             String chargerId = terminalModel.getChargerId();
             String carNo = selectedCar != null && !StringUtils.isEmpty(selectedCar.getCarNo()) ? selectedCar.getCarNo() : "";
             RequestParams params = new BaseRequestParams(HttpUrl.reservationUrl);
-            HashMap map = TextHelper.newHashMap("bookTime", bookTime, "branchId", branchId);
+            HashMap map = TextHelper.mapOfTwoPairs("bookTime", bookTime, "branchId", branchId);
             map.put("chargerId", chargerId);
             // carNo is left out of the body entirely when no car is selected.
             if (!StringUtils.isEmpty(carNo)) {

@@ -54,25 +54,25 @@ public class PriceListAdapter extends AdapterBase<ChargePriceNewBean> {
         viewHolder.tvTime.setText(bean.getStartTime()+"-"+bean.getEndTime());
 
         if(StringUtils.isEmpty(bean.getTotalPriceDiscount())){
-            viewHolder.tvNowMoney.setText(TextHelper.newBuilder("￥").append(bean.getTotalPrice()).toString());
+            viewHolder.tvNowMoney.setText(TextHelper.newStringBuilder("￥").append(bean.getTotalPrice()).toString());
             viewHolder.tvOriginalMoney.setVisibility(View.GONE);
             viewHolder.tvOriginalMoneyInfo.setVisibility(View.GONE);
             viewHolder.tvDifferenceMoney.setVisibility(View.GONE);
         }else {
-            viewHolder.tvNowMoney.setText(TextHelper.newBuilder("￥").append(bean.getTotalPriceDiscount()).toString());
-            viewHolder.tvOriginalMoney.setText(TextHelper.newBuilder("￥").append(bean.getTotalPrice()).toString());
+            viewHolder.tvNowMoney.setText(TextHelper.newStringBuilder("￥").append(bean.getTotalPriceDiscount()).toString());
+            viewHolder.tvOriginalMoney.setText(TextHelper.newStringBuilder("￥").append(bean.getTotalPrice()).toString());
             viewHolder.tvOriginalMoney.setVisibility(View.VISIBLE);
             viewHolder.tvOriginalMoneyInfo.setVisibility(View.VISIBLE);
             viewHolder.tvDifferenceMoney.setVisibility(View.VISIBLE);
 
             BigDecimal decimal = new BigDecimal(bean.getTotalPrice());
             BigDecimal decimalNow = new BigDecimal(bean.getTotalPriceDiscount());
-            viewHolder.tvDifferenceMoney.setText(TextHelper.newBuilder("(已减").append( decimal.subtract(decimalNow)).append("元)").toString());
+            viewHolder.tvDifferenceMoney.setText(TextHelper.newStringBuilder("(已减").append( decimal.subtract(decimalNow)).append("元)").toString());
 
         }
 
-        viewHolder.tvElectricityBill.setText(TextHelper.newBuilder("电费：").append( bean.getElectricPrice()).append("元/度").toString());
-        viewHolder.tvServiceMoney.setText(TextHelper.newBuilder("服务费：").append( bean.getServePrice()).append("元/度").toString());
+        viewHolder.tvElectricityBill.setText(TextHelper.newStringBuilder("电费：").append( bean.getElectricPrice()).append("元/度").toString());
+        viewHolder.tvServiceMoney.setText(TextHelper.newStringBuilder("服务费：").append( bean.getServePrice()).append("元/度").toString());
 
         if (bean.getIsCurrent()==1) {
             viewHolder.tvNow.setVisibility(View.VISIBLE);

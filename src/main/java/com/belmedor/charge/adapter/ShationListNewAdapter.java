@@ -94,12 +94,12 @@ public class ShationListNewAdapter extends AdapterBase<ChargeStationNewBean> {
         }
 
         if(StringUtils.isEmpty(bean.getCurrentElectricityPriceDisCount())){
-            viewHolder.tvMoney.setText(TextHelper.newBuilder("￥").append(bean.getCurrentElectricityPrice()).toString());
+            viewHolder.tvMoney.setText(TextHelper.newStringBuilder("￥").append(bean.getCurrentElectricityPrice()).toString());
             viewHolder.tvOriginalMoney.setVisibility(View.GONE);
             viewHolder.tvOriginalMoneyInfo.setVisibility(View.GONE);
         }else {
-            viewHolder.tvMoney.setText(TextHelper.newBuilder("￥").append(bean.getCurrentElectricityPriceDisCount()).toString());
-            viewHolder.tvOriginalMoney.setText(TextHelper.newBuilder("￥").append(bean.getCurrentElectricityPrice()).toString());
+            viewHolder.tvMoney.setText(TextHelper.newStringBuilder("￥").append(bean.getCurrentElectricityPriceDisCount()).toString());
+            viewHolder.tvOriginalMoney.setText(TextHelper.newStringBuilder("￥").append(bean.getCurrentElectricityPrice()).toString());
             viewHolder.tvOriginalMoney.setVisibility(View.VISIBLE);
             viewHolder.tvOriginalMoneyInfo.setVisibility(View.VISIBLE);
         }
@@ -107,7 +107,7 @@ public class ShationListNewAdapter extends AdapterBase<ChargeStationNewBean> {
 
         viewHolder.tvTime.setText(bean.getStartOpenTime()+"-"+bean.getEndOpenTime());
 
-        viewHolder.tvNumber.setText(TextHelper.newBuilder("闲").append(bean.getIdleNumBranch()).append("/").append(bean.getTotalNumBranch()).toString());
+        viewHolder.tvNumber.setText(TextHelper.newStringBuilder("闲").append(bean.getIdleNumBranch()).append("/").append(bean.getTotalNumBranch()).toString());
 
         viewHolder.mainLayot.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class ShationListNewAdapter extends AdapterBase<ChargeStationNewBean> {
             viewHolder.parkingLayout.setVisibility(View.GONE);
         }else {
             viewHolder.parkingLayout.setVisibility(View.VISIBLE);
-            viewHolder.tvParkingInfo.setText(TextHelper.newBuilder("资源占用费:").append(bean.getCurrentPrakingPrice()).append("元/分钟").toString());
+            viewHolder.tvParkingInfo.setText(TextHelper.newStringBuilder("资源占用费:").append(bean.getCurrentPrakingPrice()).append("元/分钟").toString());
         }
 
         return convertView;

@@ -178,7 +178,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
             uiSettings = aMap.getUiSettings();
         }
         aMap.setInfoWindowAdapter(this);
-        mapNumberView.setText(TextHelper.newBuilder("审图号：").append(aMap.getMapContentApprovalNumber()).toString());
+        mapNumberView.setText(TextHelper.newStringBuilder("审图号：").append(aMap.getMapContentApprovalNumber()).toString());
         aMap.setOnMarkerClickListener(this);
         aMap.setOnInfoWindowClickListener(this);
         aMap.setOnMapClickListener(this);
@@ -1388,9 +1388,9 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
         // Distance is shown as the raw kilometre value with "km" appended.
         final ChargeStationNewBean chargeStationNewBean = (ChargeStationNewBean) marker.getObject();
         ((TextView) view.findViewById(R.id.distance_view)).setText(chargeStationNewBean.getDistance() + "km");
-        ((TextView) view.findViewById(R.id.name)).setText(TextHelper.newBuilder("").append(chargeStationNewBean.getStationName()).toString());
+        ((TextView) view.findViewById(R.id.name)).setText(TextHelper.newStringBuilder("").append(chargeStationNewBean.getStationName()).toString());
         ((TextView) view.findViewById(R.id.counts)).setText(
-                TextHelper.newBuilder("充电终端数量：").append(chargeStationNewBean.getTotalNumBranch()).append("个，空闲: ").append(chargeStationNewBean.getIdleNumBranch()).append("个").toString());
+                TextHelper.newStringBuilder("充电终端数量：").append(chargeStationNewBean.getTotalNumBranch()).append("个，空闲: ").append(chargeStationNewBean.getIdleNumBranch()).append("个").toString());
 
         LinearLayout goLayout = (LinearLayout) view.findViewById(R.id.left_view);
         RelativeLayout middleLayout = (RelativeLayout) view.findViewById(R.id.middle_view);

@@ -1271,13 +1271,13 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                     // With enough people, the countdown runs only to the dispatch time.
                     long remainderTime = startCurrentMillon - cMillon - Contects.refreshIntervalSeconds * 60 * 1000L;
                     if (remainderTime <= 0) {
-                        String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
+                        String tipsStr = TextHelper.appendIntString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
                                 "</font>人,可继续加入");
                         countDownView.setVisibility(View.GONE);
                         topTipsView.setVisibility(View.VISIBLE);
                         topTipsView.setText(Html.fromHtml(tipsStr));
                     } else {
-                        String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
+                        String tipsStr = TextHelper.appendIntString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
                                 "</font>人,可继续加入,剩余派车时间:");
                         countDownView.setVisibility(View.VISIBLE);
                         topTipsView.setVisibility(View.GONE);
@@ -1290,13 +1290,13 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
             } else if (carpoolModel.getStatus() == 10) {
                 long remainderTime = startCurrentMillon - cMillon - Contects.refreshIntervalSeconds * 60 * 1000L;
                 if (remainderTime <= 0) {
-                    String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
+                    String tipsStr = TextHelper.appendIntString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
                             "</font>人,可继续加入");
                     countDownView.setVisibility(View.GONE);
                     topTipsView.setVisibility(View.VISIBLE);
                     topTipsView.setText(Html.fromHtml(tipsStr));
                 } else {
-                    String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
+                    String tipsStr = TextHelper.appendIntString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
                             "</font>人,可继续加入,剩余派车时间:");
                     countDownView.setVisibility(View.VISIBLE);
                     topTipsView.setVisibility(View.GONE);

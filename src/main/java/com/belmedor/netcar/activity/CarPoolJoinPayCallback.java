@@ -32,7 +32,7 @@ public class CarPoolJoinPayCallback implements HttpUtils.HttpCallback {
 
     @Override
     public void onCommonError(ErrorResultModel errorResultModel) {
-        TextHelper.appendError(errorResultModel, TextHelper.newStringBuilder(""));
+        TextHelper.showErrorToast(errorResultModel, TextHelper.newStringBuilder(""));
         // Reloads with refresh=true, which also resets the ticket count to the maximum that can be
         // bought.
         CarPoolJoinActivity.loadLineDetails(activity, activity.lineId, true);

@@ -37,7 +37,7 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
         // Everything below reads the order stored here. The parsed order, its line, and a
         // non-empty station list must all be present, or the first getOrder(...).getLine() call
         // throws.
-        OrderStatusActivity.setOrder(this.activity, (MyOrderModel) TextHelper.parseJson(paramAnonymousString, MyOrderModel.class));
+        OrderStatusActivity.setOrder(this.activity, (MyOrderModel) TextHelper.fromJsonString(paramAnonymousString, MyOrderModel.class));
         // These four views are shown before the type check. A line type other than 1 or 2 still
         // gets them, plus the map markers, but no status text.
         OrderStatusActivity.getOrderLayout(this.activity).setVisibility(0);
@@ -69,13 +69,13 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     if (i5 <= 0) {
                         str4 = "已发起,已成团";
                     } else {
-                        str4 = TextHelper.concat("已发起,差", i5, "人成团");
+                        str4 = TextHelper.concatWithInt("已发起,差", i5, "人成团");
                     }
                     OrderStatusActivity.getStatusText(this.activity).setText(str4);
                 } else {
                     // This branch builds the text from the same groupPeople minus validPeople
                     // difference, without the zero-or-below check used for the creator.
-                    OrderStatusActivity.getStatusText(this.activity).setText(TextHelper.newBuilder("已加入,差").append(Contects.requestTimeoutSeconds - OrderStatusActivity.getOrder(this.activity).getLine().getValidPeople()).append("人成团").toString());
+                    OrderStatusActivity.getStatusText(this.activity).setText(TextHelper.newStringBuilder("已加入,差").append(Contects.requestTimeoutSeconds - OrderStatusActivity.getOrder(this.activity).getLine().getValidPeople()).append("人成团").toString());
                 }
                 OrderStatusActivity.getTipsTitleText(this.activity).setText("拼车攻略");
                 // time left until the start time, minus both configured lead times
@@ -106,43 +106,43 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 // The relative-day label depends on the device clock. The start date is compared
                 // with today, then today + 1, then today + 2. Later dates are only computed when
                 // the earlier comparison fails.
-                if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
-                    TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
+                    TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                 } else {
-                    str2 = TextHelper.dateAfterDays(1, "yyyy-MM-dd");
-                    if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
-                        TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                    str2 = TextHelper.formatDateAfterDays(1, "yyyy-MM-dd");
+                    if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
+                        TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                     } else {
-                        str1 = TextHelper.dateAfterDays(2, "yyyy-MM-dd");
-                        if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                        str1 = TextHelper.formatDateAfterDays(2, "yyyy-MM-dd");
+                        if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                         } else {
                             // Start dates not within the next three calendar days, including past
                             // ones, are shown without a 今天, 明天 or 后天 label.
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                         }
                     }
                 }
 
                 // Length is in metres. This branch keeps one decimal place, so 12345 shows
                 // 全程12.3km, while the other branches use 0.00 and show 12.35.
-                StringBuilder distance = TextHelper.newBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.0")).append("km 约");
+                StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.0")).append("km 约");
                 double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
                 // The line time is passed with divisor 60 and pattern # and appended to the
                 // distance prefix with the unit 分钟. The distance and duration end up in one view.
-                TextHelper.showScaledWithUnit(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getPendingDistanceText(this.activity));
-                double price = TextHelper.getActualPrice(this.activity);
+                TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getPendingDistanceText(this.activity));
+                double price = TextHelper.getLineRealPrice(this.activity);
                 // Prices are passed with divisor 100 and pattern 0.00, the same scaling used for
                 // payAmount, behind a ¥ prefix.
-                TextHelper.showScaled(price, price, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
-                double originalPrice = TextHelper.getOriginalPrice(this.activity);
-                TextHelper.showScaled(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
+                TextHelper.showFormattedNumber(price, price, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
+                double originalPrice = TextHelper.getLinePrice(this.activity);
+                TextHelper.showFormattedNumber(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
                 // 17 is STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1). setFlags replaces
                 // every paint flag, so any other flag on this view's paint is cleared.
                 OrderStatusActivity.getOriginalPriceText(this.activity).getPaint().setFlags(17);
                 // Both prices are fetched again and compared with exact double equality. Only
                 // identical values hide the struck-through original price.
-                if (TextHelper.getActualPrice(this.activity) == TextHelper.getOriginalPrice(this.activity)) {
+                if (TextHelper.getLineRealPrice(this.activity) == TextHelper.getLinePrice(this.activity)) {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(8);
                 } else {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
@@ -157,7 +157,7 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 // In the states before dispatch, the ticket line reads 预付. States with a bus
                 // assigned show 付款.
                 double payAmount = OrderStatusActivity.getOrder(this.activity).getPayAmount();
-                TextHelper.showScaledWithUnit(payAmount, payAmount, 100.0, "0.00", TextHelper.newBuilder("已预订").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,预付"), "元", OrderStatusActivity.getTicketText(this.activity));
+                TextHelper.showFormattedNumberWithSuffix(payAmount, payAmount, 100.0, "0.00", TextHelper.newStringBuilder("已预订").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,预付"), "元", OrderStatusActivity.getTicketText(this.activity));
                 OrderStatusActivity.getNoticeText(this.activity).setText("拼团成功,退票时可能会收取部分手续费,若拼团失败,订单自动退款");
                 // Visibility 4 hides the left button but keeps its space in the layout, unlike 8,
                 // which removes it.
@@ -203,33 +203,33 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 OrderStatusActivity.getPendingLayout(this.activity).setVisibility(0);
                 OrderStatusActivity.getBusLayout(this.activity).setVisibility(8);
                 str3 = DateTimeUitl.getCurrentDate("yyyy-MM-dd");
-                if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
-                    TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
+                    TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                 } else {
-                    str2 = TextHelper.dateAfterDays(1, "yyyy-MM-dd");
-                    if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
-                        TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                    str2 = TextHelper.formatDateAfterDays(1, "yyyy-MM-dd");
+                    if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
+                        TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                     } else {
-                        str1 = TextHelper.dateAfterDays(2, "yyyy-MM-dd");
-                        if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                        str1 = TextHelper.formatDateAfterDays(2, "yyyy-MM-dd");
+                        if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                         } else {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                         }
                     }
                 }
 
                 // Two decimals here, so 12345 metres shows 全程12.35km. The waiting-for-group branch
                 // above shows one.
-                StringBuilder distance = TextHelper.newBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
+                StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                 double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
-                TextHelper.showScaledWithUnit(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getPendingDistanceText(this.activity));
-                double price = TextHelper.getActualPrice(this.activity);
-                TextHelper.showScaled(price, price, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
-                double originalPrice = TextHelper.getOriginalPrice(this.activity);
-                TextHelper.showScaled(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
+                TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getPendingDistanceText(this.activity));
+                double price = TextHelper.getLineRealPrice(this.activity);
+                TextHelper.showFormattedNumber(price, price, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
+                double originalPrice = TextHelper.getLinePrice(this.activity);
+                TextHelper.showFormattedNumber(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
                 OrderStatusActivity.getOriginalPriceText(this.activity).getPaint().setFlags(17);
-                if (TextHelper.getActualPrice(this.activity) == TextHelper.getOriginalPrice(this.activity)) {
+                if (TextHelper.getLineRealPrice(this.activity) == TextHelper.getLinePrice(this.activity)) {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(8);
                 } else {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
@@ -238,7 +238,7 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
                 TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 double payAmount = OrderStatusActivity.getOrder(this.activity).getPayAmount();
-                TextHelper.showScaledWithUnit(payAmount, payAmount, 100.0, "0.00", TextHelper.newBuilder("已预订").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,预付"), "元", OrderStatusActivity.getTicketText(this.activity));
+                TextHelper.showFormattedNumberWithSuffix(payAmount, payAmount, 100.0, "0.00", TextHelper.newStringBuilder("已预订").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,预付"), "元", OrderStatusActivity.getTicketText(this.activity));
                 // All carpool states share this notice, including states where the group has
                 // already failed or been refunded.
                 OrderStatusActivity.getNoticeText(this.activity).setText("拼团成功,退票时可能会收取部分手续费,若拼团失败,订单自动退款");
@@ -249,20 +249,20 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 OrderStatusActivity.setOrderActive(this.activity, true);
             } else if (i2 == 2) {
                 str3 = DateTimeUitl.getCurrentDate("yyyy-MM-dd");
-                if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
-                    str7 = TextHelper.newBuilder("今天").append(DateTimeUitl.stringToStringFomart(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss", "HH:mm")).append("发车").toString();
+                if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
+                    str7 = TextHelper.newStringBuilder("今天").append(DateTimeUitl.stringToStringFomart(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss", "HH:mm")).append("发车").toString();
                 } else {
-                    str7 = TextHelper.dateAfterDays(1, "yyyy-MM-dd");
-                    if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str7)) {
-                        str7 = TextHelper.newBuilder("明天").append(DateTimeUitl.stringToStringFomart(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss", "HH:mm")).append("发车").toString();
+                    str7 = TextHelper.formatDateAfterDays(1, "yyyy-MM-dd");
+                    if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str7)) {
+                        str7 = TextHelper.newStringBuilder("明天").append(DateTimeUitl.stringToStringFomart(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss", "HH:mm")).append("发车").toString();
                     } else {
-                        str7 = TextHelper.dateAfterDays(2, "yyyy-MM-dd");
-                        if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str7)) {
-                            str7 = TextHelper.newBuilder("后天").append(DateTimeUitl.stringToStringFomart(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss", "HH:mm")).append("发车").toString();
+                        str7 = TextHelper.formatDateAfterDays(2, "yyyy-MM-dd");
+                        if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str7)) {
+                            str7 = TextHelper.newStringBuilder("后天").append(DateTimeUitl.stringToStringFomart(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss", "HH:mm")).append("发车").toString();
                         } else {
                             // Start dates beyond the day after tomorrow, and past dates, get no
                             // relative label. They fall back to the month-day form.
-                            str7 = TextHelper.newBuilder("").append(DateTimeUitl.stringToStringFomart(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm")).append("发车").toString();
+                            str7 = TextHelper.newStringBuilder("").append(DateTimeUitl.stringToStringFomart(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm")).append("发车").toString();
                         }
                     }
                 }
@@ -282,12 +282,12 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 // bus in those states.
                 OrderStatusActivity.getPlateText(this.activity).setText(OrderStatusActivity.getOrder(this.activity).getLine().getBus().getPalteNo());
                 OrderStatusActivity.getDriverText(this.activity).setText(OrderStatusActivity.getOrder(this.activity).getLine().getBus().getDriverName());
-                double price = TextHelper.getActualPrice(this.activity);
-                TextHelper.showScaled(price, price, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
-                double originalPrice = TextHelper.getOriginalPrice(this.activity);
-                TextHelper.showScaled(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
+                double price = TextHelper.getLineRealPrice(this.activity);
+                TextHelper.showFormattedNumber(price, price, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
+                double originalPrice = TextHelper.getLinePrice(this.activity);
+                TextHelper.showFormattedNumber(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
                 OrderStatusActivity.getOriginalPriceText(this.activity).getPaint().setFlags(17);
-                if (TextHelper.getActualPrice(this.activity) == TextHelper.getOriginalPrice(this.activity)) {
+                if (TextHelper.getLineRealPrice(this.activity) == TextHelper.getLinePrice(this.activity)) {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(8);
                 } else {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
@@ -296,25 +296,25 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 // waiting states hide it with 8.
                 OrderStatusActivity.getBusDetailView(this.activity).setVisibility(0);
                 str3 = DateTimeUitl.getCurrentDate("yyyy-MM-dd");
-                if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
-                    TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
+                    TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                 } else {
-                    str2 = TextHelper.dateAfterDays(1, "yyyy-MM-dd");
-                    if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
-                        TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                    str2 = TextHelper.formatDateAfterDays(1, "yyyy-MM-dd");
+                    if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
+                        TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                     } else {
-                        str1 = TextHelper.dateAfterDays(2, "yyyy-MM-dd");
-                        if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                        str1 = TextHelper.formatDateAfterDays(2, "yyyy-MM-dd");
+                        if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                         } else {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                         }
                     }
                 }
 
-                StringBuilder distance = TextHelper.newBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
+                StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                 double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
-                TextHelper.showScaledWithUnit(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
+                TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
                 TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
                 TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 // With no refunds, the text carries an empty red font tag. Otherwise it appends
@@ -323,9 +323,9 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 if (OrderStatusActivity.getOrder(this.activity).getRefoundCount() == 0) {
                     // payAmount is in hundredths of a yuan, so 3000 / 100.0 with pattern 0.00
                     // prints 30.00.
-                    str7 = TextHelper.newBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getPayAmount() / 100.0, "0.00")).append("元<font color='#ff0000'></font>").toString();
+                    str7 = TextHelper.newStringBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getPayAmount() / 100.0, "0.00")).append("元<font color='#ff0000'></font>").toString();
                 } else {
-                    str7 = TextHelper.newBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getPayAmount() / 100.0, "0.00")).append("元,<font color='#ff0000'>已退").append(OrderStatusActivity.getOrder(this.activity).getRefoundCount()).append("人</font>").toString();
+                    str7 = TextHelper.newStringBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getPayAmount() / 100.0, "0.00")).append("元,<font color='#ff0000'>已退").append(OrderStatusActivity.getOrder(this.activity).getRefoundCount()).append("人</font>").toString();
                 }
 
                 // fromHtml is required here because the text carries font tags. Plain setText
@@ -353,43 +353,43 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 OrderStatusActivity.getBusLayout(this.activity).setVisibility(0);
                 OrderStatusActivity.getPlateText(this.activity).setText(OrderStatusActivity.getOrder(this.activity).getLine().getBus().getPalteNo());
                 OrderStatusActivity.getDriverText(this.activity).setText(OrderStatusActivity.getOrder(this.activity).getLine().getBus().getDriverName());
-                double price = TextHelper.getActualPrice(this.activity);
-                TextHelper.showScaled(price, price, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
-                double originalPrice = TextHelper.getOriginalPrice(this.activity);
-                TextHelper.showScaled(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
+                double price = TextHelper.getLineRealPrice(this.activity);
+                TextHelper.showFormattedNumber(price, price, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
+                double originalPrice = TextHelper.getLinePrice(this.activity);
+                TextHelper.showFormattedNumber(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
                 OrderStatusActivity.getOriginalPriceText(this.activity).getPaint().setFlags(17);
-                if (TextHelper.getActualPrice(this.activity) == TextHelper.getOriginalPrice(this.activity)) {
+                if (TextHelper.getLineRealPrice(this.activity) == TextHelper.getLinePrice(this.activity)) {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(8);
                 } else {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
                 }
                 OrderStatusActivity.getBusDetailView(this.activity).setVisibility(0);
                 str3 = DateTimeUitl.getCurrentDate("yyyy-MM-dd");
-                if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
-                    TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
+                    TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                 } else {
-                    str2 = TextHelper.dateAfterDays(1, "yyyy-MM-dd");
-                    if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
-                        TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                    str2 = TextHelper.formatDateAfterDays(1, "yyyy-MM-dd");
+                    if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
+                        TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                     } else {
-                        str1 = TextHelper.dateAfterDays(2, "yyyy-MM-dd");
-                        if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                        str1 = TextHelper.formatDateAfterDays(2, "yyyy-MM-dd");
+                        if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                         } else {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                         }
                     }
                 }
 
-                StringBuilder distance = TextHelper.newBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
+                StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                 double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
-                TextHelper.showScaledWithUnit(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
+                TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
                 TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
                 TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 if (OrderStatusActivity.getOrder(this.activity).getRefoundCount() == 0) {
-                    str7 = TextHelper.newBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getPayAmount() / 100.0, "0.00")).append("元<font color='#ff0000'></font>").toString();
+                    str7 = TextHelper.newStringBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getPayAmount() / 100.0, "0.00")).append("元<font color='#ff0000'></font>").toString();
                 } else {
-                    str7 = TextHelper.newBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getPayAmount() / 100.0, "0.00")).append("元,<font color='#ff0000'>已退").append(OrderStatusActivity.getOrder(this.activity).getRefoundCount()).append("人</font>").toString();
+                    str7 = TextHelper.newStringBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getPayAmount() / 100.0, "0.00")).append("元,<font color='#ff0000'>已退").append(OrderStatusActivity.getOrder(this.activity).getRefoundCount()).append("人</font>").toString();
                 }
 
                 OrderStatusActivity.getTicketText(this.activity).setText(Html.fromHtml(str7));
@@ -414,35 +414,35 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     long l1 = DateTimeUitl.getTime(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss") - Contects.refreshIntervalSeconds * 60 * 1000L - Contects.locationIntervalSeconds * 60 * 1000L;
                     // The text contains font tags, so it only renders as intended through
                     // Html.fromHtml on the next line.
-                    str7 = TextHelper.appendToString(TextHelper.newBuilder("未在<font color='#02B8A6'>").append(DateTimeUitl.long2String(l1, "yyyy-MM-dd HH:mm")).append("</font>前拼够<font color='#02B8A6'>"), Contects.requestTimeoutSeconds, "</font>人");
+                    str7 = TextHelper.appendIntString(TextHelper.newStringBuilder("未在<font color='#02B8A6'>").append(DateTimeUitl.long2String(l1, "yyyy-MM-dd HH:mm")).append("</font>前拼够<font color='#02B8A6'>"), Contects.requestTimeoutSeconds, "</font>人");
                     OrderStatusActivity.getTipsText(this.activity).setText(Html.fromHtml(str7));
                     OrderStatusActivity.getPendingLayout(this.activity).setVisibility(0);
                     OrderStatusActivity.getBusLayout(this.activity).setVisibility(8);
                     str3 = DateTimeUitl.getCurrentDate("yyyy-MM-dd");
-                    if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
-                        TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                    if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
+                        TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                     } else {
-                        str2 = TextHelper.dateAfterDays(1, "yyyy-MM-dd");
-                        if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                        str2 = TextHelper.formatDateAfterDays(1, "yyyy-MM-dd");
+                        if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                         } else {
-                            str1 = TextHelper.dateAfterDays(2, "yyyy-MM-dd");
-                            if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
-                                TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                            str1 = TextHelper.formatDateAfterDays(2, "yyyy-MM-dd");
+                            if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
+                                TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                             } else {
-                                TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                                TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                             }
                         }
                     }
-                    StringBuilder distance = TextHelper.newBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
+                    StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                     double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
-                    TextHelper.showScaledWithUnit(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getPendingDistanceText(this.activity));
-                    double price = TextHelper.getActualPrice(this.activity);
-                    TextHelper.showScaled(price, price, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
-                    double originalPrice = TextHelper.getOriginalPrice(this.activity);
-                    TextHelper.showScaled(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
+                    TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getPendingDistanceText(this.activity));
+                    double price = TextHelper.getLineRealPrice(this.activity);
+                    TextHelper.showFormattedNumber(price, price, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
+                    double originalPrice = TextHelper.getLinePrice(this.activity);
+                    TextHelper.showFormattedNumber(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
                     OrderStatusActivity.getOriginalPriceText(this.activity).getPaint().setFlags(17);
-                    if (TextHelper.getActualPrice(this.activity) == TextHelper.getOriginalPrice(this.activity)) {
+                    if (TextHelper.getLineRealPrice(this.activity) == TextHelper.getLinePrice(this.activity)) {
                         OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(8);
                     } else {
                         OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
@@ -452,7 +452,7 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                     // The whole ticket line is wrapped in a red font tag, so it must also go
                     // through fromHtml.
-                    OrderStatusActivity.getTicketText(this.activity).setText(Html.fromHtml(TextHelper.newBuilder("<font color='#FF0000'>已预订").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,拼团失败已退款</font>").toString()));
+                    OrderStatusActivity.getTicketText(this.activity).setText(Html.fromHtml(TextHelper.newStringBuilder("<font color='#FF0000'>已预订").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,拼团失败已退款</font>").toString()));
                     OrderStatusActivity.getNoticeText(this.activity).setText("拼团成功,退票时可能会收取部分手续费,若拼团失败,订单自动退款");
                     OrderStatusActivity.getLeftButton(this.activity).setVisibility(0);
                     OrderStatusActivity.getLeftButton(this.activity).setText("交易详情");
@@ -471,42 +471,42 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     OrderStatusActivity.getBusLayout(this.activity).setVisibility(0);
                     OrderStatusActivity.getPlateText(this.activity).setText(OrderStatusActivity.getOrder(this.activity).getLine().getBus().getPalteNo());
                     OrderStatusActivity.getDriverText(this.activity).setText(OrderStatusActivity.getOrder(this.activity).getLine().getBus().getDriverName());
-                    double price = TextHelper.getActualPrice(this.activity);
-                    TextHelper.showScaled(price, price, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
-                    double originalPrice = TextHelper.getOriginalPrice(this.activity);
-                    TextHelper.showScaled(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
+                    double price = TextHelper.getLineRealPrice(this.activity);
+                    TextHelper.showFormattedNumber(price, price, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
+                    double originalPrice = TextHelper.getLinePrice(this.activity);
+                    TextHelper.showFormattedNumber(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
                     OrderStatusActivity.getOriginalPriceText(this.activity).getPaint().setFlags(17);
-                    if (TextHelper.getActualPrice(this.activity) == TextHelper.getOriginalPrice(this.activity)) {
+                    if (TextHelper.getLineRealPrice(this.activity) == TextHelper.getLinePrice(this.activity)) {
                         OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(8);
                     } else {
                         OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
                     }
                     OrderStatusActivity.getBusDetailView(this.activity).setVisibility(0);
                     str3 = DateTimeUitl.getCurrentDate("yyyy-MM-dd");
-                    if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
-                        TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                    if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
+                        TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                     } else {
-                        str2 = TextHelper.dateAfterDays(1, "yyyy-MM-dd");
-                        if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                        str2 = TextHelper.formatDateAfterDays(1, "yyyy-MM-dd");
+                        if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                         } else {
-                            str1 = TextHelper.dateAfterDays(2, "yyyy-MM-dd");
-                            if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
-                                TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                            str1 = TextHelper.formatDateAfterDays(2, "yyyy-MM-dd");
+                            if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
+                                TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                             } else {
-                                TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                                TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                             }
                         }
                     }
-                    StringBuilder distance = TextHelper.newBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
+                    StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                     double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
-                    TextHelper.showScaledWithUnit(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
+                    TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
                     TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
                     TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                     if (OrderStatusActivity.getOrder(this.activity).getRefoundCount() == 0) {
-                        str7 = TextHelper.newBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getPayAmount() / 100.0, "0.00")).append("元<font color='#ff0000'></font>").toString();
+                        str7 = TextHelper.newStringBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getPayAmount() / 100.0, "0.00")).append("元<font color='#ff0000'></font>").toString();
                     } else {
-                        str7 = TextHelper.newBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getPayAmount() / 100.0, "0.00")).append("元,<font color='#ff0000'>已退").append(OrderStatusActivity.getOrder(this.activity).getRefoundCount()).append("人</font>").toString();
+                        str7 = TextHelper.newStringBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getPayAmount() / 100.0, "0.00")).append("元,<font color='#ff0000'>已退").append(OrderStatusActivity.getOrder(this.activity).getRefoundCount()).append("人</font>").toString();
                     }
 
                     OrderStatusActivity.getTicketText(this.activity).setText(Html.fromHtml(str7));
@@ -528,30 +528,30 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     OrderStatusActivity.getPendingLayout(this.activity).setVisibility(0);
                     OrderStatusActivity.getBusLayout(this.activity).setVisibility(8);
                     str3 = DateTimeUitl.getCurrentDate("yyyy-MM-dd");
-                    if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
-                        TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                    if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
+                        TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                     } else {
-                        str2 = TextHelper.dateAfterDays(1, "yyyy-MM-dd");
-                        if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                        str2 = TextHelper.formatDateAfterDays(1, "yyyy-MM-dd");
+                        if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                         } else {
-                            str1 = TextHelper.dateAfterDays(2, "yyyy-MM-dd");
-                            if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
-                                TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                            str1 = TextHelper.formatDateAfterDays(2, "yyyy-MM-dd");
+                            if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
+                                TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                             } else {
-                                TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                                TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                             }
                         }
                     }
-                    StringBuilder distance = TextHelper.newBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
+                    StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                     double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
-                    TextHelper.showScaledWithUnit(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getPendingDistanceText(this.activity));
-                    double price = TextHelper.getActualPrice(this.activity);
-                    TextHelper.showScaled(price, price, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
-                    double originalPrice = TextHelper.getOriginalPrice(this.activity);
-                    TextHelper.showScaled(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
+                    TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getPendingDistanceText(this.activity));
+                    double price = TextHelper.getLineRealPrice(this.activity);
+                    TextHelper.showFormattedNumber(price, price, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
+                    double originalPrice = TextHelper.getLinePrice(this.activity);
+                    TextHelper.showFormattedNumber(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
                     OrderStatusActivity.getOriginalPriceText(this.activity).getPaint().setFlags(17);
-                    if (TextHelper.getActualPrice(this.activity) == TextHelper.getOriginalPrice(this.activity)) {
+                    if (TextHelper.getLineRealPrice(this.activity) == TextHelper.getLinePrice(this.activity)) {
                         OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(8);
                     } else {
                         OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
@@ -563,7 +563,7 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     // 已退2人车票, and equal counts give 已退0人车票. When the difference is negative, the
                     // ticket text is not touched and keeps its previous content.
                     if (OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount() >= 0) {
-                        str7 = TextHelper.newBuilder("<font color='#ff0000'>已退").append(OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount()).append("人车票</font>").toString();
+                        str7 = TextHelper.newStringBuilder("<font color='#ff0000'>已退").append(OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount()).append("人车票</font>").toString();
                         OrderStatusActivity.getTicketText(this.activity).setText(Html.fromHtml(str7));
                     }
                     OrderStatusActivity.getNoticeText(this.activity).setText("拼团成功,退票时可能会收取部分手续费,若拼团失败,订单自动退款");
@@ -584,30 +584,30 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     OrderStatusActivity.getPendingLayout(this.activity).setVisibility(0);
                     OrderStatusActivity.getBusLayout(this.activity).setVisibility(8);
                     str3 = DateTimeUitl.getCurrentDate("yyyy-MM-dd");
-                    if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
-                        TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                    if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
+                        TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                     } else {
-                        str2 = TextHelper.dateAfterDays(1, "yyyy-MM-dd");
-                        if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                        str2 = TextHelper.formatDateAfterDays(1, "yyyy-MM-dd");
+                        if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                         } else {
-                            str1 = TextHelper.dateAfterDays(2, "yyyy-MM-dd");
-                            if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
-                                TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                            str1 = TextHelper.formatDateAfterDays(2, "yyyy-MM-dd");
+                            if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
+                                TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                             } else {
-                                TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                                TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                             }
                         }
                     }
-                    StringBuilder distance = TextHelper.newBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
+                    StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                     double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
-                    TextHelper.showScaledWithUnit(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getPendingDistanceText(this.activity));
-                    double price = TextHelper.getActualPrice(this.activity);
-                    TextHelper.showScaled(price, price, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
-                    double originalPrice = TextHelper.getOriginalPrice(this.activity);
-                    TextHelper.showScaled(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
+                    TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getPendingDistanceText(this.activity));
+                    double price = TextHelper.getLineRealPrice(this.activity);
+                    TextHelper.showFormattedNumber(price, price, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
+                    double originalPrice = TextHelper.getLinePrice(this.activity);
+                    TextHelper.showFormattedNumber(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
                     OrderStatusActivity.getOriginalPriceText(this.activity).getPaint().setFlags(17);
-                    if (TextHelper.getActualPrice(this.activity) == TextHelper.getOriginalPrice(this.activity)) {
+                    if (TextHelper.getLineRealPrice(this.activity) == TextHelper.getLinePrice(this.activity)) {
                         OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(8);
                     } else {
                         OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
@@ -618,7 +618,7 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     // Same rule as the cancelled state: a negative difference leaves the ticket
                     // text unchanged from the previous load.
                     if (OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount() >= 0) {
-                        str7 = TextHelper.newBuilder("<font color='#ff0000'>已退").append(OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount()).append("人车票</font>").toString();
+                        str7 = TextHelper.newStringBuilder("<font color='#ff0000'>已退").append(OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount()).append("人车票</font>").toString();
                         OrderStatusActivity.getTicketText(this.activity).setText(Html.fromHtml(str7));
                     }
                     OrderStatusActivity.getNoticeText(this.activity).setText("拼团成功,退票时可能会收取部分手续费,若拼团失败,订单自动退款");
@@ -637,30 +637,30 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     OrderStatusActivity.getPendingLayout(this.activity).setVisibility(0);
                     OrderStatusActivity.getBusLayout(this.activity).setVisibility(8);
                     str3 = DateTimeUitl.getCurrentDate("yyyy-MM-dd");
-                    if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
-                        TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                    if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
+                        TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                     } else {
-                        str2 = TextHelper.dateAfterDays(1, "yyyy-MM-dd");
-                        if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                        str2 = TextHelper.formatDateAfterDays(1, "yyyy-MM-dd");
+                        if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                         } else {
-                            str1 = TextHelper.dateAfterDays(2, "yyyy-MM-dd");
-                            if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
-                                TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                            str1 = TextHelper.formatDateAfterDays(2, "yyyy-MM-dd");
+                            if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
+                                TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                             } else {
-                                TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
+                                TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getPendingTimeText(this.activity));
                             }
                         }
                     }
-                    StringBuilder distance = TextHelper.newBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
+                    StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                     double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
-                    TextHelper.showScaledWithUnit(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getPendingDistanceText(this.activity));
-                    double price = TextHelper.getActualPrice(this.activity);
-                    TextHelper.showScaled(price, price, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
-                    double originalPrice = TextHelper.getOriginalPrice(this.activity);
-                    TextHelper.showScaled(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
+                    TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getPendingDistanceText(this.activity));
+                    double price = TextHelper.getLineRealPrice(this.activity);
+                    TextHelper.showFormattedNumber(price, price, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
+                    double originalPrice = TextHelper.getLinePrice(this.activity);
+                    TextHelper.showFormattedNumber(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
                     OrderStatusActivity.getOriginalPriceText(this.activity).getPaint().setFlags(17);
-                    if (TextHelper.getActualPrice(this.activity) == TextHelper.getOriginalPrice(this.activity)) {
+                    if (TextHelper.getLineRealPrice(this.activity) == TextHelper.getLinePrice(this.activity)) {
                         OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(8);
                     } else {
                         OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
@@ -671,7 +671,7 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     // Same rule as the cancelled state: a negative difference leaves the ticket
                     // text unchanged from the previous load.
                     if (OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount() >= 0) {
-                        str7 = TextHelper.newBuilder("<font color='#ff0000'>已退").append(OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount()).append("人车票</font>").toString();
+                        str7 = TextHelper.newStringBuilder("<font color='#ff0000'>已退").append(OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount()).append("人车票</font>").toString();
                         OrderStatusActivity.getTicketText(this.activity).setText(Html.fromHtml(str7));
                     }
                     OrderStatusActivity.getNoticeText(this.activity).setText("拼团成功,退票时可能会收取部分手续费,若拼团失败,订单自动退款");
@@ -699,43 +699,43 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 // Nothing in this callback makes the driver text visible again.
                 OrderStatusActivity.getPlateText(this.activity).setText(OrderStatusActivity.getOrder(this.activity).getLine().getName());
                 OrderStatusActivity.getDriverText(this.activity).setVisibility(8);
-                double price = TextHelper.getActualPrice(this.activity);
-                TextHelper.showScaled(price, price, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
-                double originalPrice = TextHelper.getOriginalPrice(this.activity);
-                TextHelper.showScaled(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
+                double price = TextHelper.getLineRealPrice(this.activity);
+                TextHelper.showFormattedNumber(price, price, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
+                double originalPrice = TextHelper.getLinePrice(this.activity);
+                TextHelper.showFormattedNumber(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
                 OrderStatusActivity.getOriginalPriceText(this.activity).getPaint().setFlags(17);
-                if (TextHelper.getActualPrice(this.activity) == TextHelper.getOriginalPrice(this.activity)) {
+                if (TextHelper.getLineRealPrice(this.activity) == TextHelper.getLinePrice(this.activity)) {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(8);
                 } else {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
                 }
                 OrderStatusActivity.getBusDetailView(this.activity).setVisibility(0);
                 str3 = DateTimeUitl.getCurrentDate("yyyy-MM-dd");
-                if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
-                    TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
+                    TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                 } else {
-                    str2 = TextHelper.dateAfterDays(1, "yyyy-MM-dd");
-                    if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
-                        TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                    str2 = TextHelper.formatDateAfterDays(1, "yyyy-MM-dd");
+                    if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
+                        TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                     } else {
-                        str1 = TextHelper.dateAfterDays(2, "yyyy-MM-dd");
-                        if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                        str1 = TextHelper.formatDateAfterDays(2, "yyyy-MM-dd");
+                        if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                         } else {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                         }
                     }
                 }
 
-                StringBuilder distance = TextHelper.newBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
+                StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                 double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
-                TextHelper.showScaledWithUnit(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
+                TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
                 TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
                 TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 // Same refunded-seat rule as the carpool states: a negative difference leaves the
                 // ticket text as it was.
                 if (OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount() >= 0) {
-                    str7 = TextHelper.newBuilder("<font color='#ff0000'>已退").append(OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount()).append("人车票</font>").toString();
+                    str7 = TextHelper.newStringBuilder("<font color='#ff0000'>已退").append(OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount()).append("人车票</font>").toString();
                     OrderStatusActivity.getTicketText(this.activity).setText(Html.fromHtml(str7));
                 }
                 // Every custom-line state uses this notice, which points to the 交易详情 button set
@@ -750,7 +750,7 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
             } else if (i2 == 2) {
                 // The arrival text is formatted from the line start time as HH:mm, with no
                 // relative-day label.
-                OrderStatusActivity.getStatusText(this.activity).setText(TextHelper.newBuilder("预计").append(DateTimeUitl.stringToStringFomart(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss", "HH:mm")).append("到站").toString());
+                OrderStatusActivity.getStatusText(this.activity).setText(TextHelper.newStringBuilder("预计").append(DateTimeUitl.stringToStringFomart(OrderStatusActivity.getOrder(this.activity).getLine().getStartTime(), "yyyy-MM-dd HH:mm:ss", "HH:mm")).append("到站").toString());
                 OrderStatusActivity.getTipsTitleText(this.activity).setText("订购返程");
                 OrderStatusActivity.getTipsText(this.activity).setVisibility(0);
                 OrderStatusActivity.getCountdownView(this.activity).setVisibility(8);
@@ -759,43 +759,43 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 OrderStatusActivity.getBusLayout(this.activity).setVisibility(0);
                 OrderStatusActivity.getPlateText(this.activity).setText(OrderStatusActivity.getOrder(this.activity).getLine().getName());
                 OrderStatusActivity.getDriverText(this.activity).setVisibility(8);
-                double price = TextHelper.getActualPrice(this.activity);
-                TextHelper.showScaled(price, price, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
-                double originalPrice = TextHelper.getOriginalPrice(this.activity);
-                TextHelper.showScaled(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
+                double price = TextHelper.getLineRealPrice(this.activity);
+                TextHelper.showFormattedNumber(price, price, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
+                double originalPrice = TextHelper.getLinePrice(this.activity);
+                TextHelper.showFormattedNumber(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
                 OrderStatusActivity.getOriginalPriceText(this.activity).getPaint().setFlags(17);
-                if (TextHelper.getActualPrice(this.activity) == TextHelper.getOriginalPrice(this.activity)) {
+                if (TextHelper.getLineRealPrice(this.activity) == TextHelper.getLinePrice(this.activity)) {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(8);
                 } else {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
                 }
                 OrderStatusActivity.getBusDetailView(this.activity).setVisibility(0);
                 str3 = DateTimeUitl.getCurrentDate("yyyy-MM-dd");
-                if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
-                    TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
+                    TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                 } else {
-                    str2 = TextHelper.dateAfterDays(1, "yyyy-MM-dd");
-                    if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
-                        TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                    str2 = TextHelper.formatDateAfterDays(1, "yyyy-MM-dd");
+                    if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
+                        TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                     } else {
-                        str1 = TextHelper.dateAfterDays(2, "yyyy-MM-dd");
-                        if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                        str1 = TextHelper.formatDateAfterDays(2, "yyyy-MM-dd");
+                        if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                         } else {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                         }
                     }
                 }
 
-                StringBuilder distance = TextHelper.newBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
+                StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                 double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
-                TextHelper.showScaledWithUnit(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
+                TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
                 TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
                 TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 double payAmount = OrderStatusActivity.getOrder(this.activity).getPayAmount();
                 // Custom lines always show the paid amount with 付款 and do not show refunded seats
                 // in this state.
-                TextHelper.showScaledWithUnit(payAmount, payAmount, 100.0, "0.00", TextHelper.newBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款"), "元", OrderStatusActivity.getTicketText(this.activity));
+                TextHelper.showFormattedNumberWithSuffix(payAmount, payAmount, 100.0, "0.00", TextHelper.newStringBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款"), "元", OrderStatusActivity.getTicketText(this.activity));
                 OrderStatusActivity.getNoticeText(this.activity).setText("可点击“交易详情”完成退票操作,退票可能收取部分手续费");
                 OrderStatusActivity.getLeftButton(this.activity).setVisibility(0);
                 OrderStatusActivity.getLeftButton(this.activity).setText("交易详情");
@@ -815,42 +815,42 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 OrderStatusActivity.getBusLayout(this.activity).setVisibility(0);
                 OrderStatusActivity.getPlateText(this.activity).setText(OrderStatusActivity.getOrder(this.activity).getLine().getName());
                 OrderStatusActivity.getDriverText(this.activity).setVisibility(8);
-                double price = TextHelper.getActualPrice(this.activity);
-                TextHelper.showScaled(price, price, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
-                double originalPrice = TextHelper.getOriginalPrice(this.activity);
-                TextHelper.showScaled(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
+                double price = TextHelper.getLineRealPrice(this.activity);
+                TextHelper.showFormattedNumber(price, price, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
+                double originalPrice = TextHelper.getLinePrice(this.activity);
+                TextHelper.showFormattedNumber(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
                 OrderStatusActivity.getOriginalPriceText(this.activity).getPaint().setFlags(17);
-                if (TextHelper.getActualPrice(this.activity) == TextHelper.getOriginalPrice(this.activity)) {
+                if (TextHelper.getLineRealPrice(this.activity) == TextHelper.getLinePrice(this.activity)) {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(8);
                 } else {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
                 }
                 OrderStatusActivity.getBusDetailView(this.activity).setVisibility(0);
                 str3 = DateTimeUitl.getCurrentDate("yyyy-MM-dd");
-                if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
-                    TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
+                    TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                 } else {
-                    str2 = TextHelper.dateAfterDays(1, "yyyy-MM-dd");
-                    if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
-                        TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                    str2 = TextHelper.formatDateAfterDays(1, "yyyy-MM-dd");
+                    if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
+                        TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                     } else {
-                        str1 = TextHelper.dateAfterDays(2, "yyyy-MM-dd");
-                        if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                        str1 = TextHelper.formatDateAfterDays(2, "yyyy-MM-dd");
+                        if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                         } else {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                         }
                     }
                 }
 
 
-                StringBuilder distance = TextHelper.newBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
+                StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                 double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
-                TextHelper.showScaledWithUnit(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
+                TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
                 TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
                 TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 double payAmount = OrderStatusActivity.getOrder(this.activity).getPayAmount();
-                TextHelper.showScaledWithUnit(payAmount, payAmount, 100.0, "0.00", TextHelper.newBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款"), "元", OrderStatusActivity.getTicketText(this.activity));
+                TextHelper.showFormattedNumberWithSuffix(payAmount, payAmount, 100.0, "0.00", TextHelper.newStringBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款"), "元", OrderStatusActivity.getTicketText(this.activity));
                 OrderStatusActivity.getNoticeText(this.activity).setText("可点击“交易详情”完成退票操作,退票可能收取部分手续费");
                 OrderStatusActivity.getLeftButton(this.activity).setVisibility(0);
                 OrderStatusActivity.getLeftButton(this.activity).setText("交易详情");
@@ -868,41 +868,41 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 OrderStatusActivity.getBusLayout(this.activity).setVisibility(0);
                 OrderStatusActivity.getPlateText(this.activity).setText(OrderStatusActivity.getOrder(this.activity).getLine().getName());
                 OrderStatusActivity.getDriverText(this.activity).setVisibility(8);
-                double price = TextHelper.getActualPrice(this.activity);
-                TextHelper.showScaled(price, price, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
-                double originalPrice = TextHelper.getOriginalPrice(this.activity);
-                TextHelper.showScaled(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
+                double price = TextHelper.getLineRealPrice(this.activity);
+                TextHelper.showFormattedNumber(price, price, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getPriceText(this.activity));
+                double originalPrice = TextHelper.getLinePrice(this.activity);
+                TextHelper.showFormattedNumber(originalPrice, originalPrice, 100.0, "0.00", TextHelper.newStringBuilder("¥"), OrderStatusActivity.getOriginalPriceText(this.activity));
                 OrderStatusActivity.getOriginalPriceText(this.activity).getPaint().setFlags(17);
-                if (TextHelper.getActualPrice(this.activity) == TextHelper.getOriginalPrice(this.activity)) {
+                if (TextHelper.getLineRealPrice(this.activity) == TextHelper.getLinePrice(this.activity)) {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(8);
                 } else {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
                 }
                 OrderStatusActivity.getBusDetailView(this.activity).setVisibility(0);
                 str3 = DateTimeUitl.getCurrentDate("yyyy-MM-dd");
-                if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
-                    TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str3)) {
+                    TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (今天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                 } else {
-                    str2 = TextHelper.dateAfterDays(1, "yyyy-MM-dd");
-                    if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
-                        TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                    str2 = TextHelper.formatDateAfterDays(1, "yyyy-MM-dd");
+                    if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str2)) {
+                        TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (明天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                     } else {
-                        str1 = TextHelper.dateAfterDays(2, "yyyy-MM-dd");
-                        if (TextHelper.isStartDate(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                        str1 = TextHelper.formatDateAfterDays(2, "yyyy-MM-dd");
+                        if (TextHelper.isLineStartTimeEqual(this.activity, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", str1)) {
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 (后天) HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                         } else {
-                            TextHelper.showStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
+                            TextHelper.showLineStartTime(this.activity, "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm", OrderStatusActivity.getBusTimeText(this.activity));
                         }
                     }
                 }
 
-                StringBuilder distance = TextHelper.newBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
+                StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                 double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
-                TextHelper.showScaledWithUnit(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
+                TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
                 TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
                 TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 double payAmount = OrderStatusActivity.getOrder(this.activity).getPayAmount();
-                TextHelper.showScaledWithUnit(payAmount, payAmount, 100.0, "0.00", TextHelper.newBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款"), "元", OrderStatusActivity.getTicketText(this.activity));
+                TextHelper.showFormattedNumberWithSuffix(payAmount, payAmount, 100.0, "0.00", TextHelper.newStringBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款"), "元", OrderStatusActivity.getTicketText(this.activity));
                 OrderStatusActivity.getNoticeText(this.activity).setText("可点击“交易详情”完成退票操作,退票可能收取部分手续费");
                 OrderStatusActivity.getLeftButton(this.activity).setVisibility(0);
                 OrderStatusActivity.getLeftButton(this.activity).setText("交易详情");

@@ -573,7 +573,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onCommonError(ErrorResultModel errorModel) {
-				TextHelper.showErrorToast(errorModel, TextHelper.newBuilder(""));
+				TextHelper.showErrorToast(errorModel, TextHelper.newStringBuilder(""));
 			}
 		});
 	}

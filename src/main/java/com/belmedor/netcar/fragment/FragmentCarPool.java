@@ -266,7 +266,7 @@ public class FragmentCarPool extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onCommonError(ErrorResultModel errorResultModel) {
-                StringBuilder errorText = TextHelper.newBuilder("");
+                StringBuilder errorText = TextHelper.newStringBuilder("");
                 TextHelper.showErrorToast(errorResultModel, errorText);
             }
 

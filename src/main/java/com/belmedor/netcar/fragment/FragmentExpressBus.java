@@ -149,8 +149,8 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                     startPoiText.setText(startModel.getName());
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    TextHelper.appendLabel(startModel, builder, "(");
-                    startPoiText.setText(TextHelper.buildLabel(startModel, builder, ""));
+                    TextHelper.appendName(startModel, builder, "(");
+                    startPoiText.setText(TextHelper.appendNickName(startModel, builder, ""));
                 }
             }else{
                 startPoiText.setText("");
@@ -160,8 +160,8 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                         endPoiText.setText(endModel.getName());
                     } else {
                         StringBuilder builder = new StringBuilder();
-                        TextHelper.appendLabel(endModel, builder, "(");
-                        endPoiText.setText(TextHelper.buildLabel(endModel, builder, ""));
+                        TextHelper.appendName(endModel, builder, "(");
+                        endPoiText.setText(TextHelper.appendNickName(endModel, builder, ""));
                     }
                 }else{
                     endPoiText.setText("");
@@ -238,8 +238,8 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                     startPoiText.setText(startModel.getName());
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    TextHelper.appendLabel(startModel, builder, "(");
-                    startPoiText.setText(TextHelper.buildLabel(startModel, builder, ""));
+                    TextHelper.appendName(startModel, builder, "(");
+                    startPoiText.setText(TextHelper.appendNickName(startModel, builder, ""));
                 }
 
             }else{
@@ -250,8 +250,8 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                     endPoiText.setText(endModel.getName());
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    TextHelper.appendLabel(endModel, builder, "(");
-                    endPoiText.setText(TextHelper.buildLabel(endModel, builder, ""));
+                    TextHelper.appendName(endModel, builder, "(");
+                    endPoiText.setText(TextHelper.appendNickName(endModel, builder, ""));
                 }
 
             }else{
@@ -434,7 +434,7 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                         tipsView.setText(R.string.get_data_error_tips);
                     }
                 }else if (errorModel.getStatus() == 70001){
-                    TextHelper.handleError(errorModel,TextHelper.newBuilder(""));
+                    TextHelper.showErrorToast(errorModel,TextHelper.newStringBuilder(""));
                 }
 
             }
@@ -489,7 +489,7 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                         @Override
                         public void onSuccess(String result) {
                             //JSON转bean
-                            myItineraryModel = (MyItineraryModel) TextHelper.parseJson(result, MyItineraryModel.class);
+                            myItineraryModel = (MyItineraryModel) TextHelper.fromJsonString(result, MyItineraryModel.class);
                             //更新我的行程数据
                             handler.sendEmptyMessage(1002);
                         }
@@ -543,8 +543,8 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                     startPoiText.setText(startModel.getName());
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    TextHelper.appendLabel(startModel, builder, "(");
-                    startPoiText.setText(TextHelper.buildLabel(startModel, builder, ""));
+                    TextHelper.appendName(startModel, builder, "(");
+                    startPoiText.setText(TextHelper.appendNickName(startModel, builder, ""));
                 }
 
             }else{

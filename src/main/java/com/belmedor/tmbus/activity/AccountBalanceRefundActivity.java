@@ -249,7 +249,7 @@ public class AccountBalanceRefundActivity extends BaseActivity{
                 @Override
                 public void onCommonError(ErrorResultModel ex) {
                     if (!TextUtils.isEmpty(ex.getMessage())){
-                        TextHelper.showErrorToast(ex, TextHelper.newBuilder(""));
+                        TextHelper.showErrorToast(ex, TextHelper.newStringBuilder(""));
                     }
                 }
 
@@ -316,7 +316,7 @@ public class AccountBalanceRefundActivity extends BaseActivity{
             @Override
             public void onCommonError(ErrorResultModel ex) {
                 if (!TextUtils.isEmpty(ex.getMessage())){
-                    TextHelper.showErrorToast(ex, TextHelper.newBuilder(""));
+                    TextHelper.showErrorToast(ex, TextHelper.newStringBuilder(""));
                 }
             }
 

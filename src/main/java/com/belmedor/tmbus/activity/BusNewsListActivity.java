@@ -125,7 +125,7 @@ public class BusNewsListActivity extends BaseActivity {
                     // On page 1 the result decides the whole screen. No items shows the
                     // placeholder, and any items replace the list.
                     if (pageIndex == 1 && model.getList().size() == 0) {
-                        TextHelper.showConcatText(TextHelper.newStringBuilder("暂无"), title, tipsView);
+                        TextHelper.appendAndShow(TextHelper.newStringBuilder("暂无"), title, tipsView);
                         pullRefreshListView.setVisibility(View.GONE);
                         noResultDataView.setVisibility(View.VISIBLE);
                         refreshBtn.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class BusNewsListActivity extends BaseActivity {
                 } else {
                     // An empty response body is treated like an empty first page, whatever page
                     // was asked for.
-                    TextHelper.showConcatText(TextHelper.newStringBuilder("暂无"), title, tipsView);
+                    TextHelper.appendAndShow(TextHelper.newStringBuilder("暂无"), title, tipsView);
                     pullRefreshListView.setVisibility(View.GONE);
                     noResultDataView.setVisibility(View.VISIBLE);
                     refreshBtn.setVisibility(View.VISIBLE);

@@ -504,7 +504,7 @@ public class BusinessCharterOrderDetailActivity extends BaseActivity {
         showLoadingProgressBar("");
         HttpUtils httpUtils = HttpUtils.getSington();
         RequestParams params = new BaseRequestParams(HttpUrl.bizPayUrl);
-        HashMap<String, String> map = TextHelper.newHashMap("orderId", orderId);
+        HashMap<String, String> map = TextHelper.singletonMap("orderId", orderId);
         map.put("type", String.valueOf(type));
         String json = new Gson().toJson(map);
         StringBody body;

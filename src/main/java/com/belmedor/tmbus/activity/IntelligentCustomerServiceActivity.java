@@ -96,7 +96,7 @@ public class IntelligentCustomerServiceActivity extends BaseActivity implements 
                 // A toast appears only when the server sent a message. onError and onCancelled
                 // show nothing, and onFinished only closes the bar.
                 if (!TextUtils.isEmpty(model.getMessage())) {
-                    TextHelper.showErrorToast(model, TextHelper.messageBuilder(""));
+                    TextHelper.showErrorToast(model, TextHelper.newStringBuilder(""));
                 }
             }
 
@@ -154,7 +154,7 @@ public class IntelligentCustomerServiceActivity extends BaseActivity implements 
                     @Override
                     public void onCommonError(ErrorResultModel model) {
                         if (!TextUtils.isEmpty(model.getMessage())) {
-                            TextHelper.showErrorToast(model, TextHelper.messageBuilder(""));
+                            TextHelper.showErrorToast(model, TextHelper.newStringBuilder(""));
                         }
                     }
 
@@ -201,7 +201,7 @@ public class IntelligentCustomerServiceActivity extends BaseActivity implements 
             @Override
             public void onCommonError(ErrorResultModel model) {
                 if (!TextUtils.isEmpty(model.getMessage())) {
-                    TextHelper.showErrorToast(model, TextHelper.messageBuilder(""));
+                    TextHelper.showErrorToast(model, TextHelper.newStringBuilder(""));
                 }
             }
 

@@ -490,7 +490,7 @@ public class RechargeActivity extends BaseActivity {
                 String ruleId = selectedRule.getId();
                 String amount = String.valueOf(selectedRule.getPrice());
                 RequestParams params = new BaseRequestParams(HttpUrl.rechargeOrderUrl);
-                String bodyText = TextHelper.toJsonString(TextHelper.pairsOf("ruleId", ruleId, "amount", amount));
+                String bodyText = TextHelper.toJsonString(TextHelper.mapOfTwoPairs("ruleId", ruleId, "amount", amount));
                 StringBody body;
                 try {
                     body = new StringBody(bodyText, "UTF-8");

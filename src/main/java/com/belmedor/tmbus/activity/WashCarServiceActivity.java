@@ -228,7 +228,7 @@ public class WashCarServiceActivity extends BaseActivity {
      * height. The fragment is inserted unchanged.
      */
     public final String getFormateHtml(String carInfo) {
-        return TextHelper.concat("<html><head><style type='text/css'>" +
+        return TextHelper.concatThree("<html><head><style type='text/css'>" +
                 "p{text-align:justify;border-style: none;border-top-width: 2px;border-right-width: 2px;border-bottom-width: 2px;border-left-width: 2px;}" +
                 "img{height:auto;width: auto;width:100%;}" +
                 "</style></head><body>",

@@ -57,7 +57,7 @@ public class FragmentBoardingCode$12 implements HttpUtils.HttpCallback {
 
     @Override
     public void onCommonError(ErrorResultModel ex) {
-        TextHelper.showErrorToast(ex,TextHelper.newBuilder(""));
+        TextHelper.showErrorToast(ex,TextHelper.newStringBuilder(""));
     }
 
     @Override

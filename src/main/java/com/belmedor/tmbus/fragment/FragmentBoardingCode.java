@@ -299,7 +299,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                 }else {
                     // The minimum is divided by 100 and shown with two decimals, so 500 is
                     // displayed as "5.00".
-                    new AlertDialog(getActivity()).build().setTitle("温馨提示").setMessage(TextHelper.newBuilder("您当前帐户余额低于").append(StringUtils.getFomartNumber(model.getLowestAmount()/100.0,"0.00")).append("元，暂不能使用乘车码服务，请先去充值").toString()).setNegativeButton("取消",getResources().getColor(R.color.color_333333), new View.OnClickListener() {
+                    new AlertDialog(getActivity()).build().setTitle("温馨提示").setMessage(TextHelper.newStringBuilder("您当前帐户余额低于").append(StringUtils.getFomartNumber(model.getLowestAmount()/100.0,"0.00")).append("元，暂不能使用乘车码服务，请先去充值").toString()).setNegativeButton("取消",getResources().getColor(R.color.color_333333), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -501,7 +501,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
     }
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        TMLogUtil.i("PERMISSION111", TextHelper.newBuilder("onPermissionsGranted:").append(new Gson().toJson(perms)).toString());
+        TMLogUtil.i("PERMISSION111", TextHelper.newStringBuilder("onPermissionsGranted:").append(new Gson().toJson(perms)).toString());
         // The grant may be partial, so the scanner opens only when the camera permission is
         // actually held.
         if (EasyPermissions.hasPermissions(getActivity(), cameraPermissions)) {

@@ -333,7 +333,7 @@ public class FragmentBusinessCharter extends BaseFragment {
                 }
             }
             if (totalCount != 0){
-                tvCarType.setText(TextHelper.wrapNumber("", totalCount, ""));
+                tvCarType.setText(TextHelper.concatWithInt("", totalCount, ""));
             }else{
                 tvCarType.setText("");
             }

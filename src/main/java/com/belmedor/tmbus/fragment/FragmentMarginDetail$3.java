@@ -64,7 +64,7 @@ public class FragmentMarginDetail$3 implements HttpUtils.HttpCallback {
 
     @Override
     public void onCommonError(ErrorResultModel bean) {
-        TextHelper.showErrorToast(bean, TextHelper.errorText(""));
+        TextHelper.showErrorToast(bean, TextHelper.newStringBuilder(""));
     }
 
     /**

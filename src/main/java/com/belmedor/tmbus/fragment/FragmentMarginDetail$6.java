@@ -31,7 +31,7 @@ public class FragmentMarginDetail$6 implements HttpUtils.HttpCallback {
 
     @Override
     public void onCommonError(ErrorResultModel bean) {
-        TextHelper.showErrorToast(bean, TextHelper.errorText(""));
+        TextHelper.showErrorToast(bean, TextHelper.newStringBuilder(""));
     }
 
     @Override

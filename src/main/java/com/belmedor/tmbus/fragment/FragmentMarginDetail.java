@@ -150,7 +150,7 @@ public class FragmentMarginDetail extends BaseFragment {
 
             @Override
             public void onCommonError(ErrorResultModel bean) {
-                TextHelper.showErrorToast(bean, TextHelper.errorText(""));
+                TextHelper.showErrorToast(bean, TextHelper.newStringBuilder(""));
             }
 
             @Override
@@ -259,7 +259,7 @@ public class FragmentMarginDetail extends BaseFragment {
             public void onCommonError(ErrorResultModel bean) {
                 // Errors without a message are not shown.
                 if (!TextUtils.isEmpty(bean.getMessage())) {
-                    TextHelper.showErrorToast(bean, TextHelper.errorText(""));
+                    TextHelper.showErrorToast(bean, TextHelper.newStringBuilder(""));
                 }
             }
 
