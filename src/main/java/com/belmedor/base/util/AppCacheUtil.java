@@ -117,10 +117,6 @@ public class AppCacheUtil {
         return getCachedUser();
     }
 
-    public static String getToken() {
-        return getRefreshToken();
-    }
-
     public static void saveLoginInfo(String loginInfo) {
         saveRefreshToken(loginInfo);
     }

@@ -136,16 +136,4 @@ public class Contects {
         return model;
     }
 
-    public static String getCityCode() {
-        return getSelectCityCode();
-    }
-
-    public static void handleAlipayResult(String payResult) {
-        showPayResultToast(payResult);
-    }
-
-    public static void handleAlipayStatus(String payResult) {
-        showPayResultToast(payResult);
-    }
-
 }

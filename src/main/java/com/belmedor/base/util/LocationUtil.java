@@ -233,12 +233,4 @@ public class LocationUtil {
         return Double.parseDouble(StringUtils.getFomartNumber(meters / 1000, "0.00"));
     }
 
-    public static LocationModel getLocation() {
-        return getCachedLocation();
-    }
-
-    public static LocationModel getCurrentLocation() {
-        return getCachedLocation();
-    }
-
 }

@@ -72,14 +72,5 @@ public class ServerBaseURL {
         return params;
     }
 
-    // 启动页广告
-    public static RequestParams buildAdvertisingParams(String type, String module, String moduleLevel, String count) {
-        return createCityModuleParams(type, module, moduleLevel, count);
-    }
-
-    // 首页banner
-    public static RequestParams getRequestUrl(String type, String module, String moduleLevel, String count) {
-        return createModuleParams(type, module, moduleLevel, count);
-    }
 
 }

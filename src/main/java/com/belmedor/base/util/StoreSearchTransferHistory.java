@@ -143,13 +143,4 @@ public class StoreSearchTransferHistory {
         }
         return needWord;
     }
-
-    public void saveHistory(Context context, Map<String,SearchResultModel> record) {
-        addRecord(context, record);
-    }
-
-    public List<Map<String,SearchResultModel>> getHistory(Context context) {
-        return loadHistory(context);
-    }
-
 }

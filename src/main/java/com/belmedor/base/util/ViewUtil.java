@@ -436,32 +436,4 @@ public class ViewUtil {
         return format.format(calendar.getTime());
     }
 
-    public static void setBackgroundAlpha(Activity activity, float alpha) {
-        setOverlayAlpha(activity, alpha);
-    }
-
-    public static String getUserId(Context context) {
-        return getDeviceId(context);
-    }
-
-    public static String getStartTime() {
-        return getCurrentHourMinute();
-    }
-
-    public static boolean isBalancePayEnabled(String cityType) {
-        return hasPayType(cityType);
-    }
-
-    public static void setListViewHeightBasedOnChildren(ListView listView) {
-        fitListViewHeight(listView);
-    }
-
-    public static File getSaveFile(Context context) {
-        return getPicTempFile(context);
-    }
-
-    public static Bitmap loadBitmap(String file) {
-        return decodeBitmapFromFile(file);
-    }
-
 }

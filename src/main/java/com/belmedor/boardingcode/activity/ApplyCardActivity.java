@@ -297,7 +297,7 @@ public class ApplyCardActivity extends BaseActivity {
             Intent intent = new Intent(ApplyCardActivity.this, CameraActivity.class);
             // onActivityResult calls getSaveFile again to find the image, so it must return this
             // same file.
-            File file = ViewUtil.getSaveFile(getApplication());
+            File file = ViewUtil.getPicTempFile(getApplication());
             intent.putExtra("outputFilePath", file.getAbsolutePath());
             intent.putExtra("contentType", "IDCardFront");
             startActivityForResult(intent, 102);
@@ -313,7 +313,7 @@ public class ApplyCardActivity extends BaseActivity {
             }
 
             Intent intent = new Intent(ApplyCardActivity.this, CameraActivity.class);
-            File file = ViewUtil.getSaveFile(getApplication());
+            File file = ViewUtil.getPicTempFile(getApplication());
             intent.putExtra("outputFilePath", file.getAbsolutePath());
             intent.putExtra("contentType", "IDCardBack");
             startActivityForResult(intent, 102);
@@ -438,11 +438,11 @@ public class ApplyCardActivity extends BaseActivity {
                     if (data != null) {
                         String contentType = data.getStringExtra("contentType");
                         // Reads the shared save file, not a path taken from data.
-                        String filePath = ViewUtil.getSaveFile(getApplicationContext()).getAbsolutePath();
+                        String filePath = ViewUtil.getPicTempFile(getApplicationContext()).getAbsolutePath();
                         if (!TextUtils.isEmpty(contentType)) {
                             if ("IDCardFront".equals(contentType)) {
                                 //正面：身份证头像
-                                Bitmap b = ViewUtil.loadBitmap(filePath);
+                                Bitmap b = ViewUtil.decodeBitmapFromFile(filePath);
                                 imageFace.setImageBitmap(b);
                                 // Upload and OCR run independently. The upload sends the ID number
                                 // as it stands at this moment.
@@ -450,7 +450,7 @@ public class ApplyCardActivity extends BaseActivity {
                                 recIDCard("front", filePath);
                             } else if ("IDCardBack".equals(contentType)) {
                                 //反面：国徽
-                                Bitmap b = ViewUtil.loadBitmap(filePath);
+                                Bitmap b = ViewUtil.decodeBitmapFromFile(filePath);
                                 imageNationalEmblem.setImageBitmap(b);
                                 upUserImg(filePath, "02");
                                 recIDCard("back", filePath);

@@ -199,7 +199,7 @@ public class BusLineMapActivity extends BaseActivity implements View.OnClickList
             case R.id.my_location_btn:
                 // Re-centres on the location LocationUtil currently holds and keeps the current
                 // zoom.
-                aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(LocationUtil.getLocation().getLat(), LocationUtil.getLocation().getLng())));
+                aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(LocationUtil.getCachedLocation().getLat(), LocationUtil.getCachedLocation().getLng())));
                 break;
         }
     }

@@ -85,7 +85,7 @@ public class BusPoiDetailActivity extends BaseActivity {
             // Only onFinished below closes this bar, so every callback path relies on it.
             showLoadingProgressBar("加载中...");
             RequestParams lineRequest = ServerBusURL.buildRouteRequest(startModel.getCenter(), endModel.getCenter(),
-                    ViewUtil.getStartTime(), 3, "LESS_TIME", "NO_SUBWAY");
+                    ViewUtil.getCurrentHourMinute(), 3, "LESS_TIME", "NO_SUBWAY");
             HttpUtils.getSington().get(lineRequest, new HttpUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String result) {
@@ -105,7 +105,7 @@ public class BusPoiDetailActivity extends BaseActivity {
                             Intent i = new Intent(BusPoiDetailActivity.this, TransferTypeActivity.class);
                             i.putExtra("startStationModel", startModel);
                             i.putExtra("endStationModel", endModel);
-                            i.putExtra("start", ViewUtil.getStartTime());
+                            i.putExtra("start", ViewUtil.getCurrentHourMinute());
                             i.putExtra("transferPreference", "NO_SUBWAY");
                             i.putExtra("startTime", "现在出发");
                             startActivity(i);
@@ -115,7 +115,7 @@ public class BusPoiDetailActivity extends BaseActivity {
                         Intent i = new Intent(BusPoiDetailActivity.this, TransferTypeActivity.class);
                         i.putExtra("startStationModel", startModel);
                         i.putExtra("endStationModel", endModel);
-                        i.putExtra("start", ViewUtil.getStartTime());
+                        i.putExtra("start", ViewUtil.getCurrentHourMinute());
                         i.putExtra("transferPreference", "NO_SUBWAY");
                         i.putExtra("startTime", "现在出发");
                         startActivity(i);

@@ -145,7 +145,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
                         selectedStation.getLat(), selectedStation.getLng());
                 showLoadingProgressBar("加载中...");
                 RequestParams lineRequest = ServerBusURL.buildRouteRequest(startModel.getCenter(), endModel.getCenter(),
-                        ViewUtil.getStartTime(), 3, "LESS_TIME", "NO_SUBWAY");
+                        ViewUtil.getCurrentHourMinute(), 3, "LESS_TIME", "NO_SUBWAY");
 
                 HttpUtils.getSington().get(lineRequest, new HttpUtils.HttpCallback() {
                     @Override
@@ -162,7 +162,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
                                 Intent i = new Intent(BusSiteListDetailActivity.this, TransferTypeActivity.class);
                                 i.putExtra("startStationModel", startModel);
                                 i.putExtra("endStationModel", endModel);
-                                i.putExtra("start", ViewUtil.getStartTime());
+                                i.putExtra("start", ViewUtil.getCurrentHourMinute());
                                 i.putExtra("transferPreference", "NO_SUBWAY");
                                 i.putExtra("startTime", "现在出发");
                                 startActivity(i);
@@ -172,7 +172,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
                             Intent i = new Intent(BusSiteListDetailActivity.this, TransferTypeActivity.class);
                             i.putExtra("startStationModel", startModel);
                             i.putExtra("endStationModel", endModel);
-                            i.putExtra("start", ViewUtil.getStartTime());
+                            i.putExtra("start", ViewUtil.getCurrentHourMinute());
                             i.putExtra("transferPreference", "NO_SUBWAY");
                             i.putExtra("startTime", "现在出发");
                             startActivity(i);

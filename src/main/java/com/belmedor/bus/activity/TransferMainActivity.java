@@ -151,15 +151,15 @@ public class TransferMainActivity extends BaseActivity {
     }
 
     public void initStartLocation() {
-        if (LocationUtil.getLocation() != null) {
+        if (LocationUtil.getCachedLocation() != null) {
             startModel = null;
             startModel = new SearchResultModel();
             CenterBean centerBean = new CenterBean();
-            startModel.setName(LocationUtil.getLocation().getPoiName() + "");
+            startModel.setName(LocationUtil.getCachedLocation().getPoiName() + "");
             startModel.setNickName("");
-            startModel.setAddress(LocationUtil.getLocation().getAoiName());
-            centerBean.setLat(LocationUtil.getLocation().getLat());
-            centerBean.setLng(LocationUtil.getLocation().getLng());
+            startModel.setAddress(LocationUtil.getCachedLocation().getAoiName());
+            centerBean.setLat(LocationUtil.getCachedLocation().getLat());
+            centerBean.setLng(LocationUtil.getCachedLocation().getLng());
             startModel.setCenter(centerBean);
             endModel = null;
         } else {
@@ -206,14 +206,14 @@ public class TransferMainActivity extends BaseActivity {
         final View popupView = LayoutInflater.from(this).inflate(R.layout.pop_set_off_time_layout, null);
         final MyPopupWindow popupWindow = new MyPopupWindow(this, popupView);
 
-        ViewUtil.setBackgroundAlpha(this, 0.2f);
+        ViewUtil.setOverlayAlpha(this, 0.2f);
 
         popupWindow.showAtLocation(popupView, Gravity.NO_GRAVITY, 0, 0);
         popupWindow.update();
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                ViewUtil.setBackgroundAlpha(TransferMainActivity.this, 1.0f);
+                ViewUtil.setOverlayAlpha(TransferMainActivity.this, 1.0f);
             }
         });
         ImageView diss_btn = (ImageView) popupView.findViewById(R.id.popview_diss_btn);
@@ -265,7 +265,7 @@ public class TransferMainActivity extends BaseActivity {
             Map<String, SearchResultModel> hisMap = new HashMap<>();
             hisMap.put("start", startModel);
             hisMap.put("end", endModel);
-            StoreSearchTransferHistory.getInstance().saveHistory(TransferMainActivity.this, hisMap);
+            StoreSearchTransferHistory.getInstance().addRecord(TransferMainActivity.this, hisMap);
             queryTransfer(startModel, endModel);
         }
     }
@@ -306,7 +306,7 @@ public class TransferMainActivity extends BaseActivity {
             showLoadingProgressBar("");
 
             HttpUtils httpUtils = HttpUtils.getSington();
-            String deviceId = ViewUtil.getUserId(this);
+            String deviceId = ViewUtil.getDeviceId(this);
             RequestParams page_params = new BaseRequestParams(HttpUrl.UPDATE_HOME_AND_COMPANY);
             Map<String, Object> bodyMap = new HashMap<>();
             bodyMap.put("type", type);
@@ -448,7 +448,7 @@ public class TransferMainActivity extends BaseActivity {
         super.onResume();
         resetHistoryListView();
         HttpUtils httpUtils = HttpUtils.getSington();
-        String deviceId = ViewUtil.getUserId(this);
+        String deviceId = ViewUtil.getDeviceId(this);
         RequestParams page_params = new BaseRequestParams(HttpUrl.QUERY_HOME_AND_COMPANY);
         page_params.addBodyParameter("type", "");
         page_params.addBodyParameter("userId", deviceId);
@@ -564,7 +564,7 @@ public class TransferMainActivity extends BaseActivity {
                         Map<String, SearchResultModel> hisMap = new HashMap<>();
                         hisMap.put("start", startModel);
                         hisMap.put("end", endModel);
-                        StoreSearchTransferHistory.getInstance().saveHistory(TransferMainActivity.this, hisMap);
+                        StoreSearchTransferHistory.getInstance().addRecord(TransferMainActivity.this, hisMap);
                         queryTransfer(startModel, endModel);
                     }
                 }
@@ -595,7 +595,7 @@ public class TransferMainActivity extends BaseActivity {
                         Map<String, SearchResultModel> hisMap = new HashMap<>();
                         hisMap.put("start", startModel);
                         hisMap.put("end", endModel);
-                        StoreSearchTransferHistory.getInstance().saveHistory(TransferMainActivity.this, hisMap);
+                        StoreSearchTransferHistory.getInstance().addRecord(TransferMainActivity.this, hisMap);
                         queryTransfer(startModel, endModel);
                     }
                 }
@@ -605,7 +605,7 @@ public class TransferMainActivity extends BaseActivity {
 
     public void resetHistoryListView() {
         historyList.clear();
-        historyList = StoreSearchTransferHistory.getInstance().getHistory(TransferMainActivity.this);
+        historyList = StoreSearchTransferHistory.getInstance().loadHistory(TransferMainActivity.this);
         if (historyList != null && historyList.size() > 0) {
             historyMainView.setVisibility(View.VISIBLE);
             clearHistoryBtn.setVisibility(View.VISIBLE);

@@ -153,7 +153,7 @@ public class TransferTypeActivity extends BaseActivity {
         View popview = LayoutInflater.from(this).inflate(R.layout.pop_set_off_time_layout, null);
         final MyPopupWindow popupWindow = new MyPopupWindow(this, popview);
         //设置背景变暗
-        ViewUtil.setBackgroundAlpha(this, 0.2f);
+        ViewUtil.setOverlayAlpha(this, 0.2f);
         popupWindow.showAtLocation(popview, Gravity.NO_GRAVITY, 0, 0);
         popupWindow.update();
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -161,7 +161,7 @@ public class TransferTypeActivity extends BaseActivity {
             public void onDismiss() {
                 tvDepartureTime.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.icon_folk), null);
                 //设置背景全亮
-                ViewUtil.setBackgroundAlpha(TransferTypeActivity.this,1.0f);
+                ViewUtil.setOverlayAlpha(TransferTypeActivity.this,1.0f);
             }
         });
 
@@ -295,7 +295,7 @@ public class TransferTypeActivity extends BaseActivity {
                 Map<String, SearchResultModel> searchMap = new HashMap<>();
                 searchMap.put("start", startModel);
                 searchMap.put("end", endModel);
-                StoreSearchTransferHistory.getInstance().saveHistory(TransferTypeActivity.this, searchMap);
+                StoreSearchTransferHistory.getInstance().addRecord(TransferTypeActivity.this, searchMap);
                 searchRoute(startModel, endModel);
             }
         }

@@ -138,7 +138,7 @@ public class ChargeReservationNewActivity extends BaseActivity {
         tvChargingStationInfo.setText(terminalModel.getBbPower() + "Kw    " + chargerType);
 
         // This assumes a cached logged-in user. A null model throws on the next line.
-        userModel = AppCacheUtil.getUserModel();
+        userModel = AppCacheUtil.getCachedUser();
         tvUserName.setText(userModel.getNickname());
         tvUserPhone.setText(userModel.getMobile());
 

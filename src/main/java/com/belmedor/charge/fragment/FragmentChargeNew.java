@@ -203,8 +203,8 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
         if (aMap != null) {
             // Centres on the last known location at once. The fit to all stations happens later,
             // when the first markers arrive.
-            aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(LocationUtil.getLocation().getLat(),
-                    LocationUtil.getLocation().getLng())));
+            aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(LocationUtil.getCachedLocation().getLat(),
+                    LocationUtil.getCachedLocation().getLng())));
         }
         aMap.setMapType(AMap.MAP_TYPE_NORMAL);
 
@@ -669,7 +669,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
             case R.id.charge_btn:
                 // Charging, favourites and orders all require a login token. Without one, the user
                 // is sent to the login screen.
-                if (TextUtils.isEmpty(AppCacheUtil.getToken())) {
+                if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     ToastUtils.showCSToast("请登录");
                     ArouterJumpUtil.jump("/main/LoginByCodeActivity");
                     return;
@@ -678,8 +678,8 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                 break;
             case R.id.location_btn:
                 if (aMap != null) {
-                    aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(LocationUtil.getLocation().getLat(),
-                            LocationUtil.getLocation().getLng())));
+                    aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(LocationUtil.getCachedLocation().getLat(),
+                            LocationUtil.getCachedLocation().getLng())));
                 }
                 break;
             case R.id.refresh_btn:
@@ -691,7 +691,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                 startActivity(intent1);
                 break;
             case R.id.charge_collect_btn:
-                if (TextUtils.isEmpty(AppCacheUtil.getToken())) {
+                if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     ToastUtils.showCSToast("请登录");
                     ArouterJumpUtil.jump("/main/LoginByCodeActivity");
                     return;
@@ -701,7 +701,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                 startActivity(intent2);
                 break;
             case R.id.charge_order_btn:
-                if (TextUtils.isEmpty(AppCacheUtil.getToken())) {
+                if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     ToastUtils.showCSToast("请登录");
                     ArouterJumpUtil.jump("/main/LoginByCodeActivity");
                     return;
@@ -1117,7 +1117,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
     public void checkChargeState(final int isScan) {
         // isScan is 0 for a passive state refresh that only restyles chargeBtn, and 1 when the
         // user asked to scan. Only 1 shows the loading dialog or moves to another screen.
-        if (!StringUtils.isEmpty(AppCacheUtil.getToken())) {
+        if (!StringUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
             if (isScan == 1) {
                 showLoadingDialog("查询状态...", false);
             }
@@ -1196,8 +1196,8 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                             // Distance is computed on the device, from the current location to
                             // each station, and stored in kilometres before sorting. It is
                             // therefore present for compareTo and for the info window.
-                            chargeStationNewBean.setDistance(LocationUtil.metersToKilometers(LocationUtil.calculateDistance(LocationUtil.getLocation().getLat(),
-                                    LocationUtil.getLocation().getLng(), chargeStationNewBean.getLat(), chargeStationNewBean.getLon())));
+                            chargeStationNewBean.setDistance(LocationUtil.metersToKilometers(LocationUtil.calculateDistance(LocationUtil.getCachedLocation().getLat(),
+                                    LocationUtil.getCachedLocation().getLng(), chargeStationNewBean.getLat(), chargeStationNewBean.getLon())));
                         }
                         //Marker排序
                         Collections.sort(chargeStationNewBeanList, new Comparator<ChargeStationNewBean>() {
@@ -1297,7 +1297,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                 for (ChargeStationNewBean station : stations) {
                     builder.include(new LatLng(station.getLat(), station.getLon()));
                 }
-                builder.include(new LatLng(LocationUtil.getLocation().getLat(), LocationUtil.getLocation().getLng()));
+                builder.include(new LatLng(LocationUtil.getCachedLocation().getLat(), LocationUtil.getCachedLocation().getLng()));
                 // 100 is the padding in pixels kept between the fitted points and the map edge.
                 aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
             } catch (Throwable e) {
@@ -1407,8 +1407,8 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                     return;
                 }
 
-                AMapUtil.navigateDriving(getContext(), LocationUtil.getLocation().getLat(), LocationUtil.getLocation().getLng(),
-                        LocationUtil.getLocation().getPoiName(), chargeStationNewBean.getLat(),
+                AMapUtil.navigateDriving(getContext(), LocationUtil.getCachedLocation().getLat(), LocationUtil.getCachedLocation().getLng(),
+                        LocationUtil.getCachedLocation().getPoiName(), chargeStationNewBean.getLat(),
                         chargeStationNewBean.getLon(), chargeStationNewBean.getStationName());
             }
         });

@@ -59,7 +59,7 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
             // price views as the previous load left them.
             i2 = OrderStatusActivity.getCarpoolStatus(this.activity, OrderStatusActivity.getOrder(this.activity));
             if (i2 == 0) {
-                UserModel localUserModel = AppCacheUtil.getUserModel();
+                UserModel localUserModel = AppCacheUtil.getCachedUser();
                 // Only the logged-in user whose id equals the line creator sees the 已发起 wording.
                 // With no cached user, the 已加入 wording is used.
                 if ((localUserModel != null) && (localUserModel.getId().equals(OrderStatusActivity.getOrder(this.activity).getLine().getCreator()))) {

@@ -122,7 +122,7 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                 }
                 myItineraryLayout.setVisibility(View.VISIBLE);
                 myItineraryAdapter.setList(myItineraryModel.getList());
-                ViewUtil.setListViewHeightBasedOnChildren(myItineraryListView);
+                ViewUtil.fitListViewHeight(myItineraryListView);
                 myItineraryAdapter.notifyDataSetChanged();
 
             }
@@ -184,7 +184,7 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.my_itinerary_more) {
-            if (TextUtils.isEmpty(AppCacheUtil.getToken())) {
+            if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("");
                 ArouterJumpUtil.jump("/main/LoginByCodeActivity");
                 return;
@@ -264,7 +264,7 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                 intent.setClass(getActivity(),CarPoolActivity.class);
                 startActivity(intent);
             }else if ("".equals(refreshButton.getText()))
-                loadRecommendLines(LocationUtil.getLocation().getLat(), LocationUtil.getLocation().getLng());
+                loadRecommendLines(LocationUtil.getCachedLocation().getLat(), LocationUtil.getCachedLocation().getLng());
 
         }
     }
@@ -385,7 +385,7 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
      */
     public final void loadRecommendLines(double lat, double lnt){
         HttpUtils httpUtils=HttpUtils.getSington();
-        String cityCode= Contects.getCityCode();
+        String cityCode= Contects.getSelectCityCode();
         RequestParams requestParams=new BaseRequestParams(HttpUrl.RECOMMEND_LINES);
         requestParams.addBodyParameter("cityCode",cityCode);
         requestParams.addBodyParameter("lat",""+lat);
@@ -479,10 +479,10 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
     }
     public  void refreshData(){
         //加载线路
-        loadRecommendLines(LocationUtil.getLocation().getLat(), LocationUtil.getLocation().getLng());
+        loadRecommendLines(LocationUtil.getCachedLocation().getLat(), LocationUtil.getCachedLocation().getLng());
 
                 //加载我的行程
-                if (!TextUtils.isEmpty(AppCacheUtil.getToken())) {
+                if (!TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     RequestParams requestParams = ServerNetCarURL.buildLineListParams(3, true, null, null);
                     HttpUtils.getSington().get(requestParams, new HttpUtils.HttpCallback() {
 
@@ -517,15 +517,15 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                     myItineraryLayout.setVisibility(View.GONE);
                 }
                 //推荐线路上车地址
-                if (LocationUtil.getLocation()!=null){
+                if (LocationUtil.getCachedLocation()!=null){
                     startModel=null;
                     startModel=new SearchResultModel();
                     CenterBean centerBean=new CenterBean();
-                    startModel.setName(""+LocationUtil.getLocation().getPoiName());
+                    startModel.setName(""+LocationUtil.getCachedLocation().getPoiName());
                     startModel.setNickName("");
-                    startModel.setAddress(LocationUtil.getLocation().getAoiName());
-                    centerBean.setLat(LocationUtil.getLocation().getLat());
-                    centerBean.setLng(LocationUtil.getLocation().getLng());
+                    startModel.setAddress(LocationUtil.getCachedLocation().getAoiName());
+                    centerBean.setLat(LocationUtil.getCachedLocation().getLat());
+                    centerBean.setLng(LocationUtil.getCachedLocation().getLng());
                     startModel.setCenter(centerBean);
                     endModel=null;
                 }else{

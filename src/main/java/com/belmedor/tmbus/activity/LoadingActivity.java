@@ -86,7 +86,7 @@ public class LoadingActivity extends BaseActivity implements EasyPermissions.Per
 
     public  void  loadAdvertising() {
         if (!getPackageName().equals("") && !getPackageName().equals("")) {
-            HttpUtils.getSington().get(ServerBaseURL.buildAdvertisingParams("1",null,null,"0"), new LoadingActivity$2(this));
+            HttpUtils.getSington().get(ServerBaseURL.createCityModuleParams("1",null,null,"0"), new LoadingActivity$2(this));
        }else {
             BaseRequestParams params = new BaseRequestParams(
                     HttpUrl.fusionsAdvertisementsUrl);

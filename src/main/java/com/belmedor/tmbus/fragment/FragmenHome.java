@@ -220,7 +220,7 @@ public class FragmenHome extends BaseFragment implements View.OnClickListener {
     }
 
     public final void loadBanners() {
-        HttpUtils.getSington().get(ServerBaseURL.getRequestUrl("", "", null, ""), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerBaseURL.createModuleParams("", "", null, ""), new HttpUtils.HttpCallback() {
             public void onSuccess(String result) {
                 if (!StringUtils.isEmpty(result)) {
                     Gson gson = new Gson();

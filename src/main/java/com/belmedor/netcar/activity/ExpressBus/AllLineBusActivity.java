@@ -134,7 +134,7 @@ public class AllLineBusActivity extends BaseActivity implements View.OnClickList
 
         // The query uses the current location and the selected city code. The refresh button
         // repeats it.
-        loadLineBuses(LocationUtil.getCurrentLocation().getLat(), LocationUtil.getCurrentLocation().getLng());
+        loadLineBuses(LocationUtil.getCachedLocation().getLat(), LocationUtil.getCachedLocation().getLng());
     }
 
     /**
@@ -237,7 +237,7 @@ public class AllLineBusActivity extends BaseActivity implements View.OnClickList
 
         } else if (viewId == R.id.refresh_btn) {
 
-            loadLineBuses(LocationUtil.getCurrentLocation().getLat(), LocationUtil.getCurrentLocation().getLng());
+            loadLineBuses(LocationUtil.getCachedLocation().getLat(), LocationUtil.getCachedLocation().getLng());
 
         } else if (viewId == R.id.bottom_layout) {
             Intent intent = new Intent();

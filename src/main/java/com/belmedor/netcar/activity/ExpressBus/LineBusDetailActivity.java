@@ -113,7 +113,7 @@ public class LineBusDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        AMapUtil.navigateWalking(this, LocationUtil.getCurrentLocation().getLat(), LocationUtil.getCurrentLocation().getLng(), LocationUtil.getCurrentLocation().getPoiName(),
+        AMapUtil.navigateWalking(this, LocationUtil.getCachedLocation().getLat(), LocationUtil.getCachedLocation().getLng(), LocationUtil.getCachedLocation().getPoiName(),
                 upStation.getLocation().getLat(), upStation.getLocation().getLng(), upStation.getName());
 
     }
@@ -282,8 +282,8 @@ public class LineBusDetailActivity extends BaseActivity implements View.OnClickL
 
         // Centers on the current position only if one is known. A successful route search later
         // moves the camera to the route bounds.
-        if(LocationUtil.getCurrentLocation()!=null)
-        aMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(LocationUtil.getCurrentLocation().getLat(), LocationUtil.getCurrentLocation().getLng())));
+        if(LocationUtil.getCachedLocation()!=null)
+        aMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(LocationUtil.getCachedLocation().getLat(), LocationUtil.getCachedLocation().getLng())));
 
         // The RouteSearch constructor declares AMapException. Rethrowing it unchecked stops the
         // activity rather than leaving routeSearch null.

@@ -278,7 +278,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
                                             // dialog is built only after the balance arrives, in
                                             // fetchAccountBalance. Otherwise it opens at once
                                             // without a balance line.
-                                            if (ViewUtil.isBalancePayEnabled("fastline")) {
+                                            if (ViewUtil.hasPayType("fastline")) {
                                                 fetchAccountBalance(LineBusTicketBuyingActivity.this);
                                             } else {
                                                 PayTypeDialog dialog = new PayTypeDialog(LineBusTicketBuyingActivity.this)
@@ -1104,7 +1104,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
                         // seconds before message 2 opens the order status page.
                         handler.sendMessageDelayed(message, 3 * 1000);
                     } else {
-                        Contects.handleAlipayResult(resultStatus);
+                        Contects.showPayResultToast(resultStatus);
                     }
                     break;
                 }
