@@ -63,15 +63,6 @@ public class PayTypeDialog {
         void onPayTypeSelected(int selectedPayType);
     }
 
-    public interface OnPayTypeListener extends ReturnPayType {
-        void onPayType(int payType);
-
-        @Override
-        default void onPayTypeSelected(int selectedPayType) {
-            onPayType(selectedPayType);
-        }
-    }
-
     public PayTypeDialog(Context context){
         this.context = context;
     }
@@ -255,10 +246,6 @@ public class PayTypeDialog {
             return;
         }
 
-    }
-
-    public void show() {
-        showPayTypes();
     }
 
     public PayTypeDialog setShowTimeOut(boolean showTimeOut) {

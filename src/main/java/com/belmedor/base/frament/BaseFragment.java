@@ -83,21 +83,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         loadingDialog.show();
     }
 
-    public void showLoading(String message, boolean cancelable) {
-        showLoadingCancelable(message, cancelable);
-    }
-
-    public void showLoadingDialog(String message, boolean cancelable) {
-        showLoadingCancelable(message, cancelable);
-    }
-
-    /**
-     * 标题栏让出状态栏的高度
-     */
-    public void initTitleBar(View titleBar) {
-        setStatusBarPadding(titleBar);
-    }
-
     public void dismissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

@@ -184,9 +184,9 @@ public class FragmentCarcodeOrder extends BaseFragment implements AdapterView.On
                         if (amountModel != null) {
                             new PayTypeDialog(getActivity())
                                     .build().setCityType("carcode").setMoney(StringUtils.getFomartNumber(currentOrder.getORDERMONEY() / 100d, "0.00"))
-                                    .setBalanceText(StringUtils.getFomartNumber(amountModel.getBalance() / 100d, "0.00")).setOnPayTypeListener(new PayTypeDialog.OnPayTypeListener() {
+                                    .setBalanceText(StringUtils.getFomartNumber(amountModel.getBalance() / 100d, "0.00")).setOnPayTypeListener(new PayTypeDialog.ReturnPayType() {
                                 @Override
-                                public void onPayType(int payType) {
+                                public void onPayTypeSelected(int payType) {
                                     // 3: balance payment
                                     if (payType == 3) {
                                         if (amountModel.getBalance() == 0) {
@@ -228,9 +228,9 @@ public class FragmentCarcodeOrder extends BaseFragment implements AdapterView.On
             } else {
                 new PayTypeDialog(getActivity())
                         .build().setCityType("carcode").setMoney(StringUtils.getFomartNumber(currentOrder.getORDERMONEY() / 100d, "0.00"))
-                        .setOnPayTypeListener(new PayTypeDialog.OnPayTypeListener() {
+                        .setOnPayTypeListener(new PayTypeDialog.ReturnPayType() {
                             @Override
-                            public void onPayType(int payType) {
+                            public void onPayTypeSelected(int payType) {
                                 payOrder(currentOrder.getID(), payType);
                             }
                         }).showPayTypes();

@@ -245,7 +245,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
         view.findViewById(R.id.charge_collect_btn).setOnClickListener(this);
         view.findViewById(R.id.charge_order_btn).setOnClickListener(this);
         view.findViewById(R.id.charge_help_center_btn).setOnClickListener(this);
-        initTitleBar(titleMainLayout);
+        setStatusBarPadding(titleMainLayout);
 
 
         // The handler is bound to the main looper, so polling tasks run on the UI thread, where
@@ -825,7 +825,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
 
     //车牌号支付二维码充电
     public void chargeByPayQr(final String qrNo) {
-        showLoadingDialog("加载中...", false);
+        showLoadingCancelable("加载中...", false);
         HttpUtils.getSington().post(ServerChargeNewURL.carPayQrParams(selectedCar == null ? "" : selectedCar.getCarNo(), qrNo), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
@@ -870,7 +870,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
 
     //支付二维码充电
     public void chargeByQr(final String qrNo) {
-        showLoadingDialog("加载中...", false);
+        showLoadingCancelable("加载中...", false);
         HttpUtils.getSington().post(ServerChargeNewURL.carQrParams(selectedCar == null ? "" : selectedCar.getCarNo(), qrNo), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
@@ -959,7 +959,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                         getCarList();
                         // The loading dialog opened here is closed by the account request's
                         // onFinished, not by getCarList.
-                        showLoadingDialog("加载中...", false);
+                        showLoadingCancelable("加载中...", false);
                         //刷新用户数据
                         HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new HttpUtils.HttpCallback() {
                             @Override
@@ -1021,7 +1021,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
     }
 
     public void startCharge(ChargeTypeBean chargeTypeBean) {
-        showLoadingDialog("加载中...", false);
+        showLoadingCancelable("加载中...", false);
         // The car number falls back to "" when no car is selected. The branch comes from the
         // hostData just parsed from the QR response.
         HttpUtils.getSington().post(ServerChargeNewURL.chargeOrderParams(selectedCar == null ? "" : selectedCar.getCarNo(),
@@ -1072,7 +1072,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
     public void queryOrderStatus() {
         // The dialog is shown on every poll and closed in onFinished. It therefore appears once
         // per 5-second tick until the status is 4.
-        showLoadingDialog("正在启动充电中，请耐心等待...", false);
+        showLoadingCancelable("正在启动充电中，请耐心等待...", false);
         HttpUtils.getSington().get(ServerChargeNewURL.chargerStatueParams(hostData.getOrderNo()), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
@@ -1119,7 +1119,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
         // user asked to scan. Only 1 shows the loading dialog or moves to another screen.
         if (!StringUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
             if (isScan == 1) {
-                showLoadingDialog("查询状态...", false);
+                showLoadingCancelable("查询状态...", false);
             }
 
             HttpUtils.getSington().get(ServerChargeNewURL.defaultParams(), new HttpUtils.HttpCallback() {

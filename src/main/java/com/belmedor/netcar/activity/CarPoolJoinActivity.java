@@ -470,7 +470,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                                     // the dialog is clicked. An empty string means no coupon.
                                     createOrder(CarPoolJoinActivity.this, CarPoolJoinActivity.this.lineId, CarPoolJoinActivity.this.ticketCount, CarPoolJoinActivity.this.coupon != null ? CarPoolJoinActivity.this.coupon.getId() : "", payType);
                                 }
-                            }).show();
+                            }).showPayTypes();
                 }
             }
 
@@ -1441,7 +1441,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                     new PayTypeDialog(CarPoolJoinActivity.this).build().setShowTimeOut(true)
                             .setCityType("carpooling")
                             .setMoney(StringUtils.getFomartNumber(payAmount / 100D, "0.00"))
-                            .setOnPayTypeListener(payType -> createOrder(CarPoolJoinActivity.this, CarPoolJoinActivity.this.lineId, CarPoolJoinActivity.this.ticketCount, CarPoolJoinActivity.this.coupon != null ? CarPoolJoinActivity.this.coupon.getId() : "", payType)).show();
+                            .setOnPayTypeListener(payType -> createOrder(CarPoolJoinActivity.this, CarPoolJoinActivity.this.lineId, CarPoolJoinActivity.this.ticketCount, CarPoolJoinActivity.this.coupon != null ? CarPoolJoinActivity.this.coupon.getId() : "", payType)).showPayTypes();
                 }
             }
 

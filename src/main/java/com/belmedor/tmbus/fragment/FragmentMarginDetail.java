@@ -181,7 +181,7 @@ public class FragmentMarginDetail extends BaseFragment {
                     // lets the dialog show it and lets FragmentMarginDetail$4 refuse a short
                     // balance.
                     if (ViewUtil.hasPayType("account")) {
-                        showLoading("加载中...", false);
+                        showLoadingCancelable("加载中...", false);
                         HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new FragmentMarginDetail$4(this));
                     } else {
                         new PayTypeDialog(getActivity()).build()
