@@ -184,20 +184,20 @@ public class TransferMainActivity extends BaseActivity {
         for (int i = 0; i < 24; i++) {
             HourItem hourItem = new HourItem();
             hourItem.setValue(String.valueOf(i));
-            hourItem.setText(i + "");
+            hourItem.setDisplayText(i + "");
 
             List<MinuteItem> minuteItems = new ArrayList<>();
             for (int j = 0; j < 60; j++) {
                 MinuteItem minuteItem = new MinuteItem();
                 minuteItem.setValue(String.valueOf(j));
-                minuteItem.setText(j + "");
+                minuteItem.setDisplayText(j + "");
                 minuteItems.add(minuteItem);
             }
-            hourItem.setMinuteItems(minuteItems);
+            hourItem.setMinutes(minuteItems);
             hourItems.add(hourItem);
         }
         DateItem dateItem = new DateItem();
-        dateItem.setHourItems(hourItems);
+        dateItem.setHours(hourItems);
         timeItems = new ArrayList<>();
         timeItems.add(dateItem);
     }

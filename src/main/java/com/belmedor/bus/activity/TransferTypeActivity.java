@@ -126,21 +126,21 @@ public class TransferTypeActivity extends BaseActivity {
         List<MinuteItem> lstMinute;
         for (int i = 0; i < 24; i++) {
             HourItem hourItemTemp = new HourItem();
-            hourItemTemp.setId(String.valueOf(i));
-            hourItemTemp.setName(i + "");
+            hourItemTemp.setValue(String.valueOf(i));
+            hourItemTemp.setDisplayText(i + "");
             lstMinute = new ArrayList<>();
             for (int j = 0; j < 60; j++) {
                 MinuteItem minuteTemp = new MinuteItem();
-                minuteTemp.setId(String.valueOf(j));
-                minuteTemp.setName(j + "");
+                minuteTemp.setValue(String.valueOf(j));
+                minuteTemp.setDisplayText(j + "");
                 lstMinute.add(minuteTemp);
             }
-            hourItemTemp.setMinuteList(lstMinute);
+            hourItemTemp.setMinutes(lstMinute);
             lstHour.add(hourItemTemp);
         }
 
         DateItem dateItem = new DateItem();
-        dateItem.setHourList(lstHour);
+        dateItem.setHours(lstHour);
         pickerData = new ArrayList<DateItem>();
         pickerData.add(dateItem);
     }

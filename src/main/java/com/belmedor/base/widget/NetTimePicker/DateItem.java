@@ -32,12 +32,4 @@ public class DateItem implements PickerView.PickerItem {
     public String getValue() {
         return value;
     }
-
-    public void setHourList(List<HourItem> hours) {
-        setHours(hours);
-    }
-
-    public void setHourItems(List<HourItem> hours) {
-        setHours(hours);
-    }
 }

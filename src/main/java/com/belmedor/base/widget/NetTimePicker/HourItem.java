@@ -40,24 +40,4 @@ public class HourItem implements PickerView.PickerItem {
     public String getValue() {
         return value;
     }
-
-    public void setId(String id) {
-        setValue(id);
-    }
-
-    public void setName(String name) {
-        setDisplayText(name);
-    }
-
-    public void setText(String text) {
-        setDisplayText(text);
-    }
-
-    public void setMinuteList(List<MinuteItem> minutes) {
-        setMinutes(minutes);
-    }
-
-    public void setMinuteItems(List<MinuteItem> minutes) {
-        setMinutes(minutes);
-    }
 }

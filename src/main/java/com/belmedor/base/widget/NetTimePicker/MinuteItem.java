@@ -28,16 +28,4 @@ public class MinuteItem implements PickerView.PickerItem {
     public String getValue() {
         return value;
     }
-
-    public void setId(String id) {
-        setValue(id);
-    }
-
-    public void setName(String name) {
-        setDisplayText(name);
-    }
-
-    public void setText(String text) {
-        setDisplayText(text);
-    }
 }
