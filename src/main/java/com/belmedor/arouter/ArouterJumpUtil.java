@@ -53,7 +53,7 @@ public class ArouterJumpUtil {
         return intent;
     }
 
-    private static void start(String path, Bundle bundle) {
+    public static void jumpTo(String path, Bundle bundle) {
         Context context = BaseApplication.app;
         Intent intent = buildIntent(context, path, bundle);
         if (intent == null) {
@@ -63,46 +63,14 @@ public class ArouterJumpUtil {
         context.startActivity(intent);
     }
 
-    private static void startForResult(String path, Activity activity, Bundle bundle, int requestCode) {
+    public static void jumpForResult(String path, Activity activity, Bundle bundle, int requestCode) {
         Intent intent = buildIntent(activity, path, bundle);
         if (intent != null) {
             activity.startActivityForResult(intent, requestCode);
         }
     }
 
-    public static void navigate(String path) {
-        start(path, null);
-    }
-
-    public static void jump(String path) {
-        start(path, null);
-    }
-
     public static void jumpTo(String path) {
-        start(path, null);
-    }
-
-    public static void jumpTo(String path, Bundle bundle) {
-        start(path, bundle);
-    }
-
-    public static void jumpWithBundle(String path, Bundle bundle) {
-        start(path, bundle);
-    }
-
-    public static void navigateWithBundle(String path, Bundle bundle) {
-        start(path, bundle);
-    }
-
-    public static void navigateWithExtras(String path, Bundle bundle) {
-        start(path, bundle);
-    }
-
-    public static void jumpForResult(String path, Activity activity, Bundle bundle, int requestCode) {
-        startForResult(path, activity, bundle, requestCode);
-    }
-
-    public static void navigateForResult(String path, Activity activity, Bundle bundle, int requestCode) {
-        startForResult(path, activity, bundle, requestCode);
+        jumpTo(path, null);
     }
 }

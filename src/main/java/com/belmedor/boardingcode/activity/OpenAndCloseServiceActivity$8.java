@@ -30,7 +30,7 @@ public class OpenAndCloseServiceActivity$8 implements HttpUtils.HttpCallback {
             if (this.activity.accountAmount != null) {
                 Bundle bundle = TextHelper.newStringBundle("serviceType", "carcode");
                 bundle.putSerializable("list", (Serializable) this.activity.accountAmount.getServices());
-                ArouterJumpUtil.navigateForResult("/main/MyMarginActivity", this.activity, bundle, 60018);
+                ArouterJumpUtil.jumpForResult("/main/MyMarginActivity", this.activity, bundle, 60018);
             }
         } else if (this.mode == 1) {
             this.activity.loadDeposit(this.mode);

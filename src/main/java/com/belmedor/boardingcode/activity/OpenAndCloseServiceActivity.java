@@ -244,7 +244,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
                                 }).setPositiveButton("", getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ArouterJumpUtil.navigate("/main/AccountBalanceActivity");
+                                ArouterJumpUtil.jumpTo("/main/AccountBalanceActivity");
                             }
                         }).show();
                     }

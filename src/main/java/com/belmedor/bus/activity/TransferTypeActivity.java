@@ -427,14 +427,14 @@ public class TransferTypeActivity extends BaseActivity {
                 Bundle bundle = TextHelper.newStringBundle("flag", "choose_transfer_start_station_flag");
                 bundle.putSerializable("start", startModel);
                 bundle.putSerializable("end", endModel);
-                ArouterJumpUtil.navigateForResult("/netcar/SelectAddressActivity", this, bundle, 60006);
+                ArouterJumpUtil.jumpForResult("/netcar/SelectAddressActivity", this, bundle, 60006);
                 break;
             }
             case R.id.end_poi_view: {
                 Bundle bundle = TextHelper.newStringBundle("flag", "choose_transfer_end_station_flag");
                 bundle.putSerializable("start", startModel);
                 bundle.putSerializable("end", endModel);
-                ArouterJumpUtil.navigateForResult("/netcar/SelectAddressActivity", this, bundle, 60007);
+                ArouterJumpUtil.jumpForResult("/netcar/SelectAddressActivity", this, bundle, 60007);
                 break;
             }
             case R.id.switch_btn: {

@@ -412,7 +412,7 @@ public class ChargeRechargeActivity extends BaseActivity {
                 }
             });
         } else if (view.getId() == R.id.tv_charge) {
-            ArouterJumpUtil.jump("/main/AccountBalanceActivity");
+            ArouterJumpUtil.jumpTo("/main/AccountBalanceActivity");
         } else if (view.getId() == R.id.dk_layout) {//抵扣券
             Intent intent = new Intent(this, CheckSelectChargeCouponActivity.class);
             intent.putExtra("type", 1);

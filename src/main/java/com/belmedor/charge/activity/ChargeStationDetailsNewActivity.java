@@ -101,7 +101,7 @@ public class ChargeStationDetailsNewActivity extends BaseActivity {
             }
             if (StringUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("请登录");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
             setFavorite(stationBean.getIsCollect() == 1 ? 0 : 1);

@@ -133,7 +133,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
             public void onClick(View widget) {
                 if (StringUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     ToastUtils.showCSToast("");
-                    ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                    ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                     return;
                 }
                 refreshTerminalDetail(ChargeTerminalDetailActivity.this, false);
@@ -533,7 +533,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
             //充电
             if (StringUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
             showLoadingProgressBar("", false);
@@ -585,7 +585,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
             //预约
             if (StringUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
             Intent intent = new Intent(this, ChargeReservationNewActivity.class);
@@ -595,7 +595,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
             //收藏
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
             if (terminal.getIsCollect() == 1) {
@@ -607,7 +607,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
             //选择车辆
             if (StringUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
             Intent intent = new Intent(ChargeTerminalDetailActivity.this, CarListActivity.class);
@@ -682,7 +682,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
                                 public void onClick(View v) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("fromType", orderModel.getBiz());
-                                    ArouterJumpUtil.navigateWithBundle("/main/MyOrderListActivity", bundle);
+                                    ArouterJumpUtil.jumpTo("/main/MyOrderListActivity", bundle);
                                 }
                             })
                             .show();

@@ -24,7 +24,7 @@ public class PromotionsAdapter$1 implements View.OnClickListener {
     public void onClick(View v) {
         if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
             ToastUtils.showCSToast("请登录");
-            ArouterJumpUtil.jump("/main/LoginByCodeActivity");
+            ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
             return;
         }
         PromotionsBean media = this.adapter.items.get(this.holder.getLayoutPosition());

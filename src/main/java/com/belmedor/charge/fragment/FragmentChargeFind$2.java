@@ -25,7 +25,7 @@ public class FragmentChargeFind$2 implements AdapterView.OnItemClickListener {
         if (fragment.currentTab == 0) {
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("请登录");
-                ArouterJumpUtil.jump("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
 

@@ -671,7 +671,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                 // is sent to the login screen.
                 if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     ToastUtils.showCSToast("请登录");
-                    ArouterJumpUtil.jump("/main/LoginByCodeActivity");
+                    ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                     return;
                 }
                 requestCameraPermission();
@@ -693,7 +693,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
             case R.id.charge_collect_btn:
                 if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     ToastUtils.showCSToast("请登录");
-                    ArouterJumpUtil.jump("/main/LoginByCodeActivity");
+                    ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                     return;
                 }
 
@@ -703,7 +703,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
             case R.id.charge_order_btn:
                 if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     ToastUtils.showCSToast("请登录");
-                    ArouterJumpUtil.jump("/main/LoginByCodeActivity");
+                    ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                     return;
                 }
 
@@ -1168,7 +1168,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
             chargeBtn.setText("扫码充电");
             if (isScan == 1) {
                 ToastUtils.showCSToast("请登录");
-                ArouterJumpUtil.jump("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
             }
         }
     }

@@ -38,7 +38,7 @@ public class CarPoolConfirmActivity$10 implements HttpUtils.HttpCallback {
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putString("fromType", noPayOrderModel.getBiz());
-                    ArouterJumpUtil.navigateWithExtras("/main/MyOrderListActivity", bundle);
+                    ArouterJumpUtil.jumpTo("/main/MyOrderListActivity", bundle);
                 }
             }).show();
         } else {

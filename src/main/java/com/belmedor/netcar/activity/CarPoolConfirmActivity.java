@@ -640,7 +640,7 @@ public class CarPoolConfirmActivity extends BaseActivity implements View.OnClick
         } else if (id == R.id.select_yhq_view) {
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
 
@@ -658,7 +658,7 @@ public class CarPoolConfirmActivity extends BaseActivity implements View.OnClick
         } else if (id == R.id.bottom_layout) {
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
 

@@ -579,7 +579,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
             // An empty refresh token counts as logged out. Coupons need a logged-in account.
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("请登录");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
 
@@ -608,7 +608,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
             }
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("请登录");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
             showSharePopup(this.lineDetails.getId());
@@ -619,7 +619,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
             }
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("请登录");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
 
@@ -683,7 +683,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                                 public void onClick(View v) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("fromType", orderModel.getBiz());
-                                    ArouterJumpUtil.navigateWithBundle("/main/MyOrderListActivity", bundle);
+                                    ArouterJumpUtil.jumpTo("/main/MyOrderListActivity", bundle);
                                 }
                             })
                             .show();

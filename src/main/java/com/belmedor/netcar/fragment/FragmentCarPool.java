@@ -475,10 +475,10 @@ public class FragmentCarPool extends BaseFragment implements View.OnClickListene
             if (!TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("fromType", "carpooling");
-                ArouterJumpUtil.navigateWithBundle("/main/MyOrderListActivity",bundle);
+                ArouterJumpUtil.jumpTo("/main/MyOrderListActivity",bundle);
             }else {
                 ToastUtils.showCSToast("");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
             }
         }
     }

@@ -186,12 +186,12 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
         if (viewId == R.id.my_itinerary_more) {
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("");
-                ArouterJumpUtil.jump("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
             Bundle bundle = new Bundle();
             bundle.putString("fromType","fastline");
-            ArouterJumpUtil.jumpWithBundle("/main/MyOrderListActivity",bundle);
+            ArouterJumpUtil.jumpTo("/main/MyOrderListActivity",bundle);
         } else if (viewId == R.id.tv_see_all_line) {
             startActivity(new Intent(getActivity(), AllLineBusActivity.class));
         } else if (viewId == R.id.start_poi_view) {//起点

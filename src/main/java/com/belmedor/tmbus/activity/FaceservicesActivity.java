@@ -186,7 +186,7 @@ public class FaceservicesActivity extends BaseActivity {
                                 }).setPositiveButton("", FaceservicesActivity.this.getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                ArouterJumpUtil.jump("/main/AccountBalanceActivity");
+                                ArouterJumpUtil.jumpTo("/main/AccountBalanceActivity");
                             }
                         }).show();
 

@@ -188,7 +188,7 @@ public class MyOrderListActivity extends BaseActivity {
             case R.id.right_btn:
                 if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     ToastUtils.showCSToast("");
-                    ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                    ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 } else {
                     Intent intent = new Intent(MyOrderListActivity.this, MonthlyBillActivity.class);
                     startActivity(intent);

@@ -99,7 +99,7 @@ public class HomeGvOnCleckUtil {
                 // token.
                 if (userModel == null && StringUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     ToastUtils.showCSToast("请登录");
-                    ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                    ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                     return;
                 }
                 // An identity state of 0 shows the real-name prompt. Any other value continues to
@@ -113,7 +113,7 @@ public class HomeGvOnCleckUtil {
                             .setSureListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    ArouterJumpUtil.navigate("/main/VerifiedActivity");
+                                    ArouterJumpUtil.jumpTo("/main/VerifiedActivity");
                                 }
                             }).show();
                 } else {
@@ -406,7 +406,7 @@ public class HomeGvOnCleckUtil {
 
         if (userModel == null && StringUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
             ToastUtils.showCSToast("请登录");
-            ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+            ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
             return;
         }
         if (userModel.getIdentityState() == 0) {
@@ -418,7 +418,7 @@ public class HomeGvOnCleckUtil {
                     .setSureListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ArouterJumpUtil.navigate("/main/VerifiedActivity");
+                            ArouterJumpUtil.jumpTo("/main/VerifiedActivity");
                         }
                     }).show();
         } else {
@@ -444,7 +444,7 @@ public class HomeGvOnCleckUtil {
                                         // The order list receives the biz value of the unpaid
                                         // order as fromType.
                                         bundle.putString("fromType", ordeModel.getBiz());
-                                        ArouterJumpUtil.navigateWithBundle("/main/MyOrderListActivity", bundle);
+                                        ArouterJumpUtil.jumpTo("/main/MyOrderListActivity", bundle);
                                     }
                                 }).show();
                     } else {
@@ -560,7 +560,7 @@ public class HomeGvOnCleckUtil {
                             .setPositiveButton("充值", context.getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    ArouterJumpUtil.navigate("/main/AccountBalanceActivity");
+                                    ArouterJumpUtil.jumpTo("/main/AccountBalanceActivity");
                                 }
                             }).show();
                 }
@@ -656,7 +656,7 @@ public class HomeGvOnCleckUtil {
         UserModel userModel = AppCacheUtil.getCachedUser();
         if (userModel == null && StringUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
             ToastUtils.showCSToast("请登录");
-            ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+            ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
             return;
         }
         if (userModel.getIdentityState() == 0) {
@@ -668,7 +668,7 @@ public class HomeGvOnCleckUtil {
                     .setSureListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ArouterJumpUtil.navigate("/main/VerifiedActivity");
+                            ArouterJumpUtil.jumpTo("/main/VerifiedActivity");
                         }
                     }).show();
         } else {

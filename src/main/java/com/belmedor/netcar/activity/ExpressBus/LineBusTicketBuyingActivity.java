@@ -179,7 +179,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
             //优惠券选择路由
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("请登录");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
             } else {
                 // The coupon page needs the unit price from the loaded detail, so nothing opens
                 // until loadBuyingDetail has succeeded.
@@ -199,7 +199,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
         } else if (v.getId() == R.id.share_btn) {//分享操作
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("请登录");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
             } else {
                 showSharePopup(lineId);
             }
@@ -211,7 +211,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
             }else{
                 if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     ToastUtils.showCSToast("请登录");
-                    ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                    ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 }else{
                     //判断未支付订单数量
                         HttpUtils.getSington().get(ServerNetCarURL.buildDefaultParams(), new HttpUtils.HttpCallback() {
@@ -331,7 +331,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
                                                 public void onClick(View view) {
                                                     Bundle info = new Bundle();
                                                     info.putString("fromType", model.getBiz());
-                                                    ArouterJumpUtil.navigateWithBundle("/main/MyOrderListActivity", info);
+                                                    ArouterJumpUtil.jumpTo("/main/MyOrderListActivity", info);
                                                 }
                                             }).show();
                                 }
