@@ -441,7 +441,7 @@ public class TextHelper {
      */
     public static boolean isNfcMatch(String fmt, Object[] fmtArgs, byte[] albAid, String expected) {
         TMLogUtil.e(String.format(fmt, fmtArgs));
-        String result = NFCUtil.bytesToString(albAid);
+        String result = NFCUtil.bytesToHexString(albAid);
         return expected.equals(result);
     }
 

@@ -24,10 +24,6 @@ public class AMapUtil {
         return new LatLng(point.getLatitude(), point.getLongitude());
     }
 
-    public static LatLng toLatLng(LatLonPoint point) {
-        return convertToLatLng(point);
-    }
-
     /**
      * 距离显示：不足1000米显示米，否则显示公里（一位小数）
      */
@@ -124,11 +120,5 @@ public class AMapUtil {
                     }
                 })
                 .show();
-    }
-
-    public static void showWalkNavigation(Activity activity, String message,
-                                          double startLat, double startLng, String startName,
-                                          double endLat, double endLng, String endName) {
-        showMapChooser(activity, message, startLat, startLng, startName, endLat, endLng, endName);
     }
 }

@@ -35,14 +35,6 @@ public class WechatPayUtil {
         }
     }
 
-    public static void pay(Activity activity, PayModel.PayReturn payReturn) {
-        startPay(activity, payReturn);
-    }
-
-    public static void startWechatPay(Activity activity, PayModel.PayReturn payReturn) {
-        startPay(activity, payReturn);
-    }
-
     public static String getString(JsonObject data, String key) {
         return data.has(key) && !data.get(key).isJsonNull() ? data.get(key).getAsString() : "";
     }

@@ -714,7 +714,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
 				ToastUtils.showCSToast("我们检测到您尚未安装微信客户端，无法进行支付操作");
 			} else {
 				if (model.getPayReturn() != null) {
-					WechatPayUtil.pay(this, model.getPayReturn());
+					WechatPayUtil.startPay(this, model.getPayReturn());
 				}
 			}
 		} else if (payType == 3) {

@@ -833,7 +833,7 @@ public final class NFCMainActivity extends BaseActivity implements View.OnClickL
 						// straight to the success screen.
 						if (lastStep.equals("01")) {
 							ToastUtils.showCLToast("充值成功");
-							showRechargeResult(NFCMainActivity.this,orderNo,mCache.getAsString("cardMoney"),NFCUtil.formatMoney(Integer.parseInt(money)),readBalance(isoDep));
+							showRechargeResult(NFCMainActivity.this,orderNo,mCache.getAsString("cardMoney"),NFCUtil.formatAmount(Integer.parseInt(money)),readBalance(isoDep));
 						} else {
 							if (outputModel.getOUTAPDU().getAPDU() != null
 									&& outputModel.getOUTAPDU().getAPDU().size() > 0) {

@@ -744,7 +744,7 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 final String rechargeCount = NFCUtil.bytesToHex(cardCountData);
-                monthCount = "" + NFCUtil.hexToDecimal(rechargeCount.substring(5, 8));
+                monthCount = "" + NFCUtil.hexToInt(rechargeCount.substring(5, 8));
 
                 Log.e("", "" + monthCount);
 

@@ -233,7 +233,7 @@ public final class NFCRechargeRecordActivity extends BaseActivity implements  Vi
       String selectap = A[0];//选择指令
       String selectmf = A[1];//选择mf指令
       String readcardinfo = A[2];//读卡信息指令
-      byte[] b = NFCUtil.transceive(isoDep, NFCUtil.hexStringToBytes(selectap));
+      byte[] b = NFCUtil.transceive(isoDep, NFCUtil.hexToBytes(selectap));
       Log.e("读卡命令是：", selectap);
       String result = NFCUtil.bytesToHexString(b);
 
@@ -256,7 +256,7 @@ public final class NFCRechargeRecordActivity extends BaseActivity implements  Vi
         Log.e("--cardKind---", "" + cardKind);
 
         // Sends the third command of the same entry, stored in Apdu.response.
-        byte[] bb = NFCUtil.hexStringToBytes(Apdu.response);
+        byte[] bb = NFCUtil.hexToBytes(Apdu.response);
         byte[] a_result = NFCUtil.transceive(this.isoDep, bb);
         if ("6F00".equals(NFCUtil.bytesToHexString(a_result)) || "6f00".equals(NFCUtil.bytesToHexString(a_result))) {
           ToastUtils.showCSToast("读卡失败");

@@ -407,7 +407,7 @@ public class FragmentCarcodeOrder extends BaseFragment implements AdapterView.On
                 }
 
                 if (model.getPayReturn() != null) {
-                    WechatPayUtil.pay(getActivity(), model.getPayReturn());
+                    WechatPayUtil.startPay(getActivity(), model.getPayReturn());
                 }
                 break;
             // balance payment

@@ -68,13 +68,6 @@ public class NFCUtil {
     }
 
     /**
-     * 与 bytesToHexString 相同，返回大写十六进制串
-     */
-    public static String bytesToString(byte[] bytes) {
-        return bytesToHexString(bytes);
-    }
-
-    /**
      * 十六进制串转字节，忽略空格，大小写均可；奇数长度时前补 0
      */
     public static byte[] hexToBytes(String hex) {
@@ -90,10 +83,6 @@ public class NFCUtil {
             out[i] = (byte) Integer.parseInt(s.substring(i * 2, i * 2 + 2), 16);
         }
         return out;
-    }
-
-    public static byte[] hexStringToBytes(String hex) {
-        return hexToBytes(hex);
     }
 
     /**
@@ -115,13 +104,6 @@ public class NFCUtil {
     }
 
     /**
-     * 十六进制串转十进制数，如 "01E" 得 30
-     */
-    public static int hexToDecimal(String hex) {
-        return hexToInt(hex);
-    }
-
-    /**
      * 余额（元）保留两位小数，如 12.3f 得 "12.30"
      */
     public static String formatBalance(float yuan) {
@@ -133,12 +115,5 @@ public class NFCUtil {
      */
     public static String formatAmount(int fen) {
         return new DecimalFormat("0.00").format(fen / 100.0d);
-    }
-
-    /**
-     * 充值金额（分）转元，如 5000 得 "50.00"
-     */
-    public static String formatMoney(int fen) {
-        return formatAmount(fen);
     }
 }

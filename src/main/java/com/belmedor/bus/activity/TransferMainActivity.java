@@ -658,7 +658,7 @@ public class TransferMainActivity extends BaseActivity {
                     //判断是否为近距离且推荐步行
                     TransferModel transferModel = (TransferModel) TextHelper.fromJsonString(result, TransferModel.class);
                     if (transferModel.isSuggestWalking()) {
-                        AMapUtil.showWalkNavigation(TransferMainActivity.this, "距离过近，建议步行导航前往",
+                        AMapUtil.showMapChooser(TransferMainActivity.this, "距离过近，建议步行导航前往",
                                 start.getCenter().getLat(), start.getCenter().getLng(), start.getName(),
                                 end.getCenter().getLat(),end.getCenter().getLng(), end.getName()
                         );

@@ -733,11 +733,11 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                     StartAndEndMarkerModel start = new StartAndEndMarkerModel();
                     start.setType(0);
                     start.setStationName(lineDetails.getStations().get(0).getStation().getName());
-                    start.setLatlng(AMapUtil.toLatLng(this.driveRouteResult.getStartPos()));
+                    start.setLatlng(AMapUtil.convertToLatLng(this.driveRouteResult.getStartPos()));
                     StartAndEndMarkerModel end = new StartAndEndMarkerModel();
                     end.setType(0);
                     end.setStationName(lineDetails.getStations().get(lineDetails.getStations().size() - 1).getStation().getName());
-                    end.setLatlng(AMapUtil.toLatLng(this.driveRouteResult.getTargetPos()));
+                    end.setLatlng(AMapUtil.convertToLatLng(this.driveRouteResult.getTargetPos()));
                     DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(this, aMap, drivePath, start, end, null);
                     drivingRouteOverlay.setMarkersVisible(false);
                     drivingRouteOverlay.setTrafficColorEnabled(false);

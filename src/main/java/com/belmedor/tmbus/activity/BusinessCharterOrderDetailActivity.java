@@ -578,7 +578,7 @@ public class BusinessCharterOrderDetailActivity extends BaseActivity {
                     break;
                 }
                 if (payModel.getPayReturn() != null) {
-                    WechatPayUtil.pay(BusinessCharterOrderDetailActivity.this, payModel.getPayReturn());
+                    WechatPayUtil.startPay(BusinessCharterOrderDetailActivity.this, payModel.getPayReturn());
                 }
                 break;
             case 3:

@@ -596,7 +596,7 @@ public class RechargeActivity extends BaseActivity {
                     return;
                 }
                 if (payModel.getPayReturn() != null) {
-                    WechatPayUtil.startWechatPay(RechargeActivity.this, payModel.getPayReturn());
+                    WechatPayUtil.startPay(RechargeActivity.this, payModel.getPayReturn());
                 }
                 break;
         }

@@ -452,12 +452,12 @@ public class LineBusDetailActivity extends BaseActivity implements View.OnClickL
                     StartAndEndMarkerModel startMarkerModel=new StartAndEndMarkerModel();
                     startMarkerModel.setType(1);//起点
                     startMarkerModel.setStationName(lineDetail.getStations().get(0).getName());
-                    startMarkerModel.setLatlng(AMapUtil.toLatLng(this.driveRouteResult.getStartPos()));
+                    startMarkerModel.setLatlng(AMapUtil.convertToLatLng(this.driveRouteResult.getStartPos()));
 
                     StartAndEndMarkerModel endMarkerModel=new StartAndEndMarkerModel();
                     endMarkerModel.setType(1);//终点
                     endMarkerModel.setStationName(lineDetail.getStations().get(lineDetail.getStations().size() - 1).getName());
-                    endMarkerModel.setLatlng(AMapUtil.toLatLng(this.driveRouteResult.getTargetPos()));
+                    endMarkerModel.setLatlng(AMapUtil.convertToLatLng(this.driveRouteResult.getTargetPos()));
 
                     DrivingRouteOverlay drivingRouteOverlay=new DrivingRouteOverlay(
                             this, aMap, drivePath,

@@ -1137,7 +1137,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
                     // A missing payReturn skips the WeChat call silently, while
                     // Contects.sessionCounter is already set to 2.
                     if (model.getPayReturn() != null) {
-                        WechatPayUtil.startWechatPay(this, model.getPayReturn());
+                        WechatPayUtil.startPay(this, model.getPayReturn());
                     }
                 } else {
                     ToastUtils.showCSToast("我们检测到您尚未安装微信客户端，无法进行支付操作");
