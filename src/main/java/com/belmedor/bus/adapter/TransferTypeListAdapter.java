@@ -57,7 +57,7 @@ public class TransferTypeListAdapter extends AdapterBase<TransferModel.SolutionI
         SimpleFlowAdapter<String> simpleFlowAdapter = new SimpleFlowAdapter<>(lineNames);
         simpleFlowAdapter.setLoadData(new SimpleFlowAdapter.LoadData<String>() {
             @Override
-            public void onLoadData(int dindex, String object, TextView textView) {
+            public void loadData(int dindex, String object, TextView textView) {
 
                 textView.setBackgroundColor(contextOf(TransferTypeListAdapter.this).getResources().getColor(R.color.white));
                 textView.setTextColor(getContext().getResources().getColor(R.color.color_000000));

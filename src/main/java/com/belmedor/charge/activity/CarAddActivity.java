@@ -80,7 +80,7 @@ public class CarAddActivity extends BaseActivity {
             edCarNumber.setText(carBean.getCarNo());
             // The server's date carries a time part ("yyyy-MM-dd HH:mm:ss"). Only the date is
             // shown, and carAdd appends " 00:00:00" when saving.
-            edCarBirthday.setText(DateTimeUitl.StringToStringFomart(carBean.getProductDate(),"yyyy-MM-dd HH:mm:ss","yyyy-MM-dd"));
+            edCarBirthday.setText(DateTimeUitl.stringToStringFomart(carBean.getProductDate(),"yyyy-MM-dd HH:mm:ss","yyyy-MM-dd"));
             edCarRechargeMileage.setText(carBean.getLife());
             // The default flag is an int, and only 1 checks the box. carAdd writes it back as 1 or
             // 0.

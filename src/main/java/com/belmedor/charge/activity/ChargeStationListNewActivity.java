@@ -513,7 +513,7 @@ public class ChargeStationListNewActivity extends BaseActivity {
                         if (selectedCityIndex == position)
                             return;
                         selectedCityIndex = position;
-                        cityAdapter.setSelectedCity(position);
+                        cityAdapter.setSelectedPosition(position);
 
                         areaAdapter.setList(cityLocations.get(position).getChlidLocation());
                     }

@@ -43,7 +43,7 @@ public class CarListAdapter extends AdapterBase<CarBean> {
         final CarBean car = getItem(position);
         viewHolder.tvCarType.setText(TextHelper.newStringBuilder("").append(car.getCarType()).toString());
         viewHolder.tvCarNumber.setText(TextHelper.newStringBuilder("").append(car.getCarNo()).toString());
-        viewHolder.tvTime.setText(TextHelper.newStringBuilder("").append(DateTimeUitl.StringToStringFomart(car.getProductDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")).toString());
+        viewHolder.tvTime.setText(TextHelper.newStringBuilder("").append(DateTimeUitl.stringToStringFomart(car.getProductDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")).toString());
         viewHolder.carEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

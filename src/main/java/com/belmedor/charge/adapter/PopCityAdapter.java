@@ -21,13 +21,9 @@ public class PopCityAdapter extends AdapterBase<ChargeCityBean> {
         super(context);
     }
 
-    public void setSelectedCity(int position) {
+    public void setSelectedPosition(int position) {
         this.selectedPosition = position;
         notifyDataSetChanged();
-    }
-
-    public void setSelectedPosition(int position) {
-        setSelectedCity(position);
     }
 
     @Override

@@ -364,13 +364,13 @@ public class FragmenHome extends BaseFragment implements View.OnClickListener {
         if (ActivityAnnouncementModel != null && ActivityAnnouncementModel.getList().size() > 0) {
             if (ActivityAnnouncementModel.getList().size() > 1) {
                 tvNoticeTitle2.setText(ActivityAnnouncementModel.getList().get(1).getTitle());
-                tvNoticeTime2.setText(DateTimeUitl.StringToStringFomart(ActivityAnnouncementModel.getList().get(1).getInstime(), "", ""));
+                tvNoticeTime2.setText(DateTimeUitl.stringToStringFomart(ActivityAnnouncementModel.getList().get(1).getInstime(), "", ""));
                 noticeLayout2.setVisibility(View.VISIBLE);
             } else {
                 noticeLayout2.setVisibility(View.GONE);
             }
             tvNoticeTitle1.setText(ActivityAnnouncementModel.getList().get(0).getTitle());
-            tvNoticeTime1.setText(DateTimeUitl.StringToStringFomart(ActivityAnnouncementModel.getList().get(0).getInstime(), "", ""));
+            tvNoticeTime1.setText(DateTimeUitl.stringToStringFomart(ActivityAnnouncementModel.getList().get(0).getInstime(), "", ""));
             noticeLayout1.setVisibility(View.VISIBLE);
         } else {
             noticeLayout1.setVisibility(View.GONE);

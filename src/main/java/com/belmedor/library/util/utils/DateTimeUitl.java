@@ -47,10 +47,6 @@ public class DateTimeUitl {
         return d == null ? null : getDateToString(d, toFormat);
     }
 
-    public static String StringToStringFomart(String date, String fromFormat, String toFormat) {
-        return stringToStringFomart(date, fromFormat, toFormat);
-    }
-
     /**
      * 时间串对应的毫秒数，解析失败时返回 0
      */

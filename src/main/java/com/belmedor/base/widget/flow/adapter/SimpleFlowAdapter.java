@@ -48,7 +48,7 @@ public class SimpleFlowAdapter<T> {
     }
 
     /**
-     * 填充一项：重写 loadData 或 onLoadData 其一
+     * 填充一项：重写 loadData
      */
     public abstract static class LoadData<T> {
 
@@ -59,10 +59,6 @@ public class SimpleFlowAdapter<T> {
         }
 
         public void loadData(int position, T item, TextView textView) {
-            onLoadData(position, item, textView);
-        }
-
-        public void onLoadData(int position, T item, TextView textView) {
             textView.setText(String.valueOf(item));
         }
     }
