@@ -45,7 +45,7 @@ public class WebFrament extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initData() {
-        if(url.equals(HttpUrl.webViewUrl)){
+        if(url.equals(HttpUrl.chelaileWebUrl)){
             double lat = LocationUtil.getCachedLocation().getLat();
             double lng= LocationUtil.getCachedLocation().getLng();
             LatLonPoint latLonPoint=AMapUtil.transformLatLng(lat,lng);

@@ -293,53 +293,17 @@ public class HttpUrl {
     public static String certCardYearValidateUrl;// 年检页-获取用户二代卡年检信息
     public static String certCardYearTransferenceUrl;// 年检页-扣款
 
-    // 以下为调用方使用的名称，多数与上面的某个地址相同
-    public static String LAST_THREE_BUS;// 站点最后三班车
+    // 以下为调用方使用、上面没有的地址
     public static String LINE_BUS_TIME;// 线路发车时刻表
-    public static String LINE_STATIC_INFO;// 线路静态信息
     public static String STATION_STATUS;// 站点提醒、收藏状态
     public static String ADD_REMIND;// 添加提醒
     public static String DELETE_REMIND;// 删除提醒
-    public static String WAITING_ATTENTION_LIST_URL;// 关注列表
-    public static String DELETE_WAITING_ATTENTION_URL;// 删除关注
-    public static String UPDATE_HOME_AND_COMPANY;// 设置家和公司
-    public static String QUERY_HOME_AND_COMPANY;// 查询家和公司
-    public static String STATIONS_BY_NAME;// 按站名查询站点
-    public static String STATION_LINES;// 站点经过的线路
-    public static String BILL_ORDER_LIST_URL;// 可开票订单列表
-    public static String HISTORY_RESERVATION_LIST;// 历史预约列表
-    public static String INTEGRAL_RECORD_LIST;// 积分记录列表
-    public static String parkingPriceUrl;// 停车价格
-    public static String chargeMessageListUrl;// 充电消息列表
-    public static String chargeOrderListUrl;// 充电订单列表
-    public static String webViewUrl;// 需带位置参数的网页
-    public static String PRE_REFUND_URL;// 预退款校验
-    public static String REFUND_URL;// 退款
     public static String fastlineBuyNoticeWebUrl;// 闪行购票须知网页
-    public static String fastlineOrderCheckUrl;// 闪行下单前检查
-    public static String fastlineBuyingDetailUrl;// 闪行购票详情
     public static String SAVE_BANNER_CLICK;// 保存banner点击
-    public static String BANNER_CLICK_URL;// 保存banner点击
     public static String CARPOOL_WEB_PAGE;// 拼车说明网页
-    public static String CARPOOL_TIME_LIST;// 拼车时间列表
-    public static String LAUNCH_CARPOOL;// 发起拼车
-    public static String carpoolConfirmUrl;// 提交拼车订单
     public static String carpoolNoticeUrl;// 拼车须知网页
-    public static String carpoolPriceUrl;// 拼车价格
-    public static String carpoolCreateOrderUrl;// 生成拼车订单
-    public static String CUSTOMER_CENTER_URL;// 客服中心
-    public static String LINE_DETAILS_URL;// 拼车线路详情
-    public static String JOIN_PRICE_URL;// 参与拼车价格
-    public static String JOIN_CARPOOL_URL;// 参与拼车下单
-    public static String PRE_JOIN_URL;// 参与拼车前检查
-    public static String RECOMMEND_LINES;// 推荐闪行线路
-    public static String changShaAccountCheckUrl;// 长沙银行开户检查
-    public static String USER_AGREEMENT_URL;// 用户协议
     public static String APPLY_CARD_URL;// 申请市民卡
-    public static String CARD_TYPE_URL;// 市民卡类型
     public static String rechargeOrderUrl;// 账户充值下单
-    public static String GET_URL_ORDER_LIST;// 拼车订单列表
-    public static String BUSINESS_CHARTER_ORDER_LIST;// 包车订单列表
 
     static {
         // This runs the first time HttpUrl is touched, so every field is filled before any code
@@ -718,51 +682,15 @@ public class HttpUrl {
         certCardYearTransferenceUrl = UrlApi.serviceUrlH + "/fusions/certCardYearTransference";
 
         // 调用方使用的名称
-        LAST_THREE_BUS = lineFlightsUrl;
         LINE_BUS_TIME = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/line/bus/time";
-        LINE_STATIC_INFO = lineStaticInfoUrl;
         STATION_STATUS = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/station/status";
         ADD_REMIND = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/remind/add";
         DELETE_REMIND = UrlApi.serviceUrlF + UrlApi.busLinePath + "/public/remind/delete";
-        WAITING_ATTENTION_LIST_URL = favorUrl;
-        DELETE_WAITING_ATTENTION_URL = favorDetailUrl;
-        UPDATE_HOME_AND_COMPANY = myPoiUrl;
-        QUERY_HOME_AND_COMPANY = myPoiAltUrl;
-        STATIONS_BY_NAME = stationNameListUrl;
-        STATION_LINES = lineStationInfoUrl;
-        BILL_ORDER_LIST_URL = listInvoiceUrl;
-        HISTORY_RESERVATION_LIST = reservationListUrl;
-        INTEGRAL_RECORD_LIST = integralRecordUrl;
-        parkingPriceUrl = showParkingPriceUrl;
-        chargeMessageListUrl = messageListUrl;
-        chargeOrderListUrl = orderListUrl;
-        webViewUrl = chelaileWebUrl;
-        PRE_REFUND_URL = ordersPrerefundUrl;
-        REFUND_URL = ordersRefundUrl;
         fastlineBuyNoticeWebUrl = UrlApi.baseUrl + "/public/bustrip-agreement-c/fastlineBuyNotice.html";
-        fastlineOrderCheckUrl = fastlinePrecheckUrl;
-        fastlineBuyingDetailUrl = fastlinesTicketInfoUrl;
         SAVE_BANNER_CLICK = UrlApi.serviceUrlB + UrlApi.usercenterPath + "/public/advert/click/{0}";
-        BANNER_CLICK_URL = SAVE_BANNER_CLICK;
         CARPOOL_WEB_PAGE = UrlApi.baseUrl + "/public/bustrip-agreement-c/carpoolRule.html";
-        CARPOOL_TIME_LIST = lineStartTimesUrl;
-        LAUNCH_CARPOOL = linesPreprocessUrl;
-        carpoolConfirmUrl = linesPrecheckUrl;
         carpoolNoticeUrl = UrlApi.baseUrl + "/public/bustrip-agreement-c/carpoolNotice.html";
-        carpoolPriceUrl = linesPreprocessAltUrl;
-        carpoolCreateOrderUrl = linesRootUrl;
-        CUSTOMER_CENTER_URL = problemIndexUrl;
-        LINE_DETAILS_URL = lineDetailUrl;
-        JOIN_PRICE_URL = preorderUrl;
-        JOIN_CARPOOL_URL = ordersRootUrl;
-        PRE_JOIN_URL = precheckOrdersUrl;
-        RECOMMEND_LINES = fastlinesRecommendUrl;
-        changShaAccountCheckUrl = openStatusUrl;
-        USER_AGREEMENT_URL = userAgreementUrl;
         APPLY_CARD_URL = UrlApi.serviceUrlH + "/cardOf/applyCard";
-        CARD_TYPE_URL = cardTypeUrl;
         rechargeOrderUrl = UrlApi.serviceUrlC + UrlApi.accountPath + "/order/recharge";
-        GET_URL_ORDER_LIST = ordersListUrl;
-        BUSINESS_CHARTER_ORDER_LIST = bizcarsOrderPageUrl;
     }
 }

@@ -239,7 +239,7 @@ public class ApplyCardActivity extends BaseActivity {
             public void onClick(View widget) {
 
                 Intent intent = new Intent(ApplyCardActivity.this, WebActivity.class);
-                intent.putExtra("url", HttpUrl.USER_AGREEMENT_URL);
+                intent.putExtra("url", HttpUrl.userAgreementUrl);
                 intent.putExtra("title", "用户协议");
                 startActivity(intent);
 
@@ -551,7 +551,7 @@ public class ApplyCardActivity extends BaseActivity {
     public final void loadCardTypes() {
         // On success cardTypes is replaced by the parsed list. Empty bodies and errors leave the
         // current list, and cardType keeps its previous choice.
-        RequestParams params = new BaseRequestParams(HttpUrl.CARD_TYPE_URL);
+        RequestParams params = new BaseRequestParams(HttpUrl.cardTypeUrl);
         params.addBodyParameter("appPhone", user.getUsername());
         HttpUtils.getSington().get(params, new HttpUtils.HttpCallback() {
 

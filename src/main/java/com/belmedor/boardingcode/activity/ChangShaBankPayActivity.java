@@ -59,7 +59,7 @@ public class ChangShaBankPayActivity extends Activity {
     //检查长沙银行开户情况
     public void checkAccountOpened() {
         HttpUtils httpUtils = HttpUtils.getSington();
-        RequestParams params = new BaseRequestParams(HttpUrl.changShaAccountCheckUrl);
+        RequestParams params = new BaseRequestParams(HttpUrl.openStatusUrl);
         params.addBodyParameter("userId", userId);
         httpUtils.get(params, new HttpUtils.HttpCallback() {
             @Override

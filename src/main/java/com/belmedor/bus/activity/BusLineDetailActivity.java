@@ -220,7 +220,7 @@ public class BusLineDetailActivity extends BaseActivity {
 
         if (selectedStation != null) {
             //这里去获取标签号对应的最后三班车
-            RequestParams params = new BaseRequestParams(HttpUrl.LAST_THREE_BUS);
+            RequestParams params = new BaseRequestParams(HttpUrl.lineFlightsUrl);
             params.addParameter("lineNo", lineNo);
             params.addParameter("", upDown);
             params.addParameter("labelNo", selectedStation.getLabelNo());
@@ -392,7 +392,7 @@ public class BusLineDetailActivity extends BaseActivity {
         }
         //获取线路静态信息
         showLoadingProgressBar("");
-        RequestParams params = new BaseRequestParams(HttpUrl.LINE_STATIC_INFO);
+        RequestParams params = new BaseRequestParams(HttpUrl.lineStaticInfoUrl);
         params.addParameter("lineNo", lineNo);
         HttpUtils.getSington().get(params, new HttpUtils.HttpCallback() {
             @Override

@@ -261,7 +261,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
         lineListView.setAdapter(adapter);
 
         // Load all stations sharing this name, then select one and load its lines
-        RequestParams stationParams = new BaseRequestParams(HttpUrl.STATIONS_BY_NAME);
+        RequestParams stationParams = new BaseRequestParams(HttpUrl.stationNameListUrl);
         stationParams.addParameter("stationName", name);
         HttpUtils.getSington().get(stationParams, new HttpUtils.HttpCallback() {
             @Override
@@ -324,7 +324,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
      */
     public final void loadStationLines() {
         showLoadingProgressBar("加载中...");
-        RequestParams params = new BaseRequestParams(HttpUrl.STATION_LINES);
+        RequestParams params = new BaseRequestParams(HttpUrl.lineStationInfoUrl);
         params.addParameter("stationId", stationId);
         HttpUtils.getSington().get(params, new HttpUtils.HttpCallback() {
             @Override

@@ -307,7 +307,7 @@ public class TransferMainActivity extends BaseActivity {
 
             HttpUtils httpUtils = HttpUtils.getSington();
             String deviceId = ViewUtil.getDeviceId(this);
-            RequestParams page_params = new BaseRequestParams(HttpUrl.UPDATE_HOME_AND_COMPANY);
+            RequestParams page_params = new BaseRequestParams(HttpUrl.myPoiUrl);
             Map<String, Object> bodyMap = new HashMap<>();
             bodyMap.put("type", type);
             bodyMap.put("userId", deviceId);
@@ -449,7 +449,7 @@ public class TransferMainActivity extends BaseActivity {
         resetHistoryListView();
         HttpUtils httpUtils = HttpUtils.getSington();
         String deviceId = ViewUtil.getDeviceId(this);
-        RequestParams page_params = new BaseRequestParams(HttpUrl.QUERY_HOME_AND_COMPANY);
+        RequestParams page_params = new BaseRequestParams(HttpUrl.myPoiAltUrl);
         page_params.addBodyParameter("type", "");
         page_params.addBodyParameter("userId", deviceId);
         httpUtils.get(page_params, new HttpUtils.HttpCallback() {

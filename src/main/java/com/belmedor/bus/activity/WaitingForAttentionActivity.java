@@ -97,7 +97,7 @@ public class WaitingForAttentionActivity extends BaseActivity implements Waiting
         HttpUtils sington = HttpUtils.getSington();
         String deviceNo = ViewUtil.getDeviceId(this);
         String flag = this.flag;
-        RequestParams params = new BaseRequestParams(HttpUrl.WAITING_ATTENTION_LIST_URL);
+        RequestParams params = new BaseRequestParams(HttpUrl.favorUrl);
         params.addBodyParameter("deviceNo", deviceNo);
         params.addBodyParameter("flag", flag);
         sington.get(params, new HttpUtils.HttpCallback() {
@@ -182,7 +182,7 @@ public class WaitingForAttentionActivity extends BaseActivity implements Waiting
         // is tapped.
         String attentionId = adapter.getItem(pos).getId();
         // MessageFormat puts attentionId into the URL pattern's placeholder.
-        RequestParams params = new BaseRequestParams(MessageFormat.format(HttpUrl.DELETE_WAITING_ATTENTION_URL, attentionId));
+        RequestParams params = new BaseRequestParams(MessageFormat.format(HttpUrl.favorDetailUrl, attentionId));
         params.addBodyParameter("deviceNo", deviceNo);
         sington.delete(params, new HttpUtils.HttpCallback() {
 

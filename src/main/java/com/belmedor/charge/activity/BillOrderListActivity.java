@@ -152,7 +152,7 @@ public class BillOrderListActivity extends BaseActivity {
         if (adapter.getList().size()==0){
             showLoadingProgressBar("加载中...");
         }
-        RequestParams params = new BaseRequestParams(HttpUrl.BILL_ORDER_LIST_URL);
+        RequestParams params = new BaseRequestParams(HttpUrl.listInvoiceUrl);
         params.addParameter("start", queryStartDate);
         params.addParameter("end", queryEndDate);
         HttpUtils.getSington().get(params, new HttpUtils.HttpCallback() {

@@ -68,7 +68,7 @@ public class HistoryReservationNewActivity extends BaseActivity {
      */
     public final void loadHistory() {
         showLoadingProgressBar("加载中...");
-        HttpUtils.getSington().get(new BaseRequestParams(HttpUrl.HISTORY_RESERVATION_LIST), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(new BaseRequestParams(HttpUrl.reservationListUrl), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 if (!StringUtils.isEmpty(result)) {

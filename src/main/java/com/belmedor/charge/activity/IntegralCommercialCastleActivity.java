@@ -56,7 +56,7 @@ public class IntegralCommercialCastleActivity extends BaseActivity {
 
         showLoadingProgressBar("加载中...");
 
-        HttpUtils.getSington().get(new BaseRequestParams(HttpUrl.INTEGRAL_RECORD_LIST), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(new BaseRequestParams(HttpUrl.integralRecordUrl), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
 

@@ -95,7 +95,7 @@ public class FragmentChargeMessage extends BaseFragment implements AdapterView.O
             showLoading("加载中...");
         // serviceId is substituted into the URL pattern by MessageFormat. A null serviceId is
         // formatted as the text "null".
-        BaseRequestParams requestParams = new BaseRequestParams(MessageFormat.format(HttpUrl.chargeMessageListUrl, serviceId));
+        BaseRequestParams requestParams = new BaseRequestParams(MessageFormat.format(HttpUrl.messageListUrl, serviceId));
         HttpUtils.getSington().get(requestParams, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String reslut) {

@@ -142,7 +142,7 @@ public class FragmentChargeNewOrder extends BaseFragment implements AdapterView.
         if (isLoading)
             showLoading("加载中...");
 
-        BaseRequestParams requestParams = new BaseRequestParams(HttpUrl.chargeOrderListUrl);
+        BaseRequestParams requestParams = new BaseRequestParams(HttpUrl.orderListUrl);
         HttpUtils.getSington().get(requestParams, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {

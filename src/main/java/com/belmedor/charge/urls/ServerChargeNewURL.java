@@ -135,7 +135,7 @@ public class ServerChargeNewURL {
      * 查询车辆
      */
     public static RequestParams carPayQrParams(String carNo, String qrCode) {
-        RequestParams entity = new BaseRequestParams(HttpUrl.parkingPriceUrl);
+        RequestParams entity = new BaseRequestParams(HttpUrl.showParkingPriceUrl);
         Map<String, Object> map = TextHelper.singletonMap("qrCode", qrCode);
         if (!StringUtils.isEmpty(carNo)) {
             map.put("carNo", String.valueOf(carNo));

@@ -422,7 +422,7 @@ public class CarPoolActivity extends BaseActivity implements View.OnClickListene
 
         } else if (viewId == R.id.select_time_btn) {
             showLoadingProgressBar("");
-            RequestParams timeParams = new BaseRequestParams(HttpUrl.CARPOOL_TIME_LIST);
+            RequestParams timeParams = new BaseRequestParams(HttpUrl.lineStartTimesUrl);
             timeParams.addParameter("companyId", Contects.defaultCityCode);
             HttpUtils.getSington().get(timeParams, new HttpUtils.HttpCallback() {
                 @Override
@@ -517,7 +517,7 @@ public class CarPoolActivity extends BaseActivity implements View.OnClickListene
             launchCarpoolModel.setOrder(order);
 
             showLoadingProgressBar("");
-            RequestParams paramsRequest = new BaseRequestParams(HttpUrl.LAUNCH_CARPOOL);
+            RequestParams paramsRequest = new BaseRequestParams(HttpUrl.linesPreprocessUrl);
             StringBody stringBody = null;
             String jsonString = new Gson().toJson(launchCarpoolModel);
             try {

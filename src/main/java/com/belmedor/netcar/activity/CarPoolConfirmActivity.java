@@ -442,7 +442,7 @@ public class CarPoolConfirmActivity extends BaseActivity implements View.OnClick
      */
     public final void submitCarpoolOrder() {
         HttpUtils sington = HttpUtils.getSington();
-        RequestParams params = new BaseRequestParams(HttpUrl.carpoolConfirmUrl);
+        RequestParams params = new BaseRequestParams(HttpUrl.linesPrecheckUrl);
         String json = new Gson().toJson(carpoolModel);
         StringBody body;
         try {
@@ -694,7 +694,7 @@ public class CarPoolConfirmActivity extends BaseActivity implements View.OnClick
     public final void refreshOrderPrice(ResponseLaunchCarpoolModel carpoolModel, boolean isUseCoupon) {
         showLoadingProgressBar("", false);
         HttpUtils sington = HttpUtils.getSington();
-        RequestParams params = new BaseRequestParams(HttpUrl.carpoolPriceUrl);
+        RequestParams params = new BaseRequestParams(HttpUrl.linesPreprocessAltUrl);
         String json = new Gson().toJson(carpoolModel);
         StringBody body;
         try {
@@ -745,7 +745,7 @@ public class CarPoolConfirmActivity extends BaseActivity implements View.OnClick
         }
         showLoadingProgressBar("");
         HttpUtils sington = HttpUtils.getSington();
-        RequestParams params = new BaseRequestParams(HttpUrl.carpoolCreateOrderUrl);
+        RequestParams params = new BaseRequestParams(HttpUrl.linesRootUrl);
         String json = new Gson().toJson(model);
         StringBody body;
         try {

@@ -537,7 +537,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
             this.finish();
         } else if (view.getId() == R.id.right_btn) {
             Intent webIntent = new Intent(this, WebActivity.class);
-            webIntent.putExtra("url", HttpUrl.CUSTOMER_CENTER_URL);
+            webIntent.putExtra("url", HttpUrl.problemIndexUrl);
             webIntent.putExtra("title", "客服中心");
             this.startActivity(webIntent);
         } else if (view.getId() == R.id.start_station_right_view) {
@@ -932,7 +932,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
         // refresh to bindLineDetails as refreshUsingCoupon, and true resets the ticket count to
         // the maximum that can be bought.
         activity.showLoadingProgressBar("加载中...");
-        HttpUtils.getSington().get(new BaseRequestParams(MessageFormat.format(HttpUrl.LINE_DETAILS_URL, lineId)), new CarPoolJoinLineDetailsCallback(activity, refresh));
+        HttpUtils.getSington().get(new BaseRequestParams(MessageFormat.format(HttpUrl.lineDetailUrl, lineId)), new CarPoolJoinLineDetailsCallback(activity, refresh));
     }
 
     /**
@@ -943,7 +943,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
     public final void refreshPrice(String lineId, int ticketCount, String couponId, boolean refreshUsingCoupon) {
         showLoadingProgressBar("加载中...", false);
         HttpUtils httpUtils = HttpUtils.getSington();
-        RequestParams requestParams = new BaseRequestParams(HttpUrl.JOIN_PRICE_URL);
+        RequestParams requestParams = new BaseRequestParams(HttpUrl.preorderUrl);
         Map<String, Object> params = TextHelper.singletonMap("lineId", lineId);
         params.put("ticketCount", ticketCount);
         params.put("couponId", couponId);
@@ -1028,7 +1028,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
     public static void createOrder(CarPoolJoinActivity activity, String lineId, int ticketCount, String couponId, int payType) {
         activity.showLoadingProgressBar("加载中...");
         HttpUtils httpUtils = HttpUtils.getSington();
-        RequestParams requestParams = new BaseRequestParams(HttpUrl.JOIN_CARPOOL_URL);
+        RequestParams requestParams = new BaseRequestParams(HttpUrl.ordersRootUrl);
         Map<String, Object> params = TextHelper.singletonMap("lineId", lineId);
         params.put("ticketCount", ticketCount);
         params.put("couponId", couponId);
@@ -1417,7 +1417,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
         // A pre-join check on the server. Success opens the payment choice; a server error reloads
         // line details with refresh=true.
         HttpUtils httpUtils = HttpUtils.getSington();
-        RequestParams requestParams = new BaseRequestParams(HttpUrl.PRE_JOIN_URL);
+        RequestParams requestParams = new BaseRequestParams(HttpUrl.precheckOrdersUrl);
         Map<String, Object> params = TextHelper.singletonMap("lineId", lineId);
         params.put("ticketCount", ticketCount);
         params.put("couponId", couponId);

@@ -386,7 +386,7 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
     public final void loadRecommendLines(double lat, double lnt){
         HttpUtils httpUtils=HttpUtils.getSington();
         String cityCode= Contects.getSelectCityCode();
-        RequestParams requestParams=new BaseRequestParams(HttpUrl.RECOMMEND_LINES);
+        RequestParams requestParams=new BaseRequestParams(HttpUrl.fastlinesRecommendUrl);
         requestParams.addBodyParameter("cityCode",cityCode);
         requestParams.addBodyParameter("lat",""+lat);
         requestParams.addBodyParameter("lng",""+lnt);

@@ -134,7 +134,7 @@ public class FragmenHome extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void OnBannerClick(int position) {
                         final BannerModel bannerModel = bannerList.get(position);
-                        postFormattedRequest(bannerModel.getId(), HttpUrl.BANNER_CLICK_URL);
+                        postFormattedRequest(bannerModel.getId(), HttpUrl.SAVE_BANNER_CLICK);
                         if (!StringUtils.isEmpty(bannerModel.getLink()) && bannerModel.getLink().startsWith("")) {
                             Intent intent = new Intent();
                             intent.putExtra("url", bannerModel.getLink());

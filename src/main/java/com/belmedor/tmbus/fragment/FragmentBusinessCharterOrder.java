@@ -137,7 +137,7 @@ public class FragmentBusinessCharterOrder extends BaseFragment implements Adapte
             showLoading("加载中...");
         }
         HttpUtils sington = HttpUtils.getSington();
-        RequestParams params = new BaseRequestParams(HttpUrl.BUSINESS_CHARTER_ORDER_LIST);
+        RequestParams params = new BaseRequestParams(HttpUrl.bizcarsOrderPageUrl);
         params.addParameter("pageNum", pageNum);
         params.addParameter("pageSize", pageSize);
         sington.get(params, new HttpUtils.HttpCallback() {

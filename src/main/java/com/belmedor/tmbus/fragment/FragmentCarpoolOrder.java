@@ -173,7 +173,7 @@ public class FragmentCarpoolOrder extends BaseFragment implements AdapterView.On
         if (isShowLoading) {
             showLoading("加载中...");
         }
-        RequestParams params = new BaseRequestParams(HttpUrl.GET_URL_ORDER_LIST);
+        RequestParams params = new BaseRequestParams(HttpUrl.ordersListUrl);
         params.addParameter("type", orderType);
         params.addParameter("pageNum", pageNum);
         params.addParameter("pageSize", pageSize);

@@ -233,7 +233,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
                                     // used for submitting it. Only after a successful check is the
                                     // pay type asked for, so a failed check never opens the pay
                                     // dialog.
-                                    RequestParams params = new BaseRequestParams(HttpUrl.fastlineOrderCheckUrl);
+                                    RequestParams params = new BaseRequestParams(HttpUrl.fastlinePrecheckUrl);
 
                                     List<String> itemDate = new ArrayList<>();
                                     for(DateModel item : selectData){
@@ -544,7 +544,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
         HttpUtils httpUtils = HttpUtils.getSington();
         String cityCode = Contects.getSelectCityCode();
 
-        RequestParams params = new BaseRequestParams(HttpUrl.fastlineBuyingDetailUrl);
+        RequestParams params = new BaseRequestParams(HttpUrl.fastlinesTicketInfoUrl);
         params.addParameter("lineId", lineId);
         params.addParameter("upStationId", upStationId);
         params.addParameter("downStationId", downStationId);

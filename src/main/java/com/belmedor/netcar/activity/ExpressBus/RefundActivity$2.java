@@ -57,7 +57,7 @@ public class RefundActivity$2 implements KCalendar.OnCalendarClickListener
             this.activity.showLoadingProgressBar("计算中...");
             final HttpUtils sington = HttpUtils.getSington();
             final List<DateModel> selectData = this.activity.calendar.getSelectData();
-            final RequestParams params = new BaseRequestParams(HttpUrl.PRE_REFUND_URL);
+            final RequestParams params = new BaseRequestParams(HttpUrl.ordersPrerefundUrl);
             final List<String> refundDates = new ArrayList<>();
             for (final DateModel selected : selectData) {
                 refundDates.add(selected.getValidDate());

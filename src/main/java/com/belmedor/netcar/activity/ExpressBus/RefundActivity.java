@@ -132,7 +132,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                     List<DateModel> selectData = calendar.getSelectData();
                     // The body carries orderId, count, the selected dates and an empty lineId. The
                     // success callback closes this screen.
-                    RequestParams params = new BaseRequestParams(HttpUrl.REFUND_URL);
+                    RequestParams params = new BaseRequestParams(HttpUrl.ordersRefundUrl);
                     List<String> refundDates = new ArrayList<>();
                     for (DateModel model : selectData) {
                         refundDates.add(model.getValidDate());
