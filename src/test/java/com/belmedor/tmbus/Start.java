@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belmedor.base.model.AssessTokenAndRefreshTokenModel;
+import com.belmedor.netcar.model.AssessTokenAndRefreshTokenModel;
 import com.belmedor.base.model.UserModel;
 import com.belmedor.base.url.HttpUrl;
 import com.belmedor.base.util.AppCacheUtil;

@@ -2,6 +2,7 @@ package com.belmedor.base.model;
 
 import com.google.gson.Gson;
 import com.belmedor.base.util.AppCacheUtil;
+import com.belmedor.netcar.model.AssessTokenAndRefreshTokenModel;
 import com.belmedor.library.util.utils.StringUtils;
 
 import org.xutils.http.RequestParams;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.belmedor.base.model.AssessTokenAndRefreshTokenModel;
+import com.belmedor.netcar.model.AssessTokenAndRefreshTokenModel;
 import com.belmedor.base.model.UserModel;
 import com.belmedor.base.url.UrlApi;
 import com.belmedor.charge.model.PromotionsBean;

@@ -15,7 +15,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.belmedor.charge.model.ChargeTypeBean;
-import com.belmedor.charge.model.TabEntity;
+import com.belmedor.tmbus.utils.TabEntity;
 import com.belmedor.chargenew.R;
 import com.belmedor.library.util.utils.ScreenUtils;
 import com.belmedor.library.util.utils.ToastUtils;

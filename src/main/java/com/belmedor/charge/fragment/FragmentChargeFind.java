@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belmedor.base.frament.BaseFragment;
-import com.belmedor.base.model.AssessTokenAndRefreshTokenModel;
+import com.belmedor.netcar.model.AssessTokenAndRefreshTokenModel;
 import com.belmedor.base.model.BaseRequestParams;
 import com.belmedor.base.model.UserModel;
 import com.belmedor.base.url.HttpUrl;

@@ -3,7 +3,7 @@ package com.belmedor.tmbus.utils;
 import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
- * 底部导航的一个标签：标题和选中/未选中图标。
+ * 一个标签（底部导航、充电类型选择框）：标题和选中/未选中图标。
  */
 public class TabEntity implements CustomTabEntity {
     public String title;
