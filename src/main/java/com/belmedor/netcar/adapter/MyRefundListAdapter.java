@@ -36,13 +36,17 @@ public class MyRefundListAdapter extends AdapterBase<TradeDetailsModel.RefundMod
             holder = (ViewHolder) convertView.getTag();
         }
         TradeDetailsModel.RefundModel item = getItem(position);
-        holder.ticketCountView.setText("退票" + item.getTicketCount() + "张");
+        holder.ticketCountView.setText(ticketCountText(item));
         holder.refundAmountView.setText("¥" + StringUtils.getFomartNumber(item.getRefundAmount() / 100.0, "0.00"));
         holder.serviceFeeView.setText("手续费¥" + StringUtils.getFomartNumber(item.getServiceFee() / 100.0, "0.00"));
         holder.refundTimeView.setText(StringUtils.isEmpty(item.getRefundTime()) ? "" : item.getRefundTime());
         holder.reasonView.setText(StringUtils.isEmpty(item.getOperationReason()) ? "" : item.getOperationReason());
         holder.statusView.setText(refundStatusText(item.getStatus()));
         return convertView;
+    }
+
+    public String ticketCountText(TradeDetailsModel.RefundModel item) {
+        return "退票" + item.getTicketCount() + "张";
     }
 
     /**

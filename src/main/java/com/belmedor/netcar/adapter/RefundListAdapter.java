@@ -1,58 +1,25 @@
 package com.belmedor.netcar.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.belmedor.library.util.adapter.AdapterBase;
 import com.belmedor.library.util.utils.StringUtils;
-import com.belmedor.netcar.R;
 import com.belmedor.netcar.model.TradeDetailsModel;
 
 /**
  * 大站快车退款记录：退票日期、张数、退款金额、手续费和状态。金额单位为分。
  */
-public class RefundListAdapter extends AdapterBase<TradeDetailsModel.RefundModel> {
+public class RefundListAdapter extends MyRefundListAdapter {
 
     public RefundListAdapter(Context context) {
         super(context);
     }
 
+    /**
+     * 快线按日期退票，标题显示退票日期
+     */
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = getLayoutInflater().inflate(R.layout.list_item_refund_record_layout, parent, false);
-            holder.ticketCountView = (TextView) convertView.findViewById(R.id.refund_ticket_count_view);
-            holder.refundAmountView = (TextView) convertView.findViewById(R.id.refund_amount_view);
-            holder.serviceFeeView = (TextView) convertView.findViewById(R.id.refund_service_fee_view);
-            holder.refundTimeView = (TextView) convertView.findViewById(R.id.refund_time_view);
-            holder.reasonView = (TextView) convertView.findViewById(R.id.refund_reason_view);
-            holder.statusView = (TextView) convertView.findViewById(R.id.refund_status_view);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        TradeDetailsModel.RefundModel item = getItem(position);
-        // 快线按日期退票，标题显示退票日期
+    public String ticketCountText(TradeDetailsModel.RefundModel item) {
         String date = StringUtils.isEmpty(item.getRefundDate()) ? "" : item.getRefundDate() + " ";
-        holder.ticketCountView.setText(date + "退票" + item.getTicketCount() + "张");
-        holder.refundAmountView.setText("¥" + StringUtils.getFomartNumber(item.getRefundAmount() / 100.0, "0.00"));
-        holder.serviceFeeView.setText("手续费¥" + StringUtils.getFomartNumber(item.getServiceFee() / 100.0, "0.00"));
-        holder.refundTimeView.setText(StringUtils.isEmpty(item.getRefundTime()) ? "" : item.getRefundTime());
-        holder.reasonView.setText(StringUtils.isEmpty(item.getOperationReason()) ? "" : item.getOperationReason());
-        holder.statusView.setText(MyRefundListAdapter.refundStatusText(item.getStatus()));
-        return convertView;
-    }
-
-    public static class ViewHolder {
-        public TextView ticketCountView;
-        public TextView refundAmountView;
-        public TextView serviceFeeView;
-        public TextView refundTimeView;
-        public TextView reasonView;
-        public TextView statusView;
+        return date + super.ticketCountText(item);
     }
 }
