@@ -3,8 +3,6 @@ package com.belmedor.base.activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -16,6 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.belmedor.base.R;
 import com.belmedor.base.dialog.LoadingDialog;
 import com.belmedor.base.model.BaseRequestParams;
+import com.belmedor.base.util.ViewUtil;
 import com.belmedor.library.util.utils.CacheUtils;
 import com.belmedor.library.util.utils.DisplayUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
@@ -130,12 +129,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * 检测网络
      */
     public boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return ViewUtil.isNetworkConnected(context);
     }
 
     /**
