@@ -239,7 +239,7 @@ public class ApplyCardActivity extends BaseActivity {
             public void onClick(View widget) {
 
                 Intent intent = new Intent(ApplyCardActivity.this, WebActivity.class);
-                intent.putExtra("url", HttpUrl.USER_AGREEMENT_URL);
+                intent.putExtra("url", HttpUrl.userAgreementUrl);
                 intent.putExtra("title", "用户协议");
                 startActivity(intent);
 
@@ -297,7 +297,7 @@ public class ApplyCardActivity extends BaseActivity {
             Intent intent = new Intent(ApplyCardActivity.this, CameraActivity.class);
             // onActivityResult calls getSaveFile again to find the image, so it must return this
             // same file.
-            File file = ViewUtil.getSaveFile(getApplication());
+            File file = ViewUtil.getPicTempFile(getApplication());
             intent.putExtra("outputFilePath", file.getAbsolutePath());
             intent.putExtra("contentType", "IDCardFront");
             startActivityForResult(intent, 102);
@@ -313,7 +313,7 @@ public class ApplyCardActivity extends BaseActivity {
             }
 
             Intent intent = new Intent(ApplyCardActivity.this, CameraActivity.class);
-            File file = ViewUtil.getSaveFile(getApplication());
+            File file = ViewUtil.getPicTempFile(getApplication());
             intent.putExtra("outputFilePath", file.getAbsolutePath());
             intent.putExtra("contentType", "IDCardBack");
             startActivityForResult(intent, 102);
@@ -438,11 +438,11 @@ public class ApplyCardActivity extends BaseActivity {
                     if (data != null) {
                         String contentType = data.getStringExtra("contentType");
                         // Reads the shared save file, not a path taken from data.
-                        String filePath = ViewUtil.getSaveFile(getApplicationContext()).getAbsolutePath();
+                        String filePath = ViewUtil.getPicTempFile(getApplicationContext()).getAbsolutePath();
                         if (!TextUtils.isEmpty(contentType)) {
                             if ("IDCardFront".equals(contentType)) {
                                 //正面：身份证头像
-                                Bitmap b = ViewUtil.loadBitmap(filePath);
+                                Bitmap b = ViewUtil.decodeBitmapFromFile(filePath);
                                 imageFace.setImageBitmap(b);
                                 // Upload and OCR run independently. The upload sends the ID number
                                 // as it stands at this moment.
@@ -450,7 +450,7 @@ public class ApplyCardActivity extends BaseActivity {
                                 recIDCard("front", filePath);
                             } else if ("IDCardBack".equals(contentType)) {
                                 //反面：国徽
-                                Bitmap b = ViewUtil.loadBitmap(filePath);
+                                Bitmap b = ViewUtil.decodeBitmapFromFile(filePath);
                                 imageNationalEmblem.setImageBitmap(b);
                                 upUserImg(filePath, "02");
                                 recIDCard("back", filePath);
@@ -551,7 +551,7 @@ public class ApplyCardActivity extends BaseActivity {
     public final void loadCardTypes() {
         // On success cardTypes is replaced by the parsed list. Empty bodies and errors leave the
         // current list, and cardType keeps its previous choice.
-        RequestParams params = new BaseRequestParams(HttpUrl.CARD_TYPE_URL);
+        RequestParams params = new BaseRequestParams(HttpUrl.cardTypeUrl);
         params.addBodyParameter("appPhone", user.getUsername());
         HttpUtils.getSington().get(params, new HttpUtils.HttpCallback() {
 
@@ -603,7 +603,7 @@ public class ApplyCardActivity extends BaseActivity {
             @Override
             public void onResult(IDCardResult result) {
                 if (result != null) {
-                    System.out.println(TextHelper.newBuilder("success=========").append(result.getIdNumber()).toString());
+                    System.out.println(TextHelper.newStringBuilder("success=========").append(result.getIdNumber()).toString());
 
                     String text = String.valueOf(result.getIdNumber());
                     if (!StringUtils.isEmpty(text)) {  //解析出身份证号码
@@ -661,7 +661,7 @@ public class ApplyCardActivity extends BaseActivity {
             @Override
             public void onCommonError(ErrorResultModel errorResultModel) {
                 if (!TextUtils.isEmpty(errorResultModel.getMessage())) {
-                    TextHelper.showErrorToast(errorResultModel, TextHelper.newBuilder(""));
+                    TextHelper.showErrorToast(errorResultModel, TextHelper.newStringBuilder(""));
                 }
             }
 

@@ -170,7 +170,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
 				} else {
 					// 判断resultStatus 为非"9000"则代表可能支付失败
 					// "8000"代表支付结果因为支付渠道原因或者系统原因还在等待支付结果确认，最终交易是否成功以服务端异步通知为准（小概率状态）
-					Contects.handleAlipayStatus(resultStatus);
+					Contects.showPayResultToast(resultStatus);
 				}
 				break;
 			}
@@ -714,7 +714,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
 				ToastUtils.showCSToast("我们检测到您尚未安装微信客户端，无法进行支付操作");
 			} else {
 				if (model.getPayReturn() != null) {
-					WechatPayUtil.pay(this, model.getPayReturn());
+					WechatPayUtil.startPay(this, model.getPayReturn());
 				}
 			}
 		} else if (payType == 3) {

@@ -200,7 +200,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
         activity.showLoadingProgressBar("");
         HttpUtils sington = HttpUtils.getSington();
         RequestParams params = new BaseRequestParams(HttpUrl.fusionsCloseServiceUrl);
-        String serviceType = TextHelper.toJsonString(TextHelper.newStringMap("serviceType", "carcode"));
+        String serviceType = TextHelper.toJsonString(TextHelper.singletonMap("serviceType", "carcode"));
         StringBody body = null;
         try {
             body = new StringBody(serviceType, "UTF-8");
@@ -244,7 +244,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
                                 }).setPositiveButton("", getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ArouterJumpUtil.navigate("/main/AccountBalanceActivity");
+                                ArouterJumpUtil.jumpTo("/main/AccountBalanceActivity");
                             }
                         }).show();
                     }

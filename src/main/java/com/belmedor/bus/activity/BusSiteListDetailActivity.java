@@ -145,7 +145,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
                         selectedStation.getLat(), selectedStation.getLng());
                 showLoadingProgressBar("加载中...");
                 RequestParams lineRequest = ServerBusURL.buildRouteRequest(startModel.getCenter(), endModel.getCenter(),
-                        ViewUtil.getStartTime(), 3, "LESS_TIME", "NO_SUBWAY");
+                        ViewUtil.getCurrentHourMinute(), 3, "LESS_TIME", "NO_SUBWAY");
 
                 HttpUtils.getSington().get(lineRequest, new HttpUtils.HttpCallback() {
                     @Override
@@ -162,7 +162,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
                                 Intent i = new Intent(BusSiteListDetailActivity.this, TransferTypeActivity.class);
                                 i.putExtra("startStationModel", startModel);
                                 i.putExtra("endStationModel", endModel);
-                                i.putExtra("start", ViewUtil.getStartTime());
+                                i.putExtra("start", ViewUtil.getCurrentHourMinute());
                                 i.putExtra("transferPreference", "NO_SUBWAY");
                                 i.putExtra("startTime", "现在出发");
                                 startActivity(i);
@@ -172,7 +172,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
                             Intent i = new Intent(BusSiteListDetailActivity.this, TransferTypeActivity.class);
                             i.putExtra("startStationModel", startModel);
                             i.putExtra("endStationModel", endModel);
-                            i.putExtra("start", ViewUtil.getStartTime());
+                            i.putExtra("start", ViewUtil.getCurrentHourMinute());
                             i.putExtra("transferPreference", "NO_SUBWAY");
                             i.putExtra("startTime", "现在出发");
                             startActivity(i);
@@ -261,7 +261,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
         lineListView.setAdapter(adapter);
 
         // Load all stations sharing this name, then select one and load its lines
-        RequestParams stationParams = new BaseRequestParams(HttpUrl.STATIONS_BY_NAME);
+        RequestParams stationParams = new BaseRequestParams(HttpUrl.stationNameListUrl);
         stationParams.addParameter("stationName", name);
         HttpUtils.getSington().get(stationParams, new HttpUtils.HttpCallback() {
             @Override
@@ -285,7 +285,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
             @Override
             public void onCommonError(ErrorResultModel errorModel) {
                 if (!TextUtils.isEmpty(errorModel.getMessage())) {
-                    TextHelper.showErrorToast(errorModel, TextHelper.newBuilder(""));
+                    TextHelper.showErrorToast(errorModel, TextHelper.newStringBuilder(""));
                 }
             }
 
@@ -324,7 +324,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
      */
     public final void loadStationLines() {
         showLoadingProgressBar("加载中...");
-        RequestParams params = new BaseRequestParams(HttpUrl.STATION_LINES);
+        RequestParams params = new BaseRequestParams(HttpUrl.lineStationInfoUrl);
         params.addParameter("stationId", stationId);
         HttpUtils.getSington().get(params, new HttpUtils.HttpCallback() {
             @Override
@@ -360,7 +360,7 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
             @Override
             public void onCommonError(ErrorResultModel errorModel) {
                 if (!TextUtils.isEmpty(errorModel.getMessage())) {
-                    TextHelper.showErrorToast(errorModel, TextHelper.newBuilder(""));
+                    TextHelper.showErrorToast(errorModel, TextHelper.newStringBuilder(""));
                 }
             }
 

@@ -151,15 +151,15 @@ public class TransferMainActivity extends BaseActivity {
     }
 
     public void initStartLocation() {
-        if (LocationUtil.getLocation() != null) {
+        if (LocationUtil.getCachedLocation() != null) {
             startModel = null;
             startModel = new SearchResultModel();
             CenterBean centerBean = new CenterBean();
-            startModel.setName(LocationUtil.getLocation().getPoiName() + "");
+            startModel.setName(LocationUtil.getCachedLocation().getPoiName() + "");
             startModel.setNickName("");
-            startModel.setAddress(LocationUtil.getLocation().getAoiName());
-            centerBean.setLat(LocationUtil.getLocation().getLat());
-            centerBean.setLng(LocationUtil.getLocation().getLng());
+            startModel.setAddress(LocationUtil.getCachedLocation().getAoiName());
+            centerBean.setLat(LocationUtil.getCachedLocation().getLat());
+            centerBean.setLng(LocationUtil.getCachedLocation().getLng());
             startModel.setCenter(centerBean);
             endModel = null;
         } else {
@@ -184,20 +184,20 @@ public class TransferMainActivity extends BaseActivity {
         for (int i = 0; i < 24; i++) {
             HourItem hourItem = new HourItem();
             hourItem.setValue(String.valueOf(i));
-            hourItem.setText(i + "");
+            hourItem.setDisplayText(i + "");
 
             List<MinuteItem> minuteItems = new ArrayList<>();
             for (int j = 0; j < 60; j++) {
                 MinuteItem minuteItem = new MinuteItem();
                 minuteItem.setValue(String.valueOf(j));
-                minuteItem.setText(j + "");
+                minuteItem.setDisplayText(j + "");
                 minuteItems.add(minuteItem);
             }
-            hourItem.setMinuteItems(minuteItems);
+            hourItem.setMinutes(minuteItems);
             hourItems.add(hourItem);
         }
         DateItem dateItem = new DateItem();
-        dateItem.setHourItems(hourItems);
+        dateItem.setHours(hourItems);
         timeItems = new ArrayList<>();
         timeItems.add(dateItem);
     }
@@ -206,14 +206,14 @@ public class TransferMainActivity extends BaseActivity {
         final View popupView = LayoutInflater.from(this).inflate(R.layout.pop_set_off_time_layout, null);
         final MyPopupWindow popupWindow = new MyPopupWindow(this, popupView);
 
-        ViewUtil.setBackgroundAlpha(this, 0.2f);
+        ViewUtil.setOverlayAlpha(this, 0.2f);
 
         popupWindow.showAtLocation(popupView, Gravity.NO_GRAVITY, 0, 0);
         popupWindow.update();
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                ViewUtil.setBackgroundAlpha(TransferMainActivity.this, 1.0f);
+                ViewUtil.setOverlayAlpha(TransferMainActivity.this, 1.0f);
             }
         });
         ImageView diss_btn = (ImageView) popupView.findViewById(R.id.popview_diss_btn);
@@ -240,13 +240,13 @@ public class TransferMainActivity extends BaseActivity {
                 departureMinute = Integer.parseInt(timeArr[1]);
                 if(Integer.parseInt(timeArr[1]) < 9){
                     if(Integer.parseInt(timeArr[0]) < 9){
-                        TextHelper.appendAndShow(TextHelper.newBuilder("0").append(timeArr[0]).append(":0"), timeArr[1], tvDepartureTime);
+                        TextHelper.appendAndShow(TextHelper.newStringBuilder("0").append(timeArr[0]).append(":0"), timeArr[1], tvDepartureTime);
                     }else{
                         TextHelper.appendAndShow(new StringBuilder().append(timeArr[0]).append(":0"), timeArr[1], tvDepartureTime);
                     }
                 }else {
                     if(Integer.parseInt(timeArr[0]) < 9){
-                        tvDepartureTime.setText(TextHelper.newBuilder("0").append(picker.getSelectedString()).toString());
+                        tvDepartureTime.setText(TextHelper.newStringBuilder("0").append(picker.getSelectedString()).toString());
                     }else {
                         tvDepartureTime.setText(picker.getSelectedString());
                     }
@@ -265,7 +265,7 @@ public class TransferMainActivity extends BaseActivity {
             Map<String, SearchResultModel> hisMap = new HashMap<>();
             hisMap.put("start", startModel);
             hisMap.put("end", endModel);
-            StoreSearchTransferHistory.getInstance().saveHistory(TransferMainActivity.this, hisMap);
+            StoreSearchTransferHistory.getInstance().addRecord(TransferMainActivity.this, hisMap);
             queryTransfer(startModel, endModel);
         }
     }
@@ -306,8 +306,8 @@ public class TransferMainActivity extends BaseActivity {
             showLoadingProgressBar("");
 
             HttpUtils httpUtils = HttpUtils.getSington();
-            String deviceId = ViewUtil.getUserId(this);
-            RequestParams page_params = new BaseRequestParams(HttpUrl.UPDATE_HOME_AND_COMPANY);
+            String deviceId = ViewUtil.getDeviceId(this);
+            RequestParams page_params = new BaseRequestParams(HttpUrl.myPoiUrl);
             Map<String, Object> bodyMap = new HashMap<>();
             bodyMap.put("type", type);
             bodyMap.put("userId", deviceId);
@@ -339,7 +339,7 @@ public class TransferMainActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(String result) {
-                    MyHomeAndCompanyModel model = (MyHomeAndCompanyModel) TextHelper.fromJson(result, MyHomeAndCompanyModel.class);
+                    MyHomeAndCompanyModel model = (MyHomeAndCompanyModel) TextHelper.fromJsonString(result, MyHomeAndCompanyModel.class);
                     if (model.getType() == 1) {
                         homeModel = model;
                     } else if (model.getType() == 2) {
@@ -448,8 +448,8 @@ public class TransferMainActivity extends BaseActivity {
         super.onResume();
         resetHistoryListView();
         HttpUtils httpUtils = HttpUtils.getSington();
-        String deviceId = ViewUtil.getUserId(this);
-        RequestParams page_params = new BaseRequestParams(HttpUrl.QUERY_HOME_AND_COMPANY);
+        String deviceId = ViewUtil.getDeviceId(this);
+        RequestParams page_params = new BaseRequestParams(HttpUrl.myPoiAltUrl);
         page_params.addBodyParameter("type", "");
         page_params.addBodyParameter("userId", deviceId);
         httpUtils.get(page_params, new HttpUtils.HttpCallback() {
@@ -500,12 +500,12 @@ public class TransferMainActivity extends BaseActivity {
         } else if (i == R.id.tv_departure_time) {
             showTimePicker();
         } else if (i == R.id.start_poi_view) {
-            Bundle bundle1 = TextHelper.bundleOf("flag", "choose_transfer_start_station_flag");
+            Bundle bundle1 = TextHelper.newStringBundle("flag", "choose_transfer_start_station_flag");
             bundle1.putSerializable("start", startModel);
             bundle1.putSerializable("end", endModel);
             ArouterJumpUtil.jumpForResult("/netcar/SelectAddressActivity", this, bundle1, 60006);
         } else if (i == R.id.end_poi_view) {
-            Bundle bundle2 = TextHelper.bundleOf("flag", "choose_transfer_end_station_flag");
+            Bundle bundle2 = TextHelper.newStringBundle("flag", "choose_transfer_end_station_flag");
             bundle2.putSerializable("start", startModel);
             bundle2.putSerializable("end", endModel);
             ArouterJumpUtil.jumpForResult("/netcar/SelectAddressActivity", this, bundle2, 60007);
@@ -564,7 +564,7 @@ public class TransferMainActivity extends BaseActivity {
                         Map<String, SearchResultModel> hisMap = new HashMap<>();
                         hisMap.put("start", startModel);
                         hisMap.put("end", endModel);
-                        StoreSearchTransferHistory.getInstance().saveHistory(TransferMainActivity.this, hisMap);
+                        StoreSearchTransferHistory.getInstance().addRecord(TransferMainActivity.this, hisMap);
                         queryTransfer(startModel, endModel);
                     }
                 }
@@ -595,7 +595,7 @@ public class TransferMainActivity extends BaseActivity {
                         Map<String, SearchResultModel> hisMap = new HashMap<>();
                         hisMap.put("start", startModel);
                         hisMap.put("end", endModel);
-                        StoreSearchTransferHistory.getInstance().saveHistory(TransferMainActivity.this, hisMap);
+                        StoreSearchTransferHistory.getInstance().addRecord(TransferMainActivity.this, hisMap);
                         queryTransfer(startModel, endModel);
                     }
                 }
@@ -605,7 +605,7 @@ public class TransferMainActivity extends BaseActivity {
 
     public void resetHistoryListView() {
         historyList.clear();
-        historyList = StoreSearchTransferHistory.getInstance().getHistory(TransferMainActivity.this);
+        historyList = StoreSearchTransferHistory.getInstance().loadHistory(TransferMainActivity.this);
         if (historyList != null && historyList.size() > 0) {
             historyMainView.setVisibility(View.VISIBLE);
             clearHistoryBtn.setVisibility(View.VISIBLE);
@@ -656,9 +656,9 @@ public class TransferMainActivity extends BaseActivity {
             public void onSuccess(String result) {
                 if (!StringUtils.isEmpty(result)) {
                     //判断是否为近距离且推荐步行
-                    TransferModel transferModel = (TransferModel) TextHelper.fromJson(result, TransferModel.class);
+                    TransferModel transferModel = (TransferModel) TextHelper.fromJsonString(result, TransferModel.class);
                     if (transferModel.isSuggestWalking()) {
-                        AMapUtil.showWalkNavigation(TransferMainActivity.this, "距离过近，建议步行导航前往",
+                        AMapUtil.showMapChooser(TransferMainActivity.this, "距离过近，建议步行导航前往",
                                 start.getCenter().getLat(), start.getCenter().getLng(), start.getName(),
                                 end.getCenter().getLat(),end.getCenter().getLng(), end.getName()
                         );

@@ -126,21 +126,21 @@ public class TransferTypeActivity extends BaseActivity {
         List<MinuteItem> lstMinute;
         for (int i = 0; i < 24; i++) {
             HourItem hourItemTemp = new HourItem();
-            hourItemTemp.setId(String.valueOf(i));
-            hourItemTemp.setName(i + "");
+            hourItemTemp.setValue(String.valueOf(i));
+            hourItemTemp.setDisplayText(i + "");
             lstMinute = new ArrayList<>();
             for (int j = 0; j < 60; j++) {
                 MinuteItem minuteTemp = new MinuteItem();
-                minuteTemp.setId(String.valueOf(j));
-                minuteTemp.setName(j + "");
+                minuteTemp.setValue(String.valueOf(j));
+                minuteTemp.setDisplayText(j + "");
                 lstMinute.add(minuteTemp);
             }
-            hourItemTemp.setMinuteList(lstMinute);
+            hourItemTemp.setMinutes(lstMinute);
             lstHour.add(hourItemTemp);
         }
 
         DateItem dateItem = new DateItem();
-        dateItem.setHourList(lstHour);
+        dateItem.setHours(lstHour);
         pickerData = new ArrayList<DateItem>();
         pickerData.add(dateItem);
     }
@@ -153,7 +153,7 @@ public class TransferTypeActivity extends BaseActivity {
         View popview = LayoutInflater.from(this).inflate(R.layout.pop_set_off_time_layout, null);
         final MyPopupWindow popupWindow = new MyPopupWindow(this, popview);
         //设置背景变暗
-        ViewUtil.setBackgroundAlpha(this, 0.2f);
+        ViewUtil.setOverlayAlpha(this, 0.2f);
         popupWindow.showAtLocation(popview, Gravity.NO_GRAVITY, 0, 0);
         popupWindow.update();
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -161,7 +161,7 @@ public class TransferTypeActivity extends BaseActivity {
             public void onDismiss() {
                 tvDepartureTime.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.icon_folk), null);
                 //设置背景全亮
-                ViewUtil.setBackgroundAlpha(TransferTypeActivity.this,1.0f);
+                ViewUtil.setOverlayAlpha(TransferTypeActivity.this,1.0f);
             }
         });
 
@@ -295,7 +295,7 @@ public class TransferTypeActivity extends BaseActivity {
                 Map<String, SearchResultModel> searchMap = new HashMap<>();
                 searchMap.put("start", startModel);
                 searchMap.put("end", endModel);
-                StoreSearchTransferHistory.getInstance().saveHistory(TransferTypeActivity.this, searchMap);
+                StoreSearchTransferHistory.getInstance().addRecord(TransferTypeActivity.this, searchMap);
                 searchRoute(startModel, endModel);
             }
         }
@@ -427,14 +427,14 @@ public class TransferTypeActivity extends BaseActivity {
                 Bundle bundle = TextHelper.newStringBundle("flag", "choose_transfer_start_station_flag");
                 bundle.putSerializable("start", startModel);
                 bundle.putSerializable("end", endModel);
-                ArouterJumpUtil.navigateForResult("/netcar/SelectAddressActivity", this, bundle, 60006);
+                ArouterJumpUtil.jumpForResult("/netcar/SelectAddressActivity", this, bundle, 60006);
                 break;
             }
             case R.id.end_poi_view: {
                 Bundle bundle = TextHelper.newStringBundle("flag", "choose_transfer_end_station_flag");
                 bundle.putSerializable("start", startModel);
                 bundle.putSerializable("end", endModel);
-                ArouterJumpUtil.navigateForResult("/netcar/SelectAddressActivity", this, bundle, 60007);
+                ArouterJumpUtil.jumpForResult("/netcar/SelectAddressActivity", this, bundle, 60007);
                 break;
             }
             case R.id.switch_btn: {

@@ -178,7 +178,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
             uiSettings = aMap.getUiSettings();
         }
         aMap.setInfoWindowAdapter(this);
-        mapNumberView.setText(TextHelper.newBuilder("审图号：").append(aMap.getMapContentApprovalNumber()).toString());
+        mapNumberView.setText(TextHelper.newStringBuilder("审图号：").append(aMap.getMapContentApprovalNumber()).toString());
         aMap.setOnMarkerClickListener(this);
         aMap.setOnInfoWindowClickListener(this);
         aMap.setOnMapClickListener(this);
@@ -203,8 +203,8 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
         if (aMap != null) {
             // Centres on the last known location at once. The fit to all stations happens later,
             // when the first markers arrive.
-            aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(LocationUtil.getLocation().getLat(),
-                    LocationUtil.getLocation().getLng())));
+            aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(LocationUtil.getCachedLocation().getLat(),
+                    LocationUtil.getCachedLocation().getLng())));
         }
         aMap.setMapType(AMap.MAP_TYPE_NORMAL);
 
@@ -245,7 +245,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
         view.findViewById(R.id.charge_collect_btn).setOnClickListener(this);
         view.findViewById(R.id.charge_order_btn).setOnClickListener(this);
         view.findViewById(R.id.charge_help_center_btn).setOnClickListener(this);
-        initTitleBar(titleMainLayout);
+        setStatusBarPadding(titleMainLayout);
 
 
         // The handler is bound to the main looper, so polling tasks run on the UI thread, where
@@ -669,17 +669,17 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
             case R.id.charge_btn:
                 // Charging, favourites and orders all require a login token. Without one, the user
                 // is sent to the login screen.
-                if (TextUtils.isEmpty(AppCacheUtil.getToken())) {
+                if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     ToastUtils.showCSToast("请登录");
-                    ArouterJumpUtil.jump("/main/LoginByCodeActivity");
+                    ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                     return;
                 }
                 requestCameraPermission();
                 break;
             case R.id.location_btn:
                 if (aMap != null) {
-                    aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(LocationUtil.getLocation().getLat(),
-                            LocationUtil.getLocation().getLng())));
+                    aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(LocationUtil.getCachedLocation().getLat(),
+                            LocationUtil.getCachedLocation().getLng())));
                 }
                 break;
             case R.id.refresh_btn:
@@ -691,9 +691,9 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                 startActivity(intent1);
                 break;
             case R.id.charge_collect_btn:
-                if (TextUtils.isEmpty(AppCacheUtil.getToken())) {
+                if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     ToastUtils.showCSToast("请登录");
-                    ArouterJumpUtil.jump("/main/LoginByCodeActivity");
+                    ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                     return;
                 }
 
@@ -701,9 +701,9 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                 startActivity(intent2);
                 break;
             case R.id.charge_order_btn:
-                if (TextUtils.isEmpty(AppCacheUtil.getToken())) {
+                if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     ToastUtils.showCSToast("请登录");
-                    ArouterJumpUtil.jump("/main/LoginByCodeActivity");
+                    ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                     return;
                 }
 
@@ -825,7 +825,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
 
     //车牌号支付二维码充电
     public void chargeByPayQr(final String qrNo) {
-        showLoadingDialog("加载中...", false);
+        showLoadingCancelable("加载中...", false);
         HttpUtils.getSington().post(ServerChargeNewURL.carPayQrParams(selectedCar == null ? "" : selectedCar.getCarNo(), qrNo), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
@@ -870,7 +870,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
 
     //支付二维码充电
     public void chargeByQr(final String qrNo) {
-        showLoadingDialog("加载中...", false);
+        showLoadingCancelable("加载中...", false);
         HttpUtils.getSington().post(ServerChargeNewURL.carQrParams(selectedCar == null ? "" : selectedCar.getCarNo(), qrNo), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
@@ -959,7 +959,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                         getCarList();
                         // The loading dialog opened here is closed by the account request's
                         // onFinished, not by getCarList.
-                        showLoadingDialog("加载中...", false);
+                        showLoadingCancelable("加载中...", false);
                         //刷新用户数据
                         HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new HttpUtils.HttpCallback() {
                             @Override
@@ -1021,7 +1021,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
     }
 
     public void startCharge(ChargeTypeBean chargeTypeBean) {
-        showLoadingDialog("加载中...", false);
+        showLoadingCancelable("加载中...", false);
         // The car number falls back to "" when no car is selected. The branch comes from the
         // hostData just parsed from the QR response.
         HttpUtils.getSington().post(ServerChargeNewURL.chargeOrderParams(selectedCar == null ? "" : selectedCar.getCarNo(),
@@ -1072,7 +1072,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
     public void queryOrderStatus() {
         // The dialog is shown on every poll and closed in onFinished. It therefore appears once
         // per 5-second tick until the status is 4.
-        showLoadingDialog("正在启动充电中，请耐心等待...", false);
+        showLoadingCancelable("正在启动充电中，请耐心等待...", false);
         HttpUtils.getSington().get(ServerChargeNewURL.chargerStatueParams(hostData.getOrderNo()), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
@@ -1117,9 +1117,9 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
     public void checkChargeState(final int isScan) {
         // isScan is 0 for a passive state refresh that only restyles chargeBtn, and 1 when the
         // user asked to scan. Only 1 shows the loading dialog or moves to another screen.
-        if (!StringUtils.isEmpty(AppCacheUtil.getToken())) {
+        if (!StringUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
             if (isScan == 1) {
-                showLoadingDialog("查询状态...", false);
+                showLoadingCancelable("查询状态...", false);
             }
 
             HttpUtils.getSington().get(ServerChargeNewURL.defaultParams(), new HttpUtils.HttpCallback() {
@@ -1168,7 +1168,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
             chargeBtn.setText("扫码充电");
             if (isScan == 1) {
                 ToastUtils.showCSToast("请登录");
-                ArouterJumpUtil.jump("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
             }
         }
     }
@@ -1196,8 +1196,8 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                             // Distance is computed on the device, from the current location to
                             // each station, and stored in kilometres before sorting. It is
                             // therefore present for compareTo and for the info window.
-                            chargeStationNewBean.setDistance(LocationUtil.metersToKilometers(LocationUtil.calculateDistance(LocationUtil.getLocation().getLat(),
-                                    LocationUtil.getLocation().getLng(), chargeStationNewBean.getLat(), chargeStationNewBean.getLon())));
+                            chargeStationNewBean.setDistance(LocationUtil.metersToKilometers(LocationUtil.calculateDistance(LocationUtil.getCachedLocation().getLat(),
+                                    LocationUtil.getCachedLocation().getLng(), chargeStationNewBean.getLat(), chargeStationNewBean.getLon())));
                         }
                         //Marker排序
                         Collections.sort(chargeStationNewBeanList, new Comparator<ChargeStationNewBean>() {
@@ -1297,7 +1297,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                 for (ChargeStationNewBean station : stations) {
                     builder.include(new LatLng(station.getLat(), station.getLon()));
                 }
-                builder.include(new LatLng(LocationUtil.getLocation().getLat(), LocationUtil.getLocation().getLng()));
+                builder.include(new LatLng(LocationUtil.getCachedLocation().getLat(), LocationUtil.getCachedLocation().getLng()));
                 // 100 is the padding in pixels kept between the fitted points and the map edge.
                 aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
             } catch (Throwable e) {
@@ -1388,9 +1388,9 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
         // Distance is shown as the raw kilometre value with "km" appended.
         final ChargeStationNewBean chargeStationNewBean = (ChargeStationNewBean) marker.getObject();
         ((TextView) view.findViewById(R.id.distance_view)).setText(chargeStationNewBean.getDistance() + "km");
-        ((TextView) view.findViewById(R.id.name)).setText(TextHelper.newBuilder("").append(chargeStationNewBean.getStationName()).toString());
+        ((TextView) view.findViewById(R.id.name)).setText(TextHelper.newStringBuilder("").append(chargeStationNewBean.getStationName()).toString());
         ((TextView) view.findViewById(R.id.counts)).setText(
-                TextHelper.newBuilder("充电终端数量：").append(chargeStationNewBean.getTotalNumBranch()).append("个，空闲: ").append(chargeStationNewBean.getIdleNumBranch()).append("个").toString());
+                TextHelper.newStringBuilder("充电终端数量：").append(chargeStationNewBean.getTotalNumBranch()).append("个，空闲: ").append(chargeStationNewBean.getIdleNumBranch()).append("个").toString());
 
         LinearLayout goLayout = (LinearLayout) view.findViewById(R.id.left_view);
         RelativeLayout middleLayout = (RelativeLayout) view.findViewById(R.id.middle_view);
@@ -1407,8 +1407,8 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                     return;
                 }
 
-                AMapUtil.navigateDriving(getContext(), LocationUtil.getLocation().getLat(), LocationUtil.getLocation().getLng(),
-                        LocationUtil.getLocation().getPoiName(), chargeStationNewBean.getLat(),
+                AMapUtil.navigateDriving(getContext(), LocationUtil.getCachedLocation().getLat(), LocationUtil.getCachedLocation().getLng(),
+                        LocationUtil.getCachedLocation().getPoiName(), chargeStationNewBean.getLat(),
                         chargeStationNewBean.getLon(), chargeStationNewBean.getStationName());
             }
         });

@@ -470,7 +470,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                                     // the dialog is clicked. An empty string means no coupon.
                                     createOrder(CarPoolJoinActivity.this, CarPoolJoinActivity.this.lineId, CarPoolJoinActivity.this.ticketCount, CarPoolJoinActivity.this.coupon != null ? CarPoolJoinActivity.this.coupon.getId() : "", payType);
                                 }
-                            }).show();
+                            }).showPayTypes();
                 }
             }
 
@@ -537,7 +537,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
             this.finish();
         } else if (view.getId() == R.id.right_btn) {
             Intent webIntent = new Intent(this, WebActivity.class);
-            webIntent.putExtra("url", HttpUrl.CUSTOMER_CENTER_URL);
+            webIntent.putExtra("url", HttpUrl.problemIndexUrl);
             webIntent.putExtra("title", "客服中心");
             this.startActivity(webIntent);
         } else if (view.getId() == R.id.start_station_right_view) {
@@ -579,7 +579,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
             // An empty refresh token counts as logged out. Coupons need a logged-in account.
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("请登录");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
 
@@ -608,7 +608,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
             }
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("请登录");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
             showSharePopup(this.lineDetails.getId());
@@ -619,7 +619,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
             }
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("请登录");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
 
@@ -683,7 +683,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                                 public void onClick(View v) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("fromType", orderModel.getBiz());
-                                    ArouterJumpUtil.navigateWithBundle("/main/MyOrderListActivity", bundle);
+                                    ArouterJumpUtil.jumpTo("/main/MyOrderListActivity", bundle);
                                 }
                             })
                             .show();
@@ -733,11 +733,11 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                     StartAndEndMarkerModel start = new StartAndEndMarkerModel();
                     start.setType(0);
                     start.setStationName(lineDetails.getStations().get(0).getStation().getName());
-                    start.setLatlng(AMapUtil.toLatLng(this.driveRouteResult.getStartPos()));
+                    start.setLatlng(AMapUtil.convertToLatLng(this.driveRouteResult.getStartPos()));
                     StartAndEndMarkerModel end = new StartAndEndMarkerModel();
                     end.setType(0);
                     end.setStationName(lineDetails.getStations().get(lineDetails.getStations().size() - 1).getStation().getName());
-                    end.setLatlng(AMapUtil.toLatLng(this.driveRouteResult.getTargetPos()));
+                    end.setLatlng(AMapUtil.convertToLatLng(this.driveRouteResult.getTargetPos()));
                     DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(this, aMap, drivePath, start, end, null);
                     drivingRouteOverlay.setMarkersVisible(false);
                     drivingRouteOverlay.setTrafficColorEnabled(false);
@@ -932,7 +932,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
         // refresh to bindLineDetails as refreshUsingCoupon, and true resets the ticket count to
         // the maximum that can be bought.
         activity.showLoadingProgressBar("加载中...");
-        HttpUtils.getSington().get(new BaseRequestParams(MessageFormat.format(HttpUrl.LINE_DETAILS_URL, lineId)), new CarPoolJoinLineDetailsCallback(activity, refresh));
+        HttpUtils.getSington().get(new BaseRequestParams(MessageFormat.format(HttpUrl.lineDetailUrl, lineId)), new CarPoolJoinLineDetailsCallback(activity, refresh));
     }
 
     /**
@@ -943,7 +943,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
     public final void refreshPrice(String lineId, int ticketCount, String couponId, boolean refreshUsingCoupon) {
         showLoadingProgressBar("加载中...", false);
         HttpUtils httpUtils = HttpUtils.getSington();
-        RequestParams requestParams = new BaseRequestParams(HttpUrl.JOIN_PRICE_URL);
+        RequestParams requestParams = new BaseRequestParams(HttpUrl.preorderUrl);
         Map<String, Object> params = TextHelper.singletonMap("lineId", lineId);
         params.put("ticketCount", ticketCount);
         params.put("couponId", couponId);
@@ -1028,7 +1028,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
     public static void createOrder(CarPoolJoinActivity activity, String lineId, int ticketCount, String couponId, int payType) {
         activity.showLoadingProgressBar("加载中...");
         HttpUtils httpUtils = HttpUtils.getSington();
-        RequestParams requestParams = new BaseRequestParams(HttpUrl.JOIN_CARPOOL_URL);
+        RequestParams requestParams = new BaseRequestParams(HttpUrl.ordersRootUrl);
         Map<String, Object> params = TextHelper.singletonMap("lineId", lineId);
         params.put("ticketCount", ticketCount);
         params.put("couponId", couponId);
@@ -1271,13 +1271,13 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                     // With enough people, the countdown runs only to the dispatch time.
                     long remainderTime = startCurrentMillon - cMillon - Contects.refreshIntervalSeconds * 60 * 1000L;
                     if (remainderTime <= 0) {
-                        String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
+                        String tipsStr = TextHelper.appendIntString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
                                 "</font>人,可继续加入");
                         countDownView.setVisibility(View.GONE);
                         topTipsView.setVisibility(View.VISIBLE);
                         topTipsView.setText(Html.fromHtml(tipsStr));
                     } else {
-                        String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
+                        String tipsStr = TextHelper.appendIntString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
                                 "</font>人,可继续加入,剩余派车时间:");
                         countDownView.setVisibility(View.VISIBLE);
                         topTipsView.setVisibility(View.GONE);
@@ -1290,13 +1290,13 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
             } else if (carpoolModel.getStatus() == 10) {
                 long remainderTime = startCurrentMillon - cMillon - Contects.refreshIntervalSeconds * 60 * 1000L;
                 if (remainderTime <= 0) {
-                    String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
+                    String tipsStr = TextHelper.appendIntString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
                             "</font>人,可继续加入");
                     countDownView.setVisibility(View.GONE);
                     topTipsView.setVisibility(View.VISIBLE);
                     topTipsView.setText(Html.fromHtml(tipsStr));
                 } else {
-                    String tipsStr = TextHelper.appendAndToString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
+                    String tipsStr = TextHelper.appendIntString(TextHelper.newStringBuilder("已拼够<font color='#FFFF00'>"), Contects.requestTimeoutSeconds,
                             "</font>人,可继续加入,剩余派车时间:");
                     countDownView.setVisibility(View.VISIBLE);
                     topTipsView.setVisibility(View.GONE);
@@ -1417,7 +1417,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
         // A pre-join check on the server. Success opens the payment choice; a server error reloads
         // line details with refresh=true.
         HttpUtils httpUtils = HttpUtils.getSington();
-        RequestParams requestParams = new BaseRequestParams(HttpUrl.PRE_JOIN_URL);
+        RequestParams requestParams = new BaseRequestParams(HttpUrl.precheckOrdersUrl);
         Map<String, Object> params = TextHelper.singletonMap("lineId", lineId);
         params.put("ticketCount", ticketCount);
         params.put("couponId", couponId);
@@ -1441,7 +1441,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                     new PayTypeDialog(CarPoolJoinActivity.this).build().setShowTimeOut(true)
                             .setCityType("carpooling")
                             .setMoney(StringUtils.getFomartNumber(payAmount / 100D, "0.00"))
-                            .setOnPayTypeListener(payType -> createOrder(CarPoolJoinActivity.this, CarPoolJoinActivity.this.lineId, CarPoolJoinActivity.this.ticketCount, CarPoolJoinActivity.this.coupon != null ? CarPoolJoinActivity.this.coupon.getId() : "", payType)).show();
+                            .setOnPayTypeListener(payType -> createOrder(CarPoolJoinActivity.this, CarPoolJoinActivity.this.lineId, CarPoolJoinActivity.this.ticketCount, CarPoolJoinActivity.this.coupon != null ? CarPoolJoinActivity.this.coupon.getId() : "", payType)).showPayTypes();
                 }
             }
 

@@ -122,7 +122,7 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                 }
                 myItineraryLayout.setVisibility(View.VISIBLE);
                 myItineraryAdapter.setList(myItineraryModel.getList());
-                ViewUtil.setListViewHeightBasedOnChildren(myItineraryListView);
+                ViewUtil.fitListViewHeight(myItineraryListView);
                 myItineraryAdapter.notifyDataSetChanged();
 
             }
@@ -149,8 +149,8 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                     startPoiText.setText(startModel.getName());
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    TextHelper.appendLabel(startModel, builder, "(");
-                    startPoiText.setText(TextHelper.buildLabel(startModel, builder, ""));
+                    TextHelper.appendName(startModel, builder, "(");
+                    startPoiText.setText(TextHelper.appendNickName(startModel, builder, ""));
                 }
             }else{
                 startPoiText.setText("");
@@ -160,8 +160,8 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                         endPoiText.setText(endModel.getName());
                     } else {
                         StringBuilder builder = new StringBuilder();
-                        TextHelper.appendLabel(endModel, builder, "(");
-                        endPoiText.setText(TextHelper.buildLabel(endModel, builder, ""));
+                        TextHelper.appendName(endModel, builder, "(");
+                        endPoiText.setText(TextHelper.appendNickName(endModel, builder, ""));
                     }
                 }else{
                     endPoiText.setText("");
@@ -184,14 +184,14 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.my_itinerary_more) {
-            if (TextUtils.isEmpty(AppCacheUtil.getToken())) {
+            if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("");
-                ArouterJumpUtil.jump("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 return;
             }
             Bundle bundle = new Bundle();
             bundle.putString("fromType","fastline");
-            ArouterJumpUtil.jumpWithBundle("/main/MyOrderListActivity",bundle);
+            ArouterJumpUtil.jumpTo("/main/MyOrderListActivity",bundle);
         } else if (viewId == R.id.tv_see_all_line) {
             startActivity(new Intent(getActivity(), AllLineBusActivity.class));
         } else if (viewId == R.id.start_poi_view) {//起点
@@ -238,8 +238,8 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                     startPoiText.setText(startModel.getName());
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    TextHelper.appendLabel(startModel, builder, "(");
-                    startPoiText.setText(TextHelper.buildLabel(startModel, builder, ""));
+                    TextHelper.appendName(startModel, builder, "(");
+                    startPoiText.setText(TextHelper.appendNickName(startModel, builder, ""));
                 }
 
             }else{
@@ -250,8 +250,8 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                     endPoiText.setText(endModel.getName());
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    TextHelper.appendLabel(endModel, builder, "(");
-                    endPoiText.setText(TextHelper.buildLabel(endModel, builder, ""));
+                    TextHelper.appendName(endModel, builder, "(");
+                    endPoiText.setText(TextHelper.appendNickName(endModel, builder, ""));
                 }
 
             }else{
@@ -264,7 +264,7 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                 intent.setClass(getActivity(),CarPoolActivity.class);
                 startActivity(intent);
             }else if ("".equals(refreshButton.getText()))
-                loadRecommendLines(LocationUtil.getLocation().getLat(), LocationUtil.getLocation().getLng());
+                loadRecommendLines(LocationUtil.getCachedLocation().getLat(), LocationUtil.getCachedLocation().getLng());
 
         }
     }
@@ -385,8 +385,8 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
      */
     public final void loadRecommendLines(double lat, double lnt){
         HttpUtils httpUtils=HttpUtils.getSington();
-        String cityCode= Contects.getCityCode();
-        RequestParams requestParams=new BaseRequestParams(HttpUrl.RECOMMEND_LINES);
+        String cityCode= Contects.getSelectCityCode();
+        RequestParams requestParams=new BaseRequestParams(HttpUrl.fastlinesRecommendUrl);
         requestParams.addBodyParameter("cityCode",cityCode);
         requestParams.addBodyParameter("lat",""+lat);
         requestParams.addBodyParameter("lng",""+lnt);
@@ -434,7 +434,7 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                         tipsView.setText(R.string.get_data_error_tips);
                     }
                 }else if (errorModel.getStatus() == 70001){
-                    TextHelper.handleError(errorModel,TextHelper.newBuilder(""));
+                    TextHelper.showErrorToast(errorModel,TextHelper.newStringBuilder(""));
                 }
 
             }
@@ -479,17 +479,17 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
     }
     public  void refreshData(){
         //加载线路
-        loadRecommendLines(LocationUtil.getLocation().getLat(), LocationUtil.getLocation().getLng());
+        loadRecommendLines(LocationUtil.getCachedLocation().getLat(), LocationUtil.getCachedLocation().getLng());
 
                 //加载我的行程
-                if (!TextUtils.isEmpty(AppCacheUtil.getToken())) {
+                if (!TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     RequestParams requestParams = ServerNetCarURL.buildLineListParams(3, true, null, null);
                     HttpUtils.getSington().get(requestParams, new HttpUtils.HttpCallback() {
 
                         @Override
                         public void onSuccess(String result) {
                             //JSON转bean
-                            myItineraryModel = (MyItineraryModel) TextHelper.parseJson(result, MyItineraryModel.class);
+                            myItineraryModel = (MyItineraryModel) TextHelper.fromJsonString(result, MyItineraryModel.class);
                             //更新我的行程数据
                             handler.sendEmptyMessage(1002);
                         }
@@ -517,15 +517,15 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                     myItineraryLayout.setVisibility(View.GONE);
                 }
                 //推荐线路上车地址
-                if (LocationUtil.getLocation()!=null){
+                if (LocationUtil.getCachedLocation()!=null){
                     startModel=null;
                     startModel=new SearchResultModel();
                     CenterBean centerBean=new CenterBean();
-                    startModel.setName(""+LocationUtil.getLocation().getPoiName());
+                    startModel.setName(""+LocationUtil.getCachedLocation().getPoiName());
                     startModel.setNickName("");
-                    startModel.setAddress(LocationUtil.getLocation().getAoiName());
-                    centerBean.setLat(LocationUtil.getLocation().getLat());
-                    centerBean.setLng(LocationUtil.getLocation().getLng());
+                    startModel.setAddress(LocationUtil.getCachedLocation().getAoiName());
+                    centerBean.setLat(LocationUtil.getCachedLocation().getLat());
+                    centerBean.setLng(LocationUtil.getCachedLocation().getLng());
                     startModel.setCenter(centerBean);
                     endModel=null;
                 }else{
@@ -543,8 +543,8 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                     startPoiText.setText(startModel.getName());
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    TextHelper.appendLabel(startModel, builder, "(");
-                    startPoiText.setText(TextHelper.buildLabel(startModel, builder, ""));
+                    TextHelper.appendName(startModel, builder, "(");
+                    startPoiText.setText(TextHelper.appendNickName(startModel, builder, ""));
                 }
 
             }else{

@@ -504,7 +504,7 @@ public class BusinessCharterOrderDetailActivity extends BaseActivity {
         showLoadingProgressBar("");
         HttpUtils httpUtils = HttpUtils.getSington();
         RequestParams params = new BaseRequestParams(HttpUrl.bizPayUrl);
-        HashMap<String, String> map = TextHelper.newHashMap("orderId", orderId);
+        HashMap<String, String> map = TextHelper.singletonMap("orderId", orderId);
         map.put("type", String.valueOf(type));
         String json = new Gson().toJson(map);
         StringBody body;
@@ -578,7 +578,7 @@ public class BusinessCharterOrderDetailActivity extends BaseActivity {
                     break;
                 }
                 if (payModel.getPayReturn() != null) {
-                    WechatPayUtil.pay(BusinessCharterOrderDetailActivity.this, payModel.getPayReturn());
+                    WechatPayUtil.startPay(BusinessCharterOrderDetailActivity.this, payModel.getPayReturn());
                 }
                 break;
             case 3:

@@ -134,7 +134,7 @@ public class FragmenHome extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void OnBannerClick(int position) {
                         final BannerModel bannerModel = bannerList.get(position);
-                        postFormattedRequest(bannerModel.getId(), HttpUrl.BANNER_CLICK_URL);
+                        postFormattedRequest(bannerModel.getId(), HttpUrl.SAVE_BANNER_CLICK);
                         if (!StringUtils.isEmpty(bannerModel.getLink()) && bannerModel.getLink().startsWith("")) {
                             Intent intent = new Intent();
                             intent.putExtra("url", bannerModel.getLink());
@@ -220,7 +220,7 @@ public class FragmenHome extends BaseFragment implements View.OnClickListener {
     }
 
     public final void loadBanners() {
-        HttpUtils.getSington().get(ServerBaseURL.getRequestUrl("", "", null, ""), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerBaseURL.createModuleParams("", "", null, ""), new HttpUtils.HttpCallback() {
             public void onSuccess(String result) {
                 if (!StringUtils.isEmpty(result)) {
                     Gson gson = new Gson();
@@ -364,13 +364,13 @@ public class FragmenHome extends BaseFragment implements View.OnClickListener {
         if (ActivityAnnouncementModel != null && ActivityAnnouncementModel.getList().size() > 0) {
             if (ActivityAnnouncementModel.getList().size() > 1) {
                 tvNoticeTitle2.setText(ActivityAnnouncementModel.getList().get(1).getTitle());
-                tvNoticeTime2.setText(DateTimeUitl.StringToStringFomart(ActivityAnnouncementModel.getList().get(1).getInstime(), "", ""));
+                tvNoticeTime2.setText(DateTimeUitl.stringToStringFomart(ActivityAnnouncementModel.getList().get(1).getInstime(), "", ""));
                 noticeLayout2.setVisibility(View.VISIBLE);
             } else {
                 noticeLayout2.setVisibility(View.GONE);
             }
             tvNoticeTitle1.setText(ActivityAnnouncementModel.getList().get(0).getTitle());
-            tvNoticeTime1.setText(DateTimeUitl.StringToStringFomart(ActivityAnnouncementModel.getList().get(0).getInstime(), "", ""));
+            tvNoticeTime1.setText(DateTimeUitl.stringToStringFomart(ActivityAnnouncementModel.getList().get(0).getInstime(), "", ""));
             noticeLayout1.setVisibility(View.VISIBLE);
         } else {
             noticeLayout1.setVisibility(View.GONE);

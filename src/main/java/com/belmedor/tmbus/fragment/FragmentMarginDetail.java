@@ -150,7 +150,7 @@ public class FragmentMarginDetail extends BaseFragment {
 
             @Override
             public void onCommonError(ErrorResultModel bean) {
-                TextHelper.showErrorToast(bean, TextHelper.errorText(""));
+                TextHelper.showErrorToast(bean, TextHelper.newStringBuilder(""));
             }
 
             @Override
@@ -181,7 +181,7 @@ public class FragmentMarginDetail extends BaseFragment {
                     // lets the dialog show it and lets FragmentMarginDetail$4 refuse a short
                     // balance.
                     if (ViewUtil.hasPayType("account")) {
-                        showLoading("加载中...", false);
+                        showLoadingCancelable("加载中...", false);
                         HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new FragmentMarginDetail$4(this));
                     } else {
                         new PayTypeDialog(getActivity()).build()
@@ -259,7 +259,7 @@ public class FragmentMarginDetail extends BaseFragment {
             public void onCommonError(ErrorResultModel bean) {
                 // Errors without a message are not shown.
                 if (!TextUtils.isEmpty(bean.getMessage())) {
-                    TextHelper.showErrorToast(bean, TextHelper.errorText(""));
+                    TextHelper.showErrorToast(bean, TextHelper.newStringBuilder(""));
                 }
             }
 

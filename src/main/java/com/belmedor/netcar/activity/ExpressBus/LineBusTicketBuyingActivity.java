@@ -179,7 +179,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
             //优惠券选择路由
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("请登录");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
             } else {
                 // The coupon page needs the unit price from the loaded detail, so nothing opens
                 // until loadBuyingDetail has succeeded.
@@ -199,7 +199,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
         } else if (v.getId() == R.id.share_btn) {//分享操作
             if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                 ToastUtils.showCSToast("请登录");
-                ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
             } else {
                 showSharePopup(lineId);
             }
@@ -211,7 +211,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
             }else{
                 if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
                     ToastUtils.showCSToast("请登录");
-                    ArouterJumpUtil.navigate("/main/LoginByCodeActivity");
+                    ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                 }else{
                     //判断未支付订单数量
                         HttpUtils.getSington().get(ServerNetCarURL.buildDefaultParams(), new HttpUtils.HttpCallback() {
@@ -233,7 +233,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
                                     // used for submitting it. Only after a successful check is the
                                     // pay type asked for, so a failed check never opens the pay
                                     // dialog.
-                                    RequestParams params = new BaseRequestParams(HttpUrl.fastlineOrderCheckUrl);
+                                    RequestParams params = new BaseRequestParams(HttpUrl.fastlinePrecheckUrl);
 
                                     List<String> itemDate = new ArrayList<>();
                                     for(DateModel item : selectData){
@@ -278,7 +278,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
                                             // dialog is built only after the balance arrives, in
                                             // fetchAccountBalance. Otherwise it opens at once
                                             // without a balance line.
-                                            if (ViewUtil.isBalancePayEnabled("fastline")) {
+                                            if (ViewUtil.hasPayType("fastline")) {
                                                 fetchAccountBalance(LineBusTicketBuyingActivity.this);
                                             } else {
                                                 PayTypeDialog dialog = new PayTypeDialog(LineBusTicketBuyingActivity.this)
@@ -331,7 +331,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
                                                 public void onClick(View view) {
                                                     Bundle info = new Bundle();
                                                     info.putString("fromType", model.getBiz());
-                                                    ArouterJumpUtil.navigateWithBundle("/main/MyOrderListActivity", info);
+                                                    ArouterJumpUtil.jumpTo("/main/MyOrderListActivity", info);
                                                 }
                                             }).show();
                                 }
@@ -544,7 +544,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
         HttpUtils httpUtils = HttpUtils.getSington();
         String cityCode = Contects.getSelectCityCode();
 
-        RequestParams params = new BaseRequestParams(HttpUrl.fastlineBuyingDetailUrl);
+        RequestParams params = new BaseRequestParams(HttpUrl.fastlinesTicketInfoUrl);
         params.addParameter("lineId", lineId);
         params.addParameter("upStationId", upStationId);
         params.addParameter("downStationId", downStationId);
@@ -1104,7 +1104,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
                         // seconds before message 2 opens the order status page.
                         handler.sendMessageDelayed(message, 3 * 1000);
                     } else {
-                        Contects.handleAlipayResult(resultStatus);
+                        Contects.showPayResultToast(resultStatus);
                     }
                     break;
                 }
@@ -1137,7 +1137,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
                     // A missing payReturn skips the WeChat call silently, while
                     // Contects.sessionCounter is already set to 2.
                     if (model.getPayReturn() != null) {
-                        WechatPayUtil.startWechatPay(this, model.getPayReturn());
+                        WechatPayUtil.startPay(this, model.getPayReturn());
                     }
                 } else {
                     ToastUtils.showCSToast("我们检测到您尚未安装微信客户端，无法进行支付操作");
