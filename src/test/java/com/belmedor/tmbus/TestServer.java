@@ -2,8 +2,6 @@ package com.belmedor.tmbus;
 
 import android.os.Looper;
 
-import com.belmedor.base.url.UrlApi;
-
 import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -19,10 +17,15 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** The stand-in server at UrlApi.SERVER (setting tmbus.server, default 127.0.0.1:18080), started once per test JVM. */
+    /**
+     * The stand-in server, started once per test JVM: at the setting tmbus.server when given, else on a free
+     * loopback port that the setting then names. Call it before the app first reads UrlApi.
+     */
     public static synchronized StandInServer get() {
         if (server == null) {
-            server = StandInServer.start(URI.create(UrlApi.SERVER).getPort());
+            String url = System.getProperty("tmbus.server");
+            server = StandInServer.start(url == null ? 0 : URI.create(url).getPort());
+            System.setProperty("tmbus.server", server.url());
         }
         return server;
     }

@@ -4,9 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.belmedor.library.util.utils.AppUtil;
+import com.belmedor.tmbus.TestServer;
 import com.belmedor.library.util.utils.CacheUtils;
 import com.belmedor.tmbus.fragment.FragmenHome;
 
@@ -32,6 +32,7 @@ public class LoadingActivityTest {
 
     @Before
     public void setUp() {
+        TestServer.get();
         app = RuntimeEnvironment.getApplication();
         CacheUtils.instance = null;
         cache = CacheUtils.get(app);
@@ -50,17 +51,17 @@ public class LoadingActivityTest {
         return Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
     }
 
-    /** The app's 2 s navigation timer runs on its own thread; waits for the screen it starts. */
+    /**
+     * The app's 2 s navigation timer runs on its own thread; waits for the screen it starts. The server's
+     * data holds a launch advert, so the advert screen comes first and hands on after its countdown.
+     */
     private Intent nextScreen(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(100);
+        Intent[] next = new Intent[1];
+        TestServer.waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 4000);
+        if (next[0] != null && next[0].getComponent().getClassName().equals(AdvertisingActivity.class.getName())) {
+            return nextScreen(Robolectric.buildActivity(AdvertisingActivity.class, next[0]).setup().get());
         }
-        return null;
+        return next[0];
     }
 
     @Test
@@ -92,7 +93,7 @@ public class LoadingActivityTest {
         assertTrue(loading.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.waitFor(() -> false, 200);
         assertEquals(5, main.tl_3.getTabCount());
         assertEquals(0, main.tl_3.getCurrentTab());
         assertTrue(main.fragments.get(0) instanceof FragmenHome);
