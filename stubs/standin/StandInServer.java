@@ -585,7 +585,8 @@ public class StandInServer {
             }
             checkCode(phone, "1", password);
         } else if (user == null || !password.equals(str(user, "password"))) {
-            throw new Fail(400, "用户名或密码错误");
+            // the message LoginByPassActivity turns into its own "账号或密码错误"
+            throw new Fail(400, "密码或验证码不正确");
         }
         return newToken(user);
     }
