@@ -113,6 +113,15 @@ public class StandInServer {
         return gson.toJson(token);
     }
 
+    /** Lets the user's access tokens run out now, as time would (only tests call this); refresh tokens stay valid. */
+    public synchronized void expireTokens(String phone) {
+        for (Session s : accessTokens.values()) {
+            if (s.userId.equals(str(userByPhone(phone), "id"))) {
+                s.expiresAt = System.currentTimeMillis() - 1;
+            }
+        }
+    }
+
     /** Marks an order as paid (payments are never taken here; only tests call this). */
     public void markPaid(String orderId) {
         paidOrders.add(orderId);
@@ -209,6 +218,10 @@ public class StandInServer {
         on("POST", "/usercenter/user/mobile", this::changeMobile);
         on("POST", "/usercenter/user/card", this::realName);
         on("POST", "/cardOf/upLoadIdCard", this::uploadIdCard);
+        on("GET", "/usercenter/public/config/list/feedback", r -> arr(data, "feedbackTypes"));
+        on("POST", "/usercenter/feedbacks", this::addFeedback);
+        on("GET", "/usercenter/feedbacks", this::myFeedbacks);
+        on("GET", "/usercenter/feedbacks/detail/{id}", this::feedbackDetail);
         // pictures: placeholders named in the data, and uploaded files
         on("GET", "/public/img/{name}", this::placeholderImage);
         on("GET", "/public/upload/{name}", this::uploaded);
@@ -702,6 +715,48 @@ public class StandInServer {
         r.user.addProperty("sex", "1".equals(r.p("sex")) ? 1 : 0);
         r.user.addProperty("identityState", 1);
         return "true";
+    }
+
+    private Object addFeedback(Req r) {
+        String type = r.need("type", "请选择反馈类型"), content = r.need("content", "请输入反馈内容");
+        find(arr(data, "feedbackTypes"), "configValue", type, "反馈类型不存在");
+        if (content.length() > 200) {
+            throw new Fail(400, "反馈内容不能超过200字");
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("id", String.valueOf(nextId++));
+        f.addProperty("userId", str(r.user, "id"));
+        f.addProperty("type", type);
+        f.addProperty("content", content);
+        f.addProperty("contact", r.p("contact"));
+        f.addProperty("state", 0);
+        f.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        f.add("replyList", new JsonArray());
+        if (!data.has("feedbacks")) {
+            data.add("feedbacks", new JsonArray());
+        }
+        arr(data, "feedbacks").add(f);
+        return "true";
+    }
+
+    /** The user's own feedback, newest first. */
+    private Object myFeedbacks(Req r) {
+        JsonArray out = new JsonArray();
+        JsonArray all = arr(data, "feedbacks");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (str(r.user, "id").equals(str(all.get(i).getAsJsonObject(), "userId"))) {
+                out.add(all.get(i));
+            }
+        }
+        return out;
+    }
+
+    private Object feedbackDetail(Req r) {
+        JsonObject f = find(arr(data, "feedbacks"), "id", r.g[0], "反馈不存在");
+        if (!str(r.user, "id").equals(str(f, "userId"))) {
+            throw new Fail(404, "反馈不存在");
+        }
+        return f;
     }
 
     private Object uploadIdCard(Req r) {

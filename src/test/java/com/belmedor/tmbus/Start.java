@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belmedor.base.model.AssessTokenAndRefreshTokenModel;
+import com.belmedor.netcar.model.AssessTokenAndRefreshTokenModel;
 import com.belmedor.base.model.UserModel;
 import com.belmedor.base.url.HttpUrl;
 import com.belmedor.base.util.AppCacheUtil;
@@ -179,6 +179,7 @@ public class Start {
         static Intent waitForNext(Activity activity) throws InterruptedException {
             for (int t = 0; t < 60; t++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                runServices();
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next == null) {
                     next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -191,9 +192,23 @@ public class Start {
             return null;
         }
 
+        /** Runs the services that the app started, as the host does (Robolectric only records the start). */
+        static void runServices() {
+            for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                try {
+                    System.out.println("service: " + s.getComponent().getShortClassName());
+                    Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(android.app.Service.class), s)
+                            .create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException("not in the build: " + s.getComponent().getClassName(), e);
+                }
+            }
+        }
+
         static void settle(long ms) throws InterruptedException {
             for (long t = 0; t < ms; t += 100) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                runServices();
                 Thread.sleep(100);
             }
         }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Pattern;
@@ -62,8 +63,8 @@ public class StringUtils {
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         format.setLenient(false);
-        Date date = format.parse(birthday);
-        if (!format.format(date).equals(birthday) || date.after(new Date())) {
+        Date date = format.parse(birthday, new ParsePosition(0));
+        if (date == null || !format.format(date).equals(birthday) || date.after(new Date())) {
             return false;
         }
         if (idCard.length() == 18) {

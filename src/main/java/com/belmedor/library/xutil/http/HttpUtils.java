@@ -104,6 +104,15 @@ public class HttpUtils {
             return null;
         }
         String body = ((HttpException) ex).getResult();
+        if (body == null && ((HttpException) ex).getCode() == 401) {
+            // 带请求体（流式发送）的请求被拒绝时，JDK 的 HttpURLConnection 不交出应答正文：按未授权的错误形式交给 onCommonError
+            ErrorResultModel unauthorized = new ErrorResultModel();
+            unauthorized.setStatus(401);
+            unauthorized.setCode("401");
+            unauthorized.setError(ex.getMessage());
+            unauthorized.setMessage(ex.getMessage());
+            return unauthorized;
+        }
         if (body == null || !body.trim().startsWith("{")) {
             return null;
         }
