@@ -118,7 +118,7 @@ public class Start {
                 if (ShadowToast.shownToastCount() > toasts) {
                     System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
                 }
-                activity = follow(activity, 2);
+                activity = follow(returnFrom(activity), 2);
             }
 
             System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
@@ -169,10 +169,30 @@ public class Start {
             ComponentName c = intent.getComponent();
             try {
                 Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
-                return Robolectric.buildActivity(cls, intent).setup().get();
+                screens.push(Robolectric.buildActivity(cls, intent).setup());
+                return screens.peek().get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException("not in the build: " + c.getClassName(), e);
             }
+        }
+
+        /** The screens opened so far, the newest first. */
+        static final java.util.ArrayDeque<org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new java.util.ArrayDeque<>();
+
+        /** When the screen has finished, the one below it comes back to the front (it resumes), as on a device. */
+        static Activity returnFrom(Activity activity) {
+            if (!activity.isFinishing()) {
+                return activity;
+            }
+            while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+                screens.pop();
+            }
+            if (screens.peek().get().isFinishing()) {
+                return activity;
+            }
+            System.out.println("<- back to " + screens.peek().get().getClass().getSimpleName());
+            screens.peek().pause().resume();
+            return screens.peek().get();
         }
 
         /** Lets the main looper and the app's timers run for up to 6 s, then takes the next started screen. */
