@@ -118,7 +118,7 @@ public class Start {
                 if (ShadowToast.shownToastCount() > toasts) {
                     System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
                 }
-                activity = follow(activity, 2);
+                activity = follow(returnFrom(activity), 2);
             }
 
             System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
@@ -169,16 +169,37 @@ public class Start {
             ComponentName c = intent.getComponent();
             try {
                 Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
-                return Robolectric.buildActivity(cls, intent).setup().get();
+                screens.push(Robolectric.buildActivity(cls, intent).setup());
+                return screens.peek().get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException("not in the build: " + c.getClassName(), e);
             }
+        }
+
+        /** The screens opened so far, the newest first. */
+        static final java.util.ArrayDeque<org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new java.util.ArrayDeque<>();
+
+        /** When the screen has finished, the one below it comes back to the front (it resumes), as on a device. */
+        static Activity returnFrom(Activity activity) {
+            if (!activity.isFinishing()) {
+                return activity;
+            }
+            while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+                screens.pop();
+            }
+            if (screens.peek().get().isFinishing()) {
+                return activity;
+            }
+            System.out.println("<- back to " + screens.peek().get().getClass().getSimpleName());
+            screens.peek().pause().resume();
+            return screens.peek().get();
         }
 
         /** Lets the main looper and the app's timers run for up to 6 s, then takes the next started screen. */
         static Intent waitForNext(Activity activity) throws InterruptedException {
             for (int t = 0; t < 60; t++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                runServices();
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next == null) {
                     next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -191,9 +212,23 @@ public class Start {
             return null;
         }
 
+        /** Runs the services that the app started, as the host does (Robolectric only records the start). */
+        static void runServices() {
+            for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                try {
+                    System.out.println("service: " + s.getComponent().getShortClassName());
+                    Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(android.app.Service.class), s)
+                            .create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException("not in the build: " + s.getComponent().getClassName(), e);
+                }
+            }
+        }
+
         static void settle(long ms) throws InterruptedException {
             for (long t = 0; t < ms; t += 100) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                runServices();
                 Thread.sleep(100);
             }
         }
