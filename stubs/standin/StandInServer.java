@@ -3,7 +3,9 @@
  * text-message codes, tokens, user info), adverts, news and notices, app configuration, bus lines with
  * real-time buses, and charging stations. It is a small HTTP server (JDK com.sun.net.httpserver, Gson)
  * on 127.0.0.1 that answers the app's endpoints from one data file (System property tmbus.data, default
- * stubs/standin/data.json) and from what requests changed, all kept in memory.
+ * stubs/standin/data.json, with the files it includes) and from what requests changed, all kept in memory.
+ * Each service's own endpoints are in the class of its name beside this one (Home, Wallet, Bus, Charge, Card,
+ * NetCar, Charter), its data in the file of that name that data.json includes.
  *
  * Its protocol is the app's: answers are the JSON (or plain "true") that each caller parses; errors are
  * an HTTP 4xx/5xx whose body is {"status","code","message","error"}; paths with a /public/ segment need
@@ -12,7 +14,8 @@
  * It holds no RSA private key: the fields that the app RSA-encrypts (phone, password, ID number) are
  * taken as plain text, so a request whose fields are missing or still encrypted is refused.
  * Text messages are not sent: the code is printed to the console and kept for lastCode(phone).
- * Payments are not taken: an order is paid only after markPaid(orderId), which only tests call.
+ * Payments by WeChat or Alipay are not taken: such an order is paid only after markPaid(orderId), which only
+ * tests call; the balance pays at once when it covers the amount (payFromBalance).
  */
 package standin;
 
@@ -129,34 +132,47 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- state
 
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final SecureRandom random = new SecureRandom();
-    private final HttpServer http;
-    private final ExecutorService pool;
-    private final JsonObject data;
-    private final JsonObject settings;
-    private final List<Route> routes = new ArrayList<>();
-    private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
-    private final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
-    private final Map<String, SentCode> codes = new ConcurrentHashMap<>();
-    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
-    private final Set<String> paidOrders = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
-    private long nextId = 10001;
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    final SecureRandom random = new SecureRandom();
+    final HttpServer http;
+    final ExecutorService pool;
+    final JsonObject data;
+    final JsonObject settings;
+    final List<Route> routes = new ArrayList<>();
+    final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
+    final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
+    final Map<String, SentCode> codes = new ConcurrentHashMap<>();
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    final Set<String> paidOrders = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+    long nextId = 10001;
 
-    private static final class Session {
+    static final class Session {
         String userId, accessToken, refreshToken;
         long expiresAt, refreshExpiresAt;
     }
 
-    private static final class SentCode {
+    static final class SentCode {
         String code, type;
         long expiresAt;
         boolean used;
     }
 
     private StandInServer(String dataPath, int port) throws IOException {
-        try (Reader in = new InputStreamReader(new FileInputStream(dataPath), StandardCharsets.UTF_8)) {
-            data = new JsonParser().parse(in).getAsJsonObject();
+        data = readJson(dataPath);
+        // the files that "include" names, beside it: each adds its keys (arrays of a key both hold are joined)
+        for (String name : strings(data.get("include"))) {
+            for (Map.Entry<String, JsonElement> e : readJson(new java.io.File(new java.io.File(dataPath).getParentFile(), name).getPath()).entrySet()) {
+                JsonElement had = data.get(e.getKey());
+                if (had != null && had.isJsonArray() && e.getValue().isJsonArray()) {
+                    had.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                } else if (had != null && had.isJsonObject() && e.getValue().isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> m : e.getValue().getAsJsonObject().entrySet()) {
+                        had.getAsJsonObject().add(m.getKey(), m.getValue());
+                    }
+                } else {
+                    data.add(e.getKey(), e.getValue());
+                }
+            }
         }
         settings = obj(data, "settings");
         for (JsonElement u : arr(data, "users")) {
@@ -176,9 +192,57 @@ public class StandInServer {
         http.createContext("/", this::handle);
     }
 
+    private static JsonObject readJson(String path) throws IOException {
+        try (Reader in = new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
+    }
+
+    /** A new id for something the server makes (a user, an order, a record). */
+    synchronized String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    boolean isPaid(String orderId) {
+        return paidOrders.contains(orderId);
+    }
+
+    /**
+     * Pays an order from the user's balance (fen) at once, or refuses it when the balance doesn't cover it, and
+     * records it among the user's transactions. Each service's pay endpoint calls this for the balance way.
+     */
+    synchronized void payFromBalance(JsonObject user, String orderId, long amount, String type, String title) {
+        if (paidOrders.contains(orderId)) {
+            throw new Fail(400, "订单已支付");
+        }
+        long balance = user.get("balance").getAsLong();
+        if (amount > balance) {
+            throw new Fail(400, "账户余额不足");
+        }
+        user.addProperty("balance", balance - amount);
+        record(user, type, -amount, title, orderId);
+        paidOrders.add(orderId);
+    }
+
+    /** A transaction of the user's (amount in fen, negative when paid out). */
+    synchronized JsonObject record(JsonObject user, String type, long amount, String title, String orderId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", newId());
+        o.addProperty("type", type);
+        o.addProperty("amount", amount);
+        o.addProperty("title", title);
+        o.addProperty("orderId", orderId);
+        o.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        if (!user.has("records")) {
+            user.add("records", new JsonArray());
+        }
+        user.getAsJsonArray("records").add(o);
+        return o;
+    }
+
     // ---------------------------------------------------------------- route table
 
-    private void routes() {
+    void routes() {
         // start: launch advert, grey mode, token refresh, configuration, version check
         on("GET", "/usercenter/public/advert/init", r -> adverts(r, true));
         on("GET", "/usercenter/public/advert/list", r -> adverts(r, false));
@@ -225,11 +289,19 @@ public class StandInServer {
         // pictures: placeholders named in the data, and uploaded files
         on("GET", "/public/img/{name}", this::placeholderImage);
         on("GET", "/public/upload/{name}", this::uploaded);
+        // each service's own endpoints
+        Home.routes(this);
+        Wallet.routes(this);
+        Bus.routes(this);
+        Charge.routes(this);
+        Card.routes(this);
+        NetCar.routes(this);
+        Charter.routes(this);
     }
 
     // ---------------------------------------------------------------- start and home
 
-    private Object adverts(Req r, boolean launch) {
+    Object adverts(Req r, boolean launch) {
         String type = r.p("type"), module = r.p("module"), level = r.p("moduleLevel"), city = r.p("city");
         int count = r.i("count", 0);
         List<JsonObject> found = new ArrayList<>();
@@ -268,13 +340,13 @@ public class StandInServer {
         return out;
     }
 
-    private Object advertClick(Req r) {
+    Object advertClick(Req r) {
         JsonObject advert = find(arr(data, "adverts"), "id", r.g[0], "广告不存在");
         advert.addProperty("clicks", advert.get("clicks").getAsInt() + 1);
         return "true";
     }
 
-    private Object confValue(Req r) {
+    Object confValue(Req r) {
         JsonElement value = obj(data, "conf").get(r.g[0]);
         if (value == null) {
             throw new Fail(404, "配置项不存在");
@@ -282,7 +354,7 @@ public class StandInServer {
         return value.getAsString();
     }
 
-    private Object properties(Req r) {
+    Object properties(Req r) {
         String cityCode = r.p("cityCode");
         JsonArray out = new JsonArray();
         for (JsonElement e : arr(data, "properties")) {
@@ -293,18 +365,18 @@ public class StandInServer {
         return out;
     }
 
-    private Object latestVersion(Req r) {
+    Object latestVersion(Req r) {
         JsonObject latest = obj(data, "version");
         // an empty answer tells the app it is up to date
         return latest.get("versionCode").getAsInt() > r.i("versionCode", 0) ? latest : "";
     }
 
-    private Object jpushBind(Req r) {
+    Object jpushBind(Req r) {
         r.user.addProperty("jpushToken", r.need("jpushToken", "推送标识不能为空"));
         return "true";
     }
 
-    private Object newsList(Req r) {
+    Object newsList(Req r) {
         String type = r.p("type");
         List<JsonElement> found = new ArrayList<>();
         for (JsonElement e : arr(data, "news")) {
@@ -316,7 +388,7 @@ public class StandInServer {
         return page(found, r);
     }
 
-    private JsonObject newsView(JsonObject n, boolean withContent) {
+    JsonObject newsView(JsonObject n, boolean withContent) {
         JsonObject o = new JsonObject();
         for (String key : new String[]{"id", "title", "link", "updateTime"}) {
             o.addProperty(key, str(n, key));
@@ -328,7 +400,7 @@ public class StandInServer {
         return o;
     }
 
-    private Object noticeList(Req r) {
+    Object noticeList(Req r) {
         List<JsonElement> found = new ArrayList<>();
         for (JsonElement e : arr(data, "notices")) {
             found.add(e);
@@ -338,7 +410,7 @@ public class StandInServer {
     }
 
     /** One page of items: number (1-based) and pageSize as the callers send them (page/limit also read). */
-    private JsonObject page(List<JsonElement> items, Req r) {
+    JsonObject page(List<JsonElement> items, Req r) {
         int number = Math.max(1, r.i("number", r.i("page", 1)));
         int size = r.i("pageSize", r.i("limit", 10));
         if (size <= 0) {
@@ -359,7 +431,7 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- bus
 
-    private Object nearLines(Req r) throws Exception {
+    Object nearLines(Req r) throws Exception {
         double lat = r.d("lat"), lng = r.d("lng");
         String cityCode = r.p("cityCode");
         double radius = settings.get("busNearRadiusMeters").getAsDouble();
@@ -402,7 +474,7 @@ public class StandInServer {
     }
 
     /** Each line direction that stops at the station (not as its last stop), with its nearest coming bus. */
-    private JsonArray linesAt(String stationId) {
+    JsonArray linesAt(String stationId) {
         JsonArray out = new JsonArray();
         String now = new SimpleDateFormat("HH:mm").format(new Date());
         for (JsonElement e : arr(data, "busLines")) {
@@ -448,14 +520,14 @@ public class StandInServer {
         return out;
     }
 
-    private static void status(JsonObject o, int status, String info) {
+    static void status(JsonObject o, int status, String info) {
         o.addProperty("status", status);
         o.addProperty("statusInfo", info);
     }
 
     // ---------------------------------------------------------------- charging
 
-    private Object stationList(Req r) {
+    Object stationList(Req r) {
         List<String> locaIds = strings(r.json == null ? null : r.json.get("locaIds"));
         List<String> tags = strings(r.json == null ? null : r.json.get("tags"));
         String name = r.p("stationName"), locaName = r.p("locaName");
@@ -481,7 +553,7 @@ public class StandInServer {
     }
 
     /** The station as ChargeStationNewBean, with counts and state taken from its terminals. */
-    private JsonObject stationView(JsonObject s) {
+    JsonObject stationView(JsonObject s) {
         JsonObject o = s.deepCopy();
         o.remove("cityId");
         o.remove("online");
@@ -508,14 +580,14 @@ public class StandInServer {
         return o;
     }
 
-    private Object chargeState(Req r) {
+    Object chargeState(Req r) {
         // no charging session is running for anybody here; 3 is none of starting/started/stopping/charging
         JsonObject o = new JsonObject();
         o.addProperty("status", 3);
         return o;
     }
 
-    private Object amount(Req r) {
+    Object amount(Req r) {
         JsonObject o = new JsonObject();
         o.add("balance", r.user.get("balance"));
         o.add("discountAmount", r.user.get("discountAmount"));
@@ -527,7 +599,7 @@ public class StandInServer {
     // ---------------------------------------------------------------- account
 
     /** Code types as the app sends them: 1 sign-in, 2 sign-up, 3 password, 4 new phone number. */
-    private Object sendCode(Req r) {
+    Object sendCode(Req r) {
         String phone = r.g[0], type = r.g[1];
         checkPhone(phone);
         if (!type.matches("[1-4]")) {
@@ -549,7 +621,7 @@ public class StandInServer {
         return "true";
     }
 
-    private void checkCode(String phone, String type, String given) {
+    void checkCode(String phone, String type, String given) {
         if (given.isEmpty()) {
             throw new Fail(400, "请输入验证码");
         }
@@ -563,7 +635,7 @@ public class StandInServer {
         code.used = true;
     }
 
-    private Object register(Req r) {
+    Object register(Req r) {
         String phone = r.need("username", "手机号或密码不能为空"), password = r.need("password", "手机号或密码不能为空");
         checkPhone(phone);
         if (userByPhone(phone) != null) {
@@ -572,7 +644,7 @@ public class StandInServer {
         checkPassword(password);
         checkCode(phone, "2", r.p("safeCode"));
         JsonObject user = new JsonObject();
-        user.addProperty("id", String.valueOf(nextId++));
+        user.addProperty("id", newId());
         user.addProperty("phone", phone);
         user.addProperty("password", password);
         for (String key : new String[]{"nickname", "realName", "idNo", "birthday", "province", "city", "area", "imgUrl"}) {
@@ -587,7 +659,7 @@ public class StandInServer {
     }
 
     /** username is "1:phone" with the password, or "0:phone" with the sign-in code as password. */
-    private Object login(Req r) {
+    Object login(Req r) {
         String username = r.need("username", "用户名或密码不能为空"), password = r.need("password", "用户名或密码不能为空");
         int colon = username.indexOf(':');
         String way = colon > 0 ? username.substring(0, colon) : "1", phone = username.substring(colon + 1);
@@ -604,7 +676,7 @@ public class StandInServer {
         return newToken(user);
     }
 
-    private Object refreshToken(Req r) {
+    Object refreshToken(Req r) {
         Session old = refreshTokens.get(r.p("refreshToken"));
         JsonObject user = old == null ? null : userById(old.userId);
         if (user == null || old.refreshExpiresAt < System.currentTimeMillis()) {
@@ -616,7 +688,7 @@ public class StandInServer {
     }
 
     /** Forgotten (or changed) password: phone, new password, ID number if the user is verified, code of type 3. */
-    private Object resetPassword(Req r) {
+    Object resetPassword(Req r) {
         String phone = r.need("username", "手机号或密码不能为空"), password = r.need("password", "手机号或密码不能为空");
         JsonObject user = userByPhone(phone);
         if (user == null) {
@@ -631,7 +703,7 @@ public class StandInServer {
         return "true";
     }
 
-    private Object updatePassword(Req r) {
+    Object updatePassword(Req r) {
         String phone = r.need("mobile", "手机号不能为空"), password = r.need("password", "新密码不能为空");
         JsonObject user = userByPhone(phone);
         if (user == null || !str(user, "password").equals(r.p("oldPassWord"))) {
@@ -643,7 +715,7 @@ public class StandInServer {
     }
 
     /** A new password ends the user's sessions: they sign in again with it. */
-    private void setPassword(JsonObject user, String password) {
+    void setPassword(JsonObject user, String password) {
         user.addProperty("password", password);
         for (Session s : new ArrayList<>(refreshTokens.values())) {
             if (s.userId.equals(str(user, "id"))) {
@@ -653,7 +725,7 @@ public class StandInServer {
         }
     }
 
-    private Object nickname(Req r) {
+    Object nickname(Req r) {
         String nickname = r.need("nickname", "昵称不能为空");
         if (nickname.length() > 16) {
             throw new Fail(400, "昵称不能超过16个字");
@@ -662,7 +734,7 @@ public class StandInServer {
         return "true";
     }
 
-    private Object birthday(Req r) {
+    Object birthday(Req r) {
         String birthday = r.need("birthday", "生日不能为空");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         format.setLenient(false);
@@ -677,19 +749,19 @@ public class StandInServer {
         return "true";
     }
 
-    private Object area(Req r) {
+    Object area(Req r) {
         for (String key : new String[]{"province", "city", "area"}) {
             r.user.addProperty(key, r.need(key, "请选择所在地区"));
         }
         return "true";
     }
 
-    private Object headImage(Req r) {
+    Object headImage(Req r) {
         r.user.addProperty("imgUrl", store(r, "请选择头像图片"));
         return "true";
     }
 
-    private Object changeMobile(Req r) {
+    Object changeMobile(Req r) {
         String phone = r.need("mobile", "请输入手机号码");
         checkPhone(phone);
         if (userByPhone(phone) != null) {
@@ -700,7 +772,7 @@ public class StandInServer {
         return "true";
     }
 
-    private Object realName(Req r) {
+    Object realName(Req r) {
         String idNo = r.need("idNo", "身份证号不能为空"), name = r.need("realName", "姓名不能为空");
         if (!idNo.matches("\\d{17}[0-9Xx]")) {
             throw new Fail(400, "身份证号不正确");
@@ -718,14 +790,14 @@ public class StandInServer {
         return "true";
     }
 
-    private Object addFeedback(Req r) {
+    Object addFeedback(Req r) {
         String type = r.need("type", "请选择反馈类型"), content = r.need("content", "请输入反馈内容");
         find(arr(data, "feedbackTypes"), "configValue", type, "反馈类型不存在");
         if (content.length() > 200) {
             throw new Fail(400, "反馈内容不能超过200字");
         }
         JsonObject f = new JsonObject();
-        f.addProperty("id", String.valueOf(nextId++));
+        f.addProperty("id", newId());
         f.addProperty("userId", str(r.user, "id"));
         f.addProperty("type", type);
         f.addProperty("content", content);
@@ -741,7 +813,7 @@ public class StandInServer {
     }
 
     /** The user's own feedback, newest first. */
-    private Object myFeedbacks(Req r) {
+    Object myFeedbacks(Req r) {
         JsonArray out = new JsonArray();
         JsonArray all = arr(data, "feedbacks");
         for (int i = all.size() - 1; i >= 0; i--) {
@@ -752,7 +824,7 @@ public class StandInServer {
         return out;
     }
 
-    private Object feedbackDetail(Req r) {
+    Object feedbackDetail(Req r) {
         JsonObject f = find(arr(data, "feedbacks"), "id", r.g[0], "反馈不存在");
         if (!str(r.user, "id").equals(str(f, "userId"))) {
             throw new Fail(404, "反馈不存在");
@@ -760,14 +832,14 @@ public class StandInServer {
         return f;
     }
 
-    private Object uploadIdCard(Req r) {
+    Object uploadIdCard(Req r) {
         JsonObject o = new JsonObject();
         o.addProperty("data", store(r, "请选择身份证照片"));
         return o;
     }
 
     /** Keeps the uploaded "file" and returns its path (relative to the server). */
-    private String store(Req r, String missing) {
+    String store(Req r, String missing) {
         byte[] file = r.files.get("file");
         if (file == null || file.length == 0) {
             throw new Fail(400, missing);
@@ -778,7 +850,7 @@ public class StandInServer {
     }
 
     /** UserModel as the app parses it. */
-    private JsonObject userView(JsonObject u) {
+    JsonObject userView(JsonObject u) {
         JsonObject o = new JsonObject();
         o.addProperty("id", str(u, "id"));
         o.addProperty("username", str(u, "phone"));
@@ -796,7 +868,7 @@ public class StandInServer {
         return o;
     }
 
-    private JsonObject newToken(JsonObject user) {
+    JsonObject newToken(JsonObject user) {
         Session s = new Session();
         s.userId = str(user, "id");
         s.accessToken = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
@@ -813,19 +885,19 @@ public class StandInServer {
         return o;
     }
 
-    private static void checkPhone(String phone) {
+    static void checkPhone(String phone) {
         if (!phone.matches("1\\d{10}")) {
             throw new Fail(400, "请输入正确的手机号码");
         }
     }
 
-    private static void checkPassword(String password) {
+    static void checkPassword(String password) {
         if (password.length() < 6 || password.length() > 20) {
             throw new Fail(400, "密码长度应为6-20位");
         }
     }
 
-    private JsonObject userByPhone(String phone) {
+    JsonObject userByPhone(String phone) {
         for (JsonElement e : arr(data, "users")) {
             if (phone.equals(str(e.getAsJsonObject(), "phone"))) {
                 return e.getAsJsonObject();
@@ -834,7 +906,7 @@ public class StandInServer {
         return null;
     }
 
-    private JsonObject userById(String id) {
+    JsonObject userById(String id) {
         for (JsonElement e : arr(data, "users")) {
             if (id.equals(str(e.getAsJsonObject(), "id"))) {
                 return e.getAsJsonObject();
@@ -846,7 +918,7 @@ public class StandInServer {
     // ---------------------------------------------------------------- pictures
 
     /** A plain coloured picture for an image path named in the data (there are no art files here). */
-    private Object placeholderImage(Req r) throws IOException {
+    Object placeholderImage(Req r) throws IOException {
         BufferedImage image = new BufferedImage(r.i("w", 750), r.i("h", 350), BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.getHSBColor((r.g[0].hashCode() & 0xff) / 255f, 0.45f, 0.9f));
@@ -857,7 +929,7 @@ public class StandInServer {
         return new Binary("image/png", out.toByteArray());
     }
 
-    private Object uploaded(Req r) {
+    Object uploaded(Req r) {
         byte[] file = uploads.get(r.g[0]);
         if (file == null) {
             throw new Fail(404, "文件不存在");
@@ -865,13 +937,13 @@ public class StandInServer {
         return new Binary("image/jpeg", file);
     }
 
-    private String absolute(String path) {
+    String absolute(String path) {
         return path.isEmpty() || path.startsWith("http") ? path : url() + path;
     }
 
     // ---------------------------------------------------------------- DES, as DESUtil decrypts it
 
-    private static String desEncrypt(String text) throws Exception {
+    static String desEncrypt(String text) throws Exception {
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE,
                 SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(desConstant("key").getBytes("utf-8"))),
@@ -880,7 +952,7 @@ public class StandInServer {
     }
 
     /** DESUtil's own key and IV, read from it so that both ends always use the same ones. */
-    private static String desConstant(String name) throws Exception {
+    static String desConstant(String name) throws Exception {
         Field field = DESUtil.class.getDeclaredField(name);
         field.setAccessible(true);
         return (String) field.get(null);
@@ -888,18 +960,18 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- HTTP plumbing
 
-    private interface Handler {
+    interface Handler {
         Object handle(Req r) throws Exception;
     }
 
-    private static final class Route {
+    static final class Route {
         String method;
         Pattern pattern;
         boolean open;
         Handler handler;
     }
 
-    private static final class Encrypted {
+    static final class Encrypted {
         final String text;
 
         Encrypted(String text) {
@@ -907,7 +979,7 @@ public class StandInServer {
         }
     }
 
-    private static final class Binary {
+    static final class Binary {
         final String type;
         final byte[] bytes;
 
@@ -918,7 +990,7 @@ public class StandInServer {
     }
 
     /** An error answer: HTTP status and the message shown to the user. */
-    private static final class Fail extends RuntimeException {
+    static final class Fail extends RuntimeException {
         final int http;
 
         Fail(int http, String message) {
@@ -928,7 +1000,7 @@ public class StandInServer {
     }
 
     /** A request: parameters from the query, a form, a multipart form or a JSON object body. */
-    private static final class Req {
+    static final class Req {
         String method, path, token;
         String[] g = new String[0];
         final Map<String, String> params = new LinkedHashMap<>();
@@ -965,7 +1037,7 @@ public class StandInServer {
     }
 
     /** A route; a path with a /public/ segment needs no sign-in. */
-    private void on(String method, String path, Handler handler) {
+    void on(String method, String path, Handler handler) {
         Route route = new Route();
         route.method = method;
         route.pattern = Pattern.compile(path.replaceAll("\\{[a-zA-Z]+\\}", "([^/]+)"));
@@ -975,12 +1047,12 @@ public class StandInServer {
     }
 
     /** A route outside /public/ that still needs no access token (sign-in, token refresh). */
-    private void open(String method, String path, Handler handler) {
+    void open(String method, String path, Handler handler) {
         on(method, path, handler);
         routes.get(routes.size() - 1).open = true;
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    void handle(HttpExchange ex) throws IOException {
         try {
             Req r = read(ex);
             Route route = null;
@@ -1029,7 +1101,7 @@ public class StandInServer {
         }
     }
 
-    private void sendError(HttpExchange ex, int http, int status, String message) throws IOException {
+    void sendError(HttpExchange ex, int http, int status, String message) throws IOException {
         JsonObject o = new JsonObject();
         o.addProperty("status", status);
         o.addProperty("code", String.valueOf(http));
@@ -1039,7 +1111,7 @@ public class StandInServer {
         send(ex, http, "application/json;charset=UTF-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
@@ -1050,7 +1122,7 @@ public class StandInServer {
         ex.close();
     }
 
-    private static Req read(HttpExchange ex) throws IOException {
+    static Req read(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.method = ex.getRequestMethod().toUpperCase();
         r.path = ex.getRequestURI().getPath();
@@ -1084,7 +1156,7 @@ public class StandInServer {
         return r;
     }
 
-    private static void form(String text, Map<String, String> into) throws IOException {
+    static void form(String text, Map<String, String> into) throws IOException {
         if (text == null || text.isEmpty()) {
             return;
         }
@@ -1096,7 +1168,7 @@ public class StandInServer {
         }
     }
 
-    private static void multipart(byte[] body, String boundary, Req r) {
+    static void multipart(byte[] body, String boundary, Req r) {
         // ISO-8859-1 maps each byte to one char, so file bytes survive the string split unchanged
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : all.split(Pattern.quote("--" + boundary))) {
@@ -1121,7 +1193,7 @@ public class StandInServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
@@ -1132,21 +1204,21 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- JSON helpers
 
-    private static JsonObject obj(JsonObject o, String key) {
+    static JsonObject obj(JsonObject o, String key) {
         return o.getAsJsonObject(key);
     }
 
-    private static JsonArray arr(JsonObject o, String key) {
+    static JsonArray arr(JsonObject o, String key) {
         JsonArray a = o.getAsJsonArray(key);
         return a == null ? new JsonArray() : a;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static JsonObject find(JsonArray items, String key, String value, String missing) {
+    static JsonObject find(JsonArray items, String key, String value, String missing) {
         for (JsonElement e : items) {
             if (value.equals(str(e.getAsJsonObject(), key))) {
                 return e.getAsJsonObject();
@@ -1155,7 +1227,7 @@ public class StandInServer {
         throw new Fail(404, missing);
     }
 
-    private static int indexOf(JsonArray items, String value) {
+    static int indexOf(JsonArray items, String value) {
         for (int i = 0; i < items.size(); i++) {
             if (value.equals(items.get(i).getAsString())) {
                 return i;
@@ -1164,11 +1236,11 @@ public class StandInServer {
         return -1;
     }
 
-    private static boolean contains(JsonArray items, String value) {
+    static boolean contains(JsonArray items, String value) {
         return items.contains(new JsonPrimitive(value));
     }
 
-    private static List<String> strings(JsonElement e) {
+    static List<String> strings(JsonElement e) {
         List<String> out = new ArrayList<>();
         if (e != null && e.isJsonArray()) {
             for (JsonElement item : e.getAsJsonArray()) {
@@ -1178,7 +1250,7 @@ public class StandInServer {
         return out;
     }
 
-    private static double meters(double lat1, double lng1, double lat2, double lng2) {
+    static double meters(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);

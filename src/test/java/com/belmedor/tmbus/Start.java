@@ -44,9 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
  * start.steps=N          follow at most N screens that the app starts (default 4)
  * start.user=PHONE       begin signed in as that user of the stand-in server's data: the token and user that the
  *                        app stores after a sign-in (AppCacheUtil) are put in place from what the server issues
+ * start.extras=K=V,...   string extras on the intent of start.activity, as the host can send them
  * start.do=ACTIONS       then act on the screen, in order, separated by ';': "type ID TEXT", "click ID",
- *                        "tab N" (the main screen's tab, through the app's "mainactivity" broadcast), "back",
- *                        "wait MS"; screens that the app opens are followed
+ *                        "item ID N" (tap row N of that list, grid or recycler view), "tab N" (the main screen's
+ *                        tab, through the app's "mainactivity" broadcast), "back", "wait MS"; screens that the
+ *                        app opens are followed
  * start.png=FILE         also draw the screen to FILE (needs -Drobolectric.graphicsMode=NATIVE)
  * tmbus.server=URL       the server the app talks to (UrlApi); default the stand-in on this machine
  */
@@ -88,6 +90,12 @@ public class Start {
             String screen = System.getProperty("start.activity");
             if (screen != null && !screen.isEmpty()) {
                 intent = new Intent().setClassName(app, screen);
+                for (String extra : System.getProperty("start.extras", "").split(",")) {
+                    int eq = extra.indexOf('=');
+                    if (eq > 0) {
+                        intent.putExtra(extra.substring(0, eq).trim(), extra.substring(eq + 1));
+                    }
+                }
             } else {
                 intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             }
@@ -107,6 +115,8 @@ public class Start {
                     ((TextView) root.findViewById(id(a[1]))).setText(a.length > 2 ? a[2] : "");
                 } else if (a[0].equals("click")) {
                     root.findViewById(id(a[1])).performClick();
+                } else if (a[0].equals("item")) {
+                    tapItem(root.findViewById(id(a[1])), Integer.parseInt(a[2].trim()));
                 } else if (a[0].equals("tab")) {
                     activity.sendBroadcast(new Intent("mainactivity").putExtra("type", Integer.parseInt(a[1])));
                 } else if (a[0].equals("back")) {
@@ -139,6 +149,41 @@ public class Start {
         static int id(String name) {
             Application app = RuntimeEnvironment.getApplication();
             return app.getResources().getIdentifier(name, "id", app.getPackageName());
+        }
+
+        /** Taps row n of a list, grid or recycler view as a finger does: the row that shows it, scrolled to first. */
+        static void tapItem(View list, int n) {
+            int rows = list instanceof android.support.v7.widget.RecyclerView
+                    ? ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount() : ((android.widget.AdapterView<?>) list).getCount();
+            if (n >= rows) {
+                throw new IllegalArgumentException("the list shows " + rows + " rows, no row " + n);
+            }
+            if (list instanceof android.support.v7.widget.RecyclerView) {
+                android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) list;
+                rv.scrollToPosition(n);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                View row = rv.findViewHolderForAdapterPosition(n).itemView;
+                (row.hasOnClickListeners() ? row : clickable(row)).performClick();
+            } else {
+                android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) list;
+                av.setSelection(n);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                av.performItemClick(av.getChildAt(n - av.getFirstVisiblePosition()), n, av.getItemIdAtPosition(n));
+            }
+        }
+
+        /** The first view in the row that the app listens to for taps, or the row itself. */
+        static View clickable(View v) {
+            if (v.hasOnClickListeners() || !(v instanceof ViewGroup)) {
+                return v;
+            }
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((ViewGroup) v).getChildAt(i));
+                if (c.hasOnClickListeners()) {
+                    return c;
+                }
+            }
+            return v;
         }
 
         static Activity follow(Activity activity, int steps) throws InterruptedException {
