@@ -259,8 +259,6 @@ public class StandInServer {
         on("GET", "/usercenter/public/news/{id}", r -> newsView(find(arr(data, "news"), "id", r.g[0], "公告不存在"), true));
         on("GET", "/usercenter/public/notice/list", this::noticeList);
         on("GET", "/usercenter/public/notice/{id}", r -> find(arr(data, "notices"), "id", r.g[0], "公告不存在"));
-        // bus: nearby stations with their lines and real-time buses
-        on("GET", "/busline/public/line/near", this::nearLines);
         // charging: cities, stations, the user's charging state, cars, account
         on("GET", "/public/appapi/station/queryCityLocals", r -> arr(data, "chargeCities"));
         on("POST", "/public/appapi/station/list", this::stationList);
@@ -427,102 +425,6 @@ public class StandInServer {
         o.addProperty("number", number);
         o.addProperty("pageSize", size);
         return o;
-    }
-
-    // ---------------------------------------------------------------- bus
-
-    Object nearLines(Req r) throws Exception {
-        double lat = r.d("lat"), lng = r.d("lng");
-        String cityCode = r.p("cityCode");
-        double radius = settings.get("busNearRadiusMeters").getAsDouble();
-        List<JsonObject> near = new ArrayList<>();
-        for (JsonElement e : arr(data, "busStations")) {
-            JsonObject s = e.getAsJsonObject();
-            double distance = meters(lat, lng, s.get("lat").getAsDouble(), s.get("lng").getAsDouble());
-            if (distance <= radius && (cityCode.isEmpty() || cityCode.equals(str(s, "cityCode")))) {
-                JsonObject o = new JsonObject();
-                o.addProperty("stationId", str(s, "id"));
-                o.addProperty("name", str(s, "name"));
-                o.add("lat", s.get("lat"));
-                o.add("lng", s.get("lng"));
-                o.addProperty("distance", Math.round(distance));
-                near.add(o);
-            }
-        }
-        near.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
-        JsonArray out = new JsonArray();
-        for (JsonObject station : near) {
-            if (out.size() >= settings.get("busNearMax").getAsInt()) {
-                break;
-            }
-            JsonArray lines = linesAt(str(station, "stationId"));
-            if (lines.size() == 0) {
-                continue;
-            }
-            JsonArray names = new JsonArray();
-            for (JsonElement l : lines) {
-                if (!contains(names, str(l.getAsJsonObject(), "name"))) {
-                    names.add(str(l.getAsJsonObject(), "name"));
-                }
-            }
-            station.add("lineNames", names);
-            station.add("lines", lines);
-            out.add(station);
-        }
-        String json = gson.toJson(out);
-        return "1".equals(r.p("encrypt")) ? new Encrypted(desEncrypt(json)) : out;
-    }
-
-    /** Each line direction that stops at the station (not as its last stop), with its nearest coming bus. */
-    JsonArray linesAt(String stationId) {
-        JsonArray out = new JsonArray();
-        String now = new SimpleDateFormat("HH:mm").format(new Date());
-        for (JsonElement e : arr(data, "busLines")) {
-            JsonObject line = e.getAsJsonObject();
-            for (JsonElement d : arr(line, "directions")) {
-                JsonObject dir = d.getAsJsonObject();
-                JsonArray stops = arr(dir, "stations");
-                int at = indexOf(stops, stationId);
-                if (at < 0 || at == stops.size() - 1) {
-                    continue;
-                }
-                int isUpDown = dir.get("isUpDown").getAsInt();
-                int nearest = -1;
-                for (JsonElement b : arr(line, "buses")) {
-                    JsonObject bus = b.getAsJsonObject();
-                    int stopsAway = at - bus.get("stationIndex").getAsInt();
-                    if (bus.get("isUpDown").getAsInt() == isUpDown && stopsAway >= 0 && (nearest < 0 || stopsAway < nearest)) {
-                        nearest = stopsAway;
-                    }
-                }
-                JsonObject o = new JsonObject();
-                for (String key : new String[]{"lineNo", "name", "firstTime", "lastTime"}) {
-                    o.addProperty(key, str(line, key));
-                }
-                o.add("labelNo", line.get("labelNo"));
-                o.add("type", line.get("type"));
-                o.addProperty("isUpDown", isUpDown);
-                o.addProperty("toStation", str(find(arr(data, "busStations"), "id", stops.get(stops.size() - 1).getAsString(), "站点不存在"), "name"));
-                if (nearest == 0) {
-                    status(o, 0, "已到站");
-                } else if (nearest == 1) {
-                    status(o, 1, "即将到站");
-                } else if (nearest > 1) {
-                    status(o, 3, nearest + "站");
-                } else if (now.compareTo(str(line, "firstTime")) < 0 || now.compareTo(str(line, "lastTime")) > 0) {
-                    status(o, 5, "已停运");
-                } else {
-                    status(o, 4, "等待发车");
-                }
-                out.add(o);
-            }
-        }
-        return out;
-    }
-
-    static void status(JsonObject o, int status, String info) {
-        o.addProperty("status", status);
-        o.addProperty("statusInfo", info);
     }
 
     // ---------------------------------------------------------------- charging

@@ -1,14 +1,14 @@
 package com.belmedor.bus.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,7 +18,7 @@ import com.belmedor.base.model.BaseRequestParams;
 import com.belmedor.base.url.HttpUrl;
 import com.belmedor.bus.R;
 import com.belmedor.bus.adapter.AllBusLinesTitleListAdapter;
-import com.belmedor.bus.adapter.AllBusTypeLinesListAdapter;
+import com.belmedor.bus.frament.FragmentBusLine;
 import com.belmedor.bus.model.AllBusLinesBean;
 import com.belmedor.library.util.utils.StringUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
@@ -37,14 +37,13 @@ public class AllBusLinesActivity extends BaseActivity implements View.OnClickLis
 
     public TextView titleView;
     public RecyclerView titleRecyclerView;
-    public ListView linesListView;
+    public ViewPager linesPager;
     public ImageView tipsImageView;
     public TextView tipsView;
     public TextView refreshBtn;
     public LinearLayout noResultDataView;
 
     public AllBusLinesTitleListAdapter titleAdapter;
-    public AllBusTypeLinesListAdapter linesAdapter;
     /**
      * 服务器返回的线路分组，按返回顺序显示
      */
@@ -57,7 +56,7 @@ public class AllBusLinesActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_all_bus_lines);
         titleView = (TextView) findViewById(R.id.title_view);
         titleRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        linesListView = (ListView) findViewById(R.id.all_lines_listview);
+        linesPager = (ViewPager) findViewById(R.id.bus_viewpager);
         tipsImageView = (ImageView) findViewById(R.id.tips_image_view);
         tipsView = (TextView) findViewById(R.id.tips_view);
         refreshBtn = (TextView) findViewById(R.id.refresh_btn);
@@ -75,16 +74,11 @@ public class AllBusLinesActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        linesAdapter = new AllBusTypeLinesListAdapter(this);
-        linesListView.setAdapter(linesAdapter);
-        linesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        linesPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AllBusLinesBean.LinesBean line = linesAdapter.getItem(position);
-                Intent intent = new Intent(AllBusLinesActivity.this, BusLineDetailActivity.class);
-                intent.putExtra("lineNo", line.getLineNo());
-                intent.putExtra("name", line.getLineName());
-                startActivity(intent);
+            public void onPageSelected(int position) {
+                selectedIndex = position;
+                titleAdapter.setSelectedIndex(position);
             }
         });
         refreshBtn.setOnClickListener(this);
@@ -102,20 +96,19 @@ public class AllBusLinesActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * 显示第 index 个分组的线路，并高亮对应标题
+     * 显示第 index 个分组的线路（每组一页 FragmentBusLine），并高亮对应标题
      */
     public void showGroup(int index) {
         selectedIndex = index;
         titleAdapter.setSelectedIndex(index);
-        List<AllBusLinesBean.LinesBean> lines = lineGroups.get(index).getLines();
-        linesAdapter.setList(lines == null ? new ArrayList<AllBusLinesBean.LinesBean>() : lines);
+        linesPager.setCurrentItem(index);
     }
 
     public void showNoData(String tips, int imageRes) {
         tipsView.setText(tips);
         tipsImageView.setImageResource(imageRes);
         titleRecyclerView.setVisibility(View.GONE);
-        linesListView.setVisibility(View.GONE);
+        linesPager.setVisibility(View.GONE);
         noResultDataView.setVisibility(View.VISIBLE);
         refreshBtn.setVisibility(View.VISIBLE);
     }
@@ -134,12 +127,23 @@ public class AllBusLinesActivity extends BaseActivity implements View.OnClickLis
                 if (list != null && list.size() > 0) {
                     lineGroups = list;
                     titleAdapter.setLines(lineGroups);
+                    linesPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+                        @Override
+                        public Fragment getItem(int i) {
+                            return FragmentBusLine.newInstance(lineGroups.get(i).getLines());
+                        }
+
+                        @Override
+                        public int getCount() {
+                            return lineGroups.size();
+                        }
+                    });
                     if (selectedIndex >= lineGroups.size()) {
                         selectedIndex = 0;
                     }
                     showGroup(selectedIndex);
                     titleRecyclerView.setVisibility(View.VISIBLE);
-                    linesListView.setVisibility(View.VISIBLE);
+                    linesPager.setVisibility(View.VISIBLE);
                     noResultDataView.setVisibility(View.GONE);
                 } else {
                     showNoData("没有线路信息", R.mipmap.image_line_bus_no_data);

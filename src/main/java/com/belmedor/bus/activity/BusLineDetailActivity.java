@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -134,6 +135,7 @@ public class BusLineDetailActivity extends BaseActivity {
         deleteView = (ImageView) findViewById(R.id.iv_delete);
         countdownView = (TextView) findViewById(R.id.tv_countdown);
 
+        upDownView.setOnClickListener(this);
         lineView.setOnClickListener(this);
         refreshView.setOnClickListener(this);
         getOnBox.setOnClickListener(this);
@@ -146,6 +148,7 @@ public class BusLineDetailActivity extends BaseActivity {
 
         scrollView = (ScrollView) findViewById(R.id.scrollview);
         mapShowView = (ImageView) findViewById(R.id.image_map_show);
+        mapShowView.setOnClickListener(this);
         contentLayout = (LinearLayout) findViewById(R.id.ll_all);
 
         if (getPackageName().equals("")) {
@@ -187,6 +190,26 @@ public class BusLineDetailActivity extends BaseActivity {
         });
         lastThreeAdapter = new LastThreeBusAdapter(this, flightList);
         lastThreeGrid.setAdapter(lastThreeAdapter);
+        //点击最后三班车中的一辆，查看它的班次表
+        lastThreeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                LineFlightModel flight = lastThreeAdapter.getItem(position);
+                if (flight == null || StringUtils.isEmpty(flight.getBusNo())) {
+                    return;
+                }
+                Intent intent = new Intent(BusLineDetailActivity.this, BusLineScheduleActivity.class);
+                intent.putExtra("lineNo", lineNo);
+                intent.putExtra("lineName", lineName);
+                intent.putExtra("isUpDown", upDown);
+                intent.putExtra("stationId", selectedStation.getStationId() + "");
+                intent.putExtra("startStationName", selectedLine.getFirstStation());
+                intent.putExtra("endStationName", selectedLine.getLastStation());
+                intent.putExtra("busNo", flight.getBusNo());
+                intent.putExtra("busNoChar", flight.getBusNoChar());
+                startActivity(intent);
+            }
+        });
 
         //先加载线路静态信息（上下行）
         loadLineInfo();
