@@ -261,11 +261,7 @@ public class StandInServer {
         on("GET", "/usercenter/public/notice/{id}", r -> find(arr(data, "notices"), "id", r.g[0], "公告不存在"));
         // bus: nearby stations with their lines and real-time buses
         on("GET", "/busline/public/line/near", this::nearLines);
-        // charging: cities, stations, the user's charging state, cars, account
-        on("GET", "/public/appapi/station/queryCityLocals", r -> arr(data, "chargeCities"));
-        on("POST", "/public/appapi/station/list", this::stationList);
-        on("GET", "/appapi/sweepcharging/statue/user", this::chargeState);
-        on("GET", "/appapi/usercar", r -> arr(r.user, "cars"));
+        // account balance
         on("GET", "/account/amount", this::amount);
         // account
         on("GET", "/usercenter/public/user/{phone}/{type}/safecode", this::sendCode);
@@ -525,67 +521,7 @@ public class StandInServer {
         o.addProperty("statusInfo", info);
     }
 
-    // ---------------------------------------------------------------- charging
-
-    Object stationList(Req r) {
-        List<String> locaIds = strings(r.json == null ? null : r.json.get("locaIds"));
-        List<String> tags = strings(r.json == null ? null : r.json.get("tags"));
-        String name = r.p("stationName"), locaName = r.p("locaName");
-        JsonArray out = new JsonArray();
-        for (JsonElement e : arr(data, "chargeStations")) {
-            JsonObject s = e.getAsJsonObject();
-            boolean inArea = locaIds.isEmpty() || locaIds.contains(str(s, "localNo")) || locaIds.contains(str(s, "cityId"));
-            boolean named = (name.isEmpty() || str(s, "stationName").contains(name) || str(s, "address").contains(name))
-                    && (locaName.isEmpty() || str(s, "localName").contains(locaName));
-            boolean tagged = true;
-            for (String tag : tags) {
-                boolean has = false;
-                for (JsonElement t : arr(s, "tags")) {
-                    has |= tag.equals(str(t.getAsJsonObject(), "tagType"));
-                }
-                tagged &= has;
-            }
-            if (inArea && named && tagged) {
-                out.add(stationView(s));
-            }
-        }
-        return out;
-    }
-
-    /** The station as ChargeStationNewBean, with counts and state taken from its terminals. */
-    JsonObject stationView(JsonObject s) {
-        JsonObject o = s.deepCopy();
-        o.remove("cityId");
-        o.remove("online");
-        int idle = 0, total = 0, fastIdle = 0, fastTotal = 0;
-        for (JsonElement t : arr(o, "stationBranchBeans")) {
-            JsonObject terminal = t.getAsJsonObject();
-            terminal.addProperty("stationId", str(s, "id"));
-            terminal.addProperty("stationName", str(s, "stationName"));
-            boolean free = terminal.get("branchStatus").getAsInt() == 0, fast = terminal.get("isFastCharge").getAsInt() == 1;
-            total++;
-            idle += free ? 1 : 0;
-            fastTotal += fast ? 1 : 0;
-            fastIdle += fast && free ? 1 : 0;
-        }
-        o.addProperty("idleNumBranch", idle);
-        o.addProperty("totalNumBranch", total);
-        o.addProperty("fastIdleNumBranch", fastIdle);
-        o.addProperty("fastTotalNumBranch", fastTotal);
-        o.addProperty("slowIdleNumBranch", idle - fastIdle);
-        o.addProperty("slowTotalNumBranch", total - fastTotal);
-        // 1 online with a free terminal, 2 online and full, 3 offline
-        o.addProperty("stationStatue", !s.get("online").getAsBoolean() ? 3 : idle > 0 ? 1 : 2);
-        o.addProperty("isCollect", 0);
-        return o;
-    }
-
-    Object chargeState(Req r) {
-        // no charging session is running for anybody here; 3 is none of starting/started/stopping/charging
-        JsonObject o = new JsonObject();
-        o.addProperty("status", 3);
-        return o;
-    }
+    // ---------------------------------------------------------------- account balance
 
     Object amount(Req r) {
         JsonObject o = new JsonObject();
