@@ -870,6 +870,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
 
                         if (chargingDetailsModel.getStatus() == 4) {
                             // 跳转充电详情
+                            pollingUtil.stopPolling(pollingTask);
                             closeLoadingProgressBar();
                             Intent intent = new Intent(ChargeTerminalDetailActivity.this, ChargingDetailsNewActivity.class);
                             intent.putExtra("branchSno", hostData.getBranchSno());
