@@ -4,10 +4,444 @@
  */
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import static standin.StandInServer.Fail;
+import static standin.StandInServer.Req;
+import static standin.StandInServer.arr;
+import static standin.StandInServer.find;
+import static standin.StandInServer.obj;
+import static standin.StandInServer.str;
+
 final class Card {
     private Card() {
     }
 
+    /** The terminal number the server's loads name (6 bytes). */
+    static final String TERMINAL = "910000000020";
+
     static void routes(StandInServer s) {
+        for (JsonElement e : arr(s.data, "rideOrders")) {
+            if (e.getAsJsonObject().has("paid")) { // paid before the data was written
+                s.paidOrders.add(str(e.getAsJsonObject(), "ID"));
+            }
+        }
+        // the ride-code gate: unpaid ride orders, the deposit and the lowest balance
+        s.on("GET", "/usercenter/notpayorders", r -> notPaid(s, r, ""));
+        s.on("GET", "/usercenter/notpayorders/{biz}", r -> notPaid(s, r, r.g[0]));
+        s.on("GET", "/account/deposit/{type}/amount", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("amount", deposit(s, r.user, r.g[0]));
+            return o;
+        });
+        s.on("GET", "/account/deposit/service/{type}", r -> {
+            JsonObject service = find(arr(s.data, "services"), "type", r.g[0], "服务不存在"), o = new JsonObject();
+            o.add("lowestAmount", service.get("lowestAmount"));
+            o.add("certifiedAmount", service.get("certifiedAmount"));
+            return o;
+        });
+        // the ride service: its announcement, closing it, the codes, rides and their orders
+        s.on("POST", "/public/fusions/getAdvertisements/{a}/{b}", r -> arr(s.data, "carcodeAdverts"));
+        s.on("GET", "/public/fusions/getPubContent", r -> pubContent(s, r));
+        s.on("POST", "/fusions/closeService", r -> closeService(s, r));
+        s.on("GET", "/fusions/getQrcodeData", r -> qrcodes(s, r));
+        s.on("POST", "/fusions/public/ride", r -> ride(s, r.need("code", "乘车码不能为空"), r.p("line"), r.p("vehicle")));
+        s.on("GET", "/fusions/getCustomerInfo", r -> rideOrders(s, r));
+        s.on("POST", "/fusions/pay", r -> payRide(s, r));
+        // the card: reading it, recharge orders, paying them, writing them to the card, records
+        s.on("GET", "/cardOf/getCityApdu", r -> cityApdu(s));
+        s.on("POST", "/fusions/certValidate", r -> certValidate(s, r));
+        s.on("POST", "/fusions/recharge", r -> recharge(s, r));
+        s.on("POST", "/fusions/nfcAccRecharge", r -> rechargeFromBalance(s, r));
+        s.on("GET", "/fusions/queryRechargableMoney", r -> toWrite(s, r.p("cardNo")));
+        s.on("GET", "/fusions/allRecharge", r -> toWrite(s, r.p("cardNo")));
+        s.on("POST", "/fusions/nfcRecharge", r -> writeStep(s, r));
+        s.on("GET", "/cardOf/charge_list_cardNo", r -> cardRecords(s, r.p("cardNo")));
+        s.on("POST", "/fusions/detail/page/{page}/{size}", r -> rechargeOrders(s, r));
+    }
+
+    static String now(String format) {
+        return new SimpleDateFormat(format).format(new Date());
+    }
+
+    static JsonObject keyed(StandInServer s, String key) {
+        if (!s.data.has(key)) {
+            s.data.add(key, new JsonObject());
+        }
+        return obj(s.data, key);
+    }
+
+    // ---------------------------------------------------------------- the ride-code gate
+
+    /** The user's unpaid orders: ride orders of the user not paid (biz names one service, or any). */
+    static Object notPaid(StandInServer s, Req r, String biz) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", false);
+        if (biz.isEmpty() || "carcode".equals(biz)) {
+            for (JsonElement e : arr(s.data, "rideOrders")) {
+                if (mine(r, e) && !s.isPaid(str(e.getAsJsonObject(), "ID"))) {
+                    o.addProperty("result", true);
+                    o.addProperty("biz", "carcode");
+                }
+            }
+        }
+        return o;
+    }
+
+    static boolean mine(Req r, JsonElement e) {
+        return str(r.user, "id").equals(str(e.getAsJsonObject(), "userId"));
+    }
+
+    /** The deposit (fen) the user holds for a service. */
+    static long deposit(StandInServer s, JsonObject user, String type) {
+        JsonObject mine = obj(keyed(s, "deposits"), str(user, "id"));
+        return mine == null || !mine.has(type) ? 0 : mine.get(type).getAsLong();
+    }
+
+    static Object pubContent(StandInServer s, Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(s.data, "pubContents")) {
+            if (r.p("code").equals(str(e.getAsJsonObject(), "GROUPCODE"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** Closing the ride service hands the deposit back to the balance. */
+    static Object closeService(StandInServer s, Req r) {
+        String type = r.p("serviceType").isEmpty() ? "carcode" : r.p("serviceType");
+        long amount = deposit(s, r.user, type);
+        if (amount <= 0) {
+            throw new Fail(400, "您尚未开通乘车码服务");
+        }
+        obj(keyed(s, "deposits"), str(r.user, "id")).addProperty(type, 0);
+        r.user.addProperty("balance", r.user.get("balance").getAsLong() + amount);
+        s.record(r.user, "deposit", amount, "退还乘车码保证金", "");
+        return "true";
+    }
+
+    /**
+     * Ten ride codes for the user, one a minute: each Time is the second (from now) up to which it is shown.
+     * Only a verified user with the deposit may ride.
+     */
+    static Object qrcodes(StandInServer s, Req r) {
+        if (r.user.get("identityState").getAsInt() != 1) {
+            throw new Fail(400, "请先实名认证");
+        }
+        if (deposit(s, r.user, "carcode") <= 0) {
+            throw new Fail(400, "您尚未开通乘车码服务");
+        }
+        JsonArray out = new JsonArray();
+        JsonObject issued = keyed(s, "rideCodes");
+        long minute = System.currentTimeMillis() / 60000;
+        for (int i = 0; i < 10; i++) {
+            String code = "JZCCM" + str(r.user, "id") + (minute + i) + String.format("%04d", s.random.nextInt(10000));
+            JsonObject o = new JsonObject();
+            o.addProperty("Code", code);
+            o.addProperty("Time", (i + 1) * 60);
+            out.add(o);
+            issued.addProperty(code, str(r.user, "id"));
+        }
+        return out;
+    }
+
+    /** A bus reader took a ride code: the ride becomes an order of the code's user, to pay at the line's fare. */
+    static Object ride(StandInServer s, String code, String line, String vehicle) {
+        JsonElement userId = keyed(s, "rideCodes").remove(code);
+        if (userId == null) {
+            throw new Fail(400, "乘车码无效");
+        }
+        JsonObject fares = obj(s.data, "rideFares");
+        JsonObject o = new JsonObject();
+        o.addProperty("ID", s.newId());
+        o.addProperty("userId", userId.getAsString());
+        o.addProperty("LINECODE", line);
+        o.addProperty("VEHICLECODE", vehicle);
+        o.addProperty("ORDERMONEY", fares.has(line) ? fares.get(line).getAsInt() : fares.get("default").getAsInt());
+        o.addProperty("TRADETIME", now("yyyy-MM-dd HH:mm:ss"));
+        o.addProperty("TRADENO", code);
+        arr(s.data, "rideOrders").add(o);
+        return rideView(s, o);
+    }
+
+    static JsonObject rideView(StandInServer s, JsonObject order) {
+        JsonObject o = order.deepCopy();
+        o.remove("userId");
+        o.remove("paid");
+        o.addProperty("TRADEFARE", o.get("ORDERMONEY").getAsInt());
+        o.addProperty("PAYSTATE", s.isPaid(str(order, "ID")) ? "已支付" : "未支付");
+        return o;
+    }
+
+    /** The user's ride orders, newest first, a page (pageIndex from 1) at a time. */
+    static Object rideOrders(StandInServer s, Req r) {
+        List<JsonElement> mine = new ArrayList<>();
+        for (JsonElement e : arr(s.data, "rideOrders")) {
+            if (mine(r, e)) {
+                mine.add(0, rideView(s, e.getAsJsonObject()));
+            }
+        }
+        return s.page(mine, pageOf(r, "pageIndex")).get("list");
+    }
+
+    static Req pageOf(Req r, String pageName) {
+        r.params.put("number", r.p(pageName));
+        return r;
+    }
+
+    static Object payRide(StandInServer s, Req r) {
+        JsonObject order = find(arr(s.data, "rideOrders"), "ID", r.need("id", "订单不存在"), "订单不存在");
+        if (!mine(r, order)) {
+            throw new Fail(404, "订单不存在");
+        }
+        return pay(s, r.user, str(order, "ID"), order.get("ORDERMONEY").getAsLong(), r.p("payType"), "乘车码乘车 " + str(order, "LINECODE"));
+    }
+
+    /** PayModel for the way chosen: the balance pays at once, WeChat and Alipay get what their SDKs start with. */
+    static JsonObject pay(StandInServer s, JsonObject user, String orderId, long amount, String payType, String title) {
+        JsonObject ret = new JsonObject(), o = new JsonObject();
+        if ("3".equals(payType)) {
+            s.payFromBalance(user, orderId, amount, "carcode", title);
+            ret.addProperty("success", true);
+        } else if ("1".equals(payType)) {
+            ret.addProperty("orderInfo", "out_trade_no=" + orderId + "&total_amount=" + amount / 100.0 + "&subject=" + title);
+        } else if ("2".equals(payType)) {
+            JsonObject data = new JsonObject();
+            data.addProperty("appid", "YOUR_WECHAT_APP_ID");
+            data.addProperty("prepayid", orderId);
+            data.addProperty("package", "Sign=WXPay");
+            data.addProperty("noncestr", Long.toHexString(s.random.nextLong()));
+            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            ret.add("data", data);
+        } else {
+            throw new Fail(400, "请选择支付方式");
+        }
+        o.add("payReturn", ret);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- the card and its recharge
+
+    /** The commands that find a card: SELECT of each application the city's cards may carry, then the read of its number. */
+    static Object cityApdu(StandInServer s) {
+        JsonObject o = new JsonObject(), out = new JsonObject();
+        out.add("APDULIST", arr(s.data, "cityApdu"));
+        o.addProperty("RESULT", "9000");
+        o.add("OUTPUT", out);
+        return o;
+    }
+
+    static JsonObject card(StandInServer s, String cardNo) {
+        for (JsonElement e : arr(s.data, "cards")) {
+            String no = str(e.getAsJsonObject(), "cardNo");
+            if (!cardNo.isEmpty() && (no.equals(cardNo) || no.equals(cardNo.replaceFirst("^0", "")))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Fail(400, "卡号不存在，请核对后重新输入");
+    }
+
+    /** The card as read: its holder's data, its state, and any paid order not yet written to it (DSTATUS 1). */
+    static Object certValidate(StandInServer s, Req r) {
+        JsonObject card = card(s, r.need("appSid", "请先读卡")), out = new JsonObject(), o = new JsonObject();
+        for (String key : new String[]{"CSTATE", "TYPENAME", "CMTYPE", "CSDATE", "VDATE", "RECHARGEABLE", "CHECKYEAR", "ONAME"}) {
+            out.addProperty(key, str(card, key));
+        }
+        out.addProperty("ISWALLETRECHARGE", "1");
+        out.addProperty("CITYCODE", "2107");
+        out.addProperty("OPNO", "JZ001");
+        out.addProperty("SCODE", Long.toHexString(s.random.nextLong()));
+        JsonObject pending = pendingOrder(s, str(card, "cardNo"));
+        out.addProperty("DSTATUS", pending == null ? "0" : "1");
+        if (pending != null) {
+            out.addProperty("WMONEY", str(pending, "chargeMoney"));
+            out.addProperty("ORDERNO", str(pending, "orderNo"));
+            out.addProperty("SERNO", str(pending, "exserial"));
+        }
+        o.addProperty("RESULT", "9000");
+        o.add("OUTPUT", out);
+        return o;
+    }
+
+    /** The oldest paid recharge of the card that is not yet on it. */
+    static JsonObject pendingOrder(StandInServer s, String cardNo) {
+        for (JsonElement e : arr(s.data, "cardOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (cardNo.equals(str(order, "cardNo")) && "0".equals(str(order, "status")) && s.isPaid(str(order, "orderNo"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject newCardOrder(StandInServer s, Req r, String chargeType) {
+        String amount = r.need("amount", "请选择充值金额");
+        if (!amount.matches("\\d+") || Long.parseLong(amount) <= 0 || Long.parseLong(amount) > 100000) {
+            throw new Fail(400, "充值金额不正确");
+        }
+        JsonObject card = card(s, r.need("cardNo", "请输入卡号")), o = new JsonObject();
+        o.addProperty("orderNo", "CZ" + now("yyyyMMdd") + s.newId());
+        o.addProperty("exserial", s.newId());
+        o.addProperty("userId", str(r.user, "id"));
+        o.addProperty("cardNo", str(card, "cardNo"));
+        o.addProperty("chargeType", chargeType);
+        o.addProperty("chargeMoney", amount);
+        o.addProperty("status", "0"); // 0 not on the card yet, 1 written
+        o.addProperty("fundSource", r.p("payType"));
+        o.addProperty("time", now("yyyy-MM-dd HH:mm:ss"));
+        arr(s.data, "cardOrders").add(o);
+        return o;
+    }
+
+    /** A recharge order paid online: unpaid until paid (only a test's markPaid here). */
+    static Object recharge(StandInServer s, Req r) {
+        JsonObject order = newCardOrder(s, r, "钱包充值");
+        return pay(s, r.user, str(order, "orderNo"), Long.parseLong(str(order, "chargeMoney")), r.p("payType"), "市民卡充值 " + str(order, "cardNo"));
+    }
+
+    static Object rechargeFromBalance(StandInServer s, Req r) {
+        JsonObject order = newCardOrder(s, r, "钱包充值");
+        order.addProperty("fundSource", "3");
+        s.payFromBalance(r.user, str(order, "orderNo"), Long.parseLong(str(order, "chargeMoney")), "nfc", "市民卡充值 " + str(order, "cardNo"));
+        return moneyView(order);
+    }
+
+    /** RechargableMoneyModel of the card's paid order that waits to be written. */
+    static Object toWrite(StandInServer s, String cardNo) {
+        JsonObject order = pendingOrder(s, str(card(s, cardNo), "cardNo"));
+        if (order == null) {
+            throw new Fail(400, "该卡没有待写卡的充值订单");
+        }
+        return moneyView(order);
+    }
+
+    static JsonObject moneyView(JsonObject order) {
+        JsonObject data = new JsonObject(), o = new JsonObject();
+        data.addProperty("WMONEY", str(order, "chargeMoney"));
+        data.addProperty("MONEY", str(order, "chargeMoney"));
+        data.addProperty("ORDERNO", str(order, "orderNo"));
+        data.addProperty("SERNO", str(order, "exserial"));
+        data.addProperty("OPCARDNO", str(order, "cardNo"));
+        o.add("Data", data);
+        return o;
+    }
+
+    /**
+     * One round of writing a paid order to the card. Step 0: the card is to select its application and
+     * initialise the load; step 1: from what that returned, the credit with the MAC2 that only the issuer
+     * makes; step 2: the card's TAC came back, the order is written. Each round records the results.
+     */
+    static Object writeStep(StandInServer s, Req r) {
+        JsonObject input = r.json == null ? null : r.json.getAsJsonObject("input");
+        if (input == null) {
+            throw new Fail(400, "请求数据格式不正确");
+        }
+        JsonObject order = find(arr(s.data, "cardOrders"), "orderNo", str(input, "orderno"), "订单不存在");
+        if (!str(order, "cardNo").equals(str(input, "appsid")) || !s.isPaid(str(order, "orderNo"))) {
+            return cardAnswer("9001", "订单未支付或卡号不符", null);
+        }
+        if ("1".equals(str(order, "status"))) {
+            return cardAnswer("9002", "订单已写卡", null);
+        }
+        JsonArray results = input.has("inapdu") && input.get("inapdu").isJsonObject() ? arr(input.getAsJsonObject("inapdu"), "apdu") : new JsonArray();
+        if (!order.has("steps")) {
+            order.add("steps", new JsonArray());
+        }
+        order.getAsJsonArray("steps").add(results);
+        String step = str(input, "step");
+        JsonArray apdus = new JsonArray();
+        String amount = String.format("%08X", Long.parseLong(str(order, "chargeMoney")));
+        if ("0".equals(step)) {
+            apdus.add(apdu("00A40400" + String.format("%02X", TransitCard.AID.length() / 2) + TransitCard.AID, "00"));
+            apdus.add(apdu("805000020B01" + amount + TERMINAL + "10", "01"));
+            return cardAnswer("9000", "", round("1", str(order, "exserial"), apdus, "00"));
+        }
+        if ("1".equals(step)) {
+            String init = results.size() == 0 ? "" : str(results.get(0).getAsJsonObject(), "retdata");
+            if (init.length() != 32) {
+                return cardAnswer("9003", "圈存初始化失败", null);
+            }
+            byte[] dateTime = TransitCard.unhex(now("yyyyMMddHHmmss"));
+            byte[] load = TransitCard.unhex(amount + TERMINAL + init.substring(16, 24));
+            order.addProperty("preRechargeBalance", Long.parseLong(init.substring(0, 8), 16));
+            String mac2 = TransitCard.hex(TransitCard.mac2(load, Integer.parseInt(init.substring(8, 12), 16), dateTime));
+            apdus.add(apdu("805200000B" + TransitCard.hex(dateTime) + mac2 + "04", "01"));
+            return cardAnswer("9000", "", round("2", str(order, "exserial"), apdus, "01"));
+        }
+        if (results.size() == 0 || !"9000".equals(str(results.get(0).getAsJsonObject(), "apdusw"))) {
+            return cardAnswer("9004", "写卡失败", null);
+        }
+        order.addProperty("status", "1");
+        order.addProperty("chargeTime", now("yyyy-MM-dd HH:mm:ss"));
+        order.addProperty("rechargeBalance", order.get("preRechargeBalance").getAsLong() + Long.parseLong(str(order, "chargeMoney")));
+        return cardAnswer("9000", "", round("3", str(order, "exserial"), apdus, "01"));
+    }
+
+    static JsonObject apdu(String command, String dataFlag) {
+        JsonObject o = new JsonObject();
+        o.addProperty("APDUDATA", command);
+        o.addProperty("DATAFLAG", dataFlag);
+        return o;
+    }
+
+    static JsonObject round(String step, String serno, JsonArray apdus, String last) {
+        JsonObject out = new JsonObject(), outApdu = new JsonObject();
+        outApdu.addProperty("LASTAPDU", last);
+        outApdu.add("APDU", apdus);
+        out.addProperty("STEP", step);
+        out.addProperty("SERNO", serno);
+        out.add("OUTAPDU", outApdu);
+        return out;
+    }
+
+    static JsonObject cardAnswer(String result, String message, JsonObject output) {
+        JsonObject o = new JsonObject();
+        o.addProperty("RESULT", result);
+        o.addProperty("RESMSG", message);
+        if (output != null) {
+            o.add("OUTPUT", output);
+        }
+        return o;
+    }
+
+    /** The recharges written to a card, as CardRecordModel: TRADES with their time and amount (yuan). */
+    static Object cardRecords(StandInServer s, String cardNo) {
+        JsonArray trades = new JsonArray();
+        for (JsonElement e : arr(s.data, "cardOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (cardNo.equals(str(order, "cardNo")) && "1".equals(str(order, "status"))) {
+                JsonObject t = new JsonObject();
+                t.addProperty("STIME", str(order, "chargeTime"));
+                t.addProperty("SMONEY", String.format("%.2f", Long.parseLong(str(order, "chargeMoney")) / 100.0));
+                trades.add(t);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("TRADES", trades);
+        return cardAnswer("9000", "", out);
+    }
+
+    /** The user's card recharge and monthly-pass orders, newest first, a page at a time. */
+    static Object rechargeOrders(StandInServer s, Req r) {
+        List<JsonElement> mine = new ArrayList<>();
+        for (JsonElement e : arr(s.data, "cardOrders")) {
+            if (mine(r, e)) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.remove("steps");
+                o.addProperty("status", "1".equals(str(o, "status")) ? "充值成功" : s.isPaid(str(o, "orderNo")) ? "待写卡" : "未支付");
+                mine.add(0, o);
+            }
+        }
+        r.params.put("pageSize", r.g[1]);
+        r.params.put("number", r.g[0]);
+        return s.page(mine, r).get("list");
     }
 }

@@ -51,6 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  *                        app opens are followed
  * start.png=FILE         also draw the screen to FILE (needs -Drobolectric.graphicsMode=NATIVE)
  * tmbus.server=URL       the server the app talks to (UrlApi); default the stand-in on this machine
+ * start.card=NUMBER[:FEN] a transit card (standin.TransitCard, holding FEN, default 0) is held to the phone, whose
+ *                        NFC is on: each screen that turns on NFC foreground dispatch is handed the card's tag
  */
 public class Start {
 
@@ -63,6 +65,7 @@ public class Start {
     }
 
     @RunWith(RobolectricTestRunner.class)
+    @org.robolectric.annotation.Config(shadows = CardReader.class)
     public static class Screen {
         @Test
         public void show() throws Exception {
@@ -81,6 +84,11 @@ public class Start {
                 cache.put("is_agreement", "true");
                 cache.put("appversion", AppUtil.getVersionName(app));
                 cache.put("isfirstload", Boolean.getBoolean("start.firstRun") ? "true" : "false");
+            }
+            String card = System.getProperty("start.card", "");
+            if (!card.isEmpty()) {
+                String[] c = card.split(":");
+                CardReader.hold(new standin.TransitCard(c[0], c.length > 1 ? Integer.parseInt(c[1]) : 0));
             }
             String phone = System.getProperty("start.user");
             if (phone != null && !phone.isEmpty()) {
@@ -215,9 +223,12 @@ public class Start {
             try {
                 Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
                 screens.push(Robolectric.buildActivity(cls, intent).setup());
+                CardReader.handTo(screens.peek());
                 return screens.peek().get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException("not in the build: " + c.getClassName(), e);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
         }
 
@@ -300,6 +311,43 @@ public class Start {
                     print(g.getChildAt(i), indent + "  ");
                 }
             }
+        }
+    }
+
+    /**
+     * The phone's NFC reader with a card held to it: IsoDep answers are the card's (standin.TransitCard), and a
+     * screen that turns on foreground dispatch gets the card's tag as the system hands it (onNewIntent).
+     */
+    @org.robolectric.annotation.Implements(android.nfc.tech.IsoDep.class)
+    public static class CardReader extends org.robolectric.shadows.ShadowIsoDep {
+        static standin.TransitCard card;
+
+        /** Holds the card to the phone: NFC is there and on. */
+        public static void hold(standin.TransitCard held) {
+            card = held;
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+            org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+            shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        }
+
+        /** Hands the held card to the screen when it dispatches NFC to itself. */
+        public static void handTo(org.robolectric.android.controller.ActivityController<? extends Activity> screen) throws ReflectiveOperationException {
+            android.nfc.NfcAdapter adapter = android.nfc.NfcAdapter.getDefaultAdapter(screen.get());
+            if (card != null && adapter != null && shadowOf(adapter).getEnabledActivity() == screen.get()) {
+                android.nfc.Tag tag = (android.nfc.Tag) android.nfc.Tag.class.getMethod("createMockTag", byte[].class, int[].class, android.os.Bundle[].class, long.class)
+                        .invoke(null, standin.TransitCard.unhex(card.number), new int[]{android.nfc.tech.TagTechnology.ISO_DEP}, new android.os.Bundle[]{new android.os.Bundle()}, 0L);
+                screen.newIntent(new Intent(android.nfc.NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(android.nfc.NfcAdapter.EXTRA_TAG, tag));
+            }
+        }
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected byte[] transceive(byte[] data) throws java.io.IOException {
+            if (card == null) {
+                return super.transceive(data);
+            }
+            return card.answer(data);
         }
     }
 }
