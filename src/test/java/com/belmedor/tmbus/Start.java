@@ -45,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * start.user=PHONE       begin signed in as that user of the stand-in server's data: the token and user that the
  *                        app stores after a sign-in (AppCacheUtil) are put in place from what the server issues
  * start.extras=K=V,...   string extras on the intent of start.activity, as the host can send them
+ * start.data=URI         a link that opens the app: MainActivity with the link as its data, as the host opens it
  * start.do=ACTIONS       then act on the screen, in order, separated by ';': "type ID TEXT", "click ID",
  *                        "item ID N" (tap row N of that list, grid or recycler view), "tab N" (the main screen's
  *                        tab, through the app's "mainactivity" broadcast), "back", "wait MS"; screens that the
@@ -96,6 +97,9 @@ public class Start {
                         intent.putExtra(extra.substring(0, eq).trim(), extra.substring(eq + 1));
                     }
                 }
+            } else if (!System.getProperty("start.data", "").isEmpty()) {
+                intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(System.getProperty("start.data")))
+                        .setClassName(app, "com.belmedor.tmbus.activity.MainActivity");
             } else {
                 intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             }

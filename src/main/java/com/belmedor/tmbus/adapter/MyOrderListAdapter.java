@@ -43,7 +43,7 @@ public class MyOrderListAdapter extends AdapterBase<MyOrderModel> {
         MyOrderModel order = getItem(position);
         MyOrderModel.Line line = order.getLine();
 
-        holder.tvOrderType.setText(type == 3 ? "快线" : "拼车");
+        holder.tvOrderType.setText(type == 2 ? "快线" : "拼车");
         holder.tvLineName.setText(line == null || StringUtils.isEmpty(line.getName()) ? "" : line.getName());
         holder.tvOrderTime.setText(line == null || StringUtils.isEmpty(line.getStartTime()) ? "" : line.getStartTime());
         holder.tvStartStation.setText(stationName(line, true));
