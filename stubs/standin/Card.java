@@ -34,8 +34,7 @@ final class Card {
             }
         }
         // the ride-code gate: unpaid ride orders, the deposit and the lowest balance
-        s.on("GET", "/usercenter/notpayorders", r -> notPaid(s, r, ""));
-        s.on("GET", "/usercenter/notpayorders/{biz}", r -> notPaid(s, r, r.g[0]));
+        s.unpaidChecks.add((user, biz) -> notPaid(s, user, biz));
         s.on("GET", "/account/deposit/{type}/amount", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("amount", deposit(s, r.user, r.g[0]));
@@ -80,19 +79,16 @@ final class Card {
 
     // ---------------------------------------------------------------- the ride-code gate
 
-    /** The user's unpaid orders: ride orders of the user not paid (biz names one service, or any). */
-    static Object notPaid(StandInServer s, Req r, String biz) {
-        JsonObject o = new JsonObject();
-        o.addProperty("result", false);
+    /** Whether the user has an unpaid ride order (biz names one service, or any): "carcode", or null. */
+    static String notPaid(StandInServer s, JsonObject user, String biz) {
         if (biz.isEmpty() || "carcode".equals(biz)) {
             for (JsonElement e : arr(s.data, "rideOrders")) {
-                if (mine(r, e) && !s.isPaid(str(e.getAsJsonObject(), "ID"))) {
-                    o.addProperty("result", true);
-                    o.addProperty("biz", "carcode");
+                if (str(user, "id").equals(str(e.getAsJsonObject(), "userId")) && !s.isPaid(str(e.getAsJsonObject(), "ID"))) {
+                    return "carcode";
                 }
             }
         }
-        return o;
+        return null;
     }
 
     static boolean mine(Req r, JsonElement e) {

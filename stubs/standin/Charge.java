@@ -69,8 +69,7 @@ final class Charge {
         s.on("GET", "/appapi/order/park/list", r -> parkOrders(s, r.user));
         s.on("GET", "/appapi/order/month", r -> monthBill(s, r));
         s.on("POST", "/account/order/pay", r -> pay(s, r));
-        s.on("GET", "/usercenter/notpayorders", r -> notPaid(s, r.user, ""));
-        s.on("GET", "/usercenter/notpayorders/{biz}", r -> notPaid(s, r.user, r.g[0]));
+        s.unpaidChecks.add((user, biz) -> notPaid(s, user, biz).get("result").getAsBoolean() ? "charge" : null);
         // reservations
         s.on("POST", "/appapi/reservation", r -> reserve(s, r));
         s.on("GET", "/appapi/reservation", r -> currentReservation(s, r.user));
@@ -935,7 +934,7 @@ final class Charge {
     }
 
     /** Whether the user has an unpaid charging or parking order (biz "charge"). */
-    static Object notPaid(StandInServer s, JsonObject user, String biz) {
+    static JsonObject notPaid(StandInServer s, JsonObject user, String biz) {
         boolean unpaid = false;
         if (biz.isEmpty() || "charge".equals(biz)) {
             for (JsonObject o : orders(s, user)) {

@@ -11,7 +11,7 @@
  * company's acceptMode says which way it confirms: 1 online payment, 0 at the trip. States move when an order is read.
  * The unpaid orders of every service are kept in one shared place, the data's "notPayOrders" ({userId, biz, orderId}):
  * a service that makes an order to be paid later calls owes(...) and, if the order is cancelled unpaid, settled(...);
- * a paid order (isPaid) no longer counts.
+ * a paid order (isPaid) no longer counts. Services that keep their own orders add a check to the server's unpaidChecks.
  */
 package standin;
 
@@ -446,6 +446,14 @@ final class Charter {
         }
         JsonObject out = new JsonObject();
         out.addProperty("result", false);
+        for (java.util.function.BiFunction<JsonObject, String, String> check : s.unpaidChecks) {
+            String found = check.apply(user, biz);
+            if (found != null) {
+                out.addProperty("result", true);
+                out.addProperty("biz", found);
+                return out;
+            }
+        }
         for (JsonElement e : arr(s.data, "notPayOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (str(o, "userId").equals(str(user, "id")) && (biz.isEmpty() || biz.equals(str(o, "biz"))) && !s.isPaid(str(o, "orderId"))) {

@@ -133,7 +133,11 @@ final class NetCar {
         n.on("PUT", "/mobile/orders/refund", r -> n.refund(r, true));
         n.on("GET", "/mobile/coupons", n::myCoupons);
         n.on("POST", "/usercenter/shares", n::share);
-        n.on("GET", "/usercenter/notpayorders", n::notPaid);
+        // its unpaid orders are in the shared list that Charter's check reads; the clock moves them first
+        s.unpaidChecks.add((user, biz) -> {
+            n.advance();
+            return null;
+        });
     }
 
     /** Each answer is given as the clock stands: lines and orders are first moved on. */
@@ -239,7 +243,7 @@ final class NetCar {
     void cancel(JsonObject o) {
         o.addProperty("status", "cancelled");
         useCoupon(o, false);
-        settled(str(o, "id"));
+        Charter.settled(s, str(o, "id"));
     }
 
     void moveOrders(JsonObject line, String from, String to) {
@@ -690,7 +694,7 @@ final class NetCar {
             useCoupon(o, true);
         }
         orders.add(o);
-        owes(str(user, "id"), biz, str(o, "id"));
+        Charter.owes(s, str(user, "id"), biz, str(o, "id"));
         return o;
     }
 
@@ -1284,41 +1288,6 @@ final class NetCar {
         if (o.get("refundedCount").getAsInt() >= tickets(o)) {
             o.addProperty("status", balance ? "refunded" : "refunding");
         }
-    }
-
-    // ---------------------------------------------------------------- the unpaid orders of every service
-    // Kept in the data's shared "notPayOrders" ({userId, biz, orderId}), as issue 12's Charter keeps them (owes,
-    // settled, and the gate that reads them): a paid order (isPaid) no longer counts.
-
-    void owes(String userId, String biz, String orderId) {
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", userId);
-        o.addProperty("biz", biz);
-        o.addProperty("orderId", orderId);
-        list(s, "notPayOrders").add(o);
-    }
-
-    void settled(String orderId) {
-        JsonArray all = list(s, "notPayOrders");
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (orderId.equals(str(all.get(i).getAsJsonObject(), "orderId"))) {
-                all.remove(i);
-            }
-        }
-    }
-
-    /** NoPayOrderModel: whether the user has an unpaid order, and of which service. */
-    Object notPaid(Req r) {
-        JsonObject out = new JsonObject();
-        out.addProperty("result", false);
-        for (JsonElement e : list(s, "notPayOrders")) {
-            JsonObject o = e.getAsJsonObject();
-            if (str(o, "userId").equals(str(user(r), "id")) && !s.isPaid(str(o, "orderId"))) {
-                out.addProperty("result", true);
-                out.addProperty("biz", str(o, "biz"));
-            }
-        }
-        return out;
     }
 
     // ---------------------------------------------------------------- coupons and shares

@@ -144,6 +144,11 @@ public class StandInServer {
     final Map<String, SentCode> codes = new ConcurrentHashMap<>();
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     final Set<String> paidOrders = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+    /**
+     * How the services that keep their own orders find a user's unpaid one for the unpaid-order check (Charter):
+     * given the user and a service ("" for any), the service of an unpaid order, or null.
+     */
+    final List<java.util.function.BiFunction<JsonObject, String, String>> unpaidChecks = new ArrayList<>();
     long nextId = 10001;
 
     static final class Session {

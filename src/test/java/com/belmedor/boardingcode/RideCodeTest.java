@@ -8,6 +8,7 @@ import com.belmedor.base.url.HttpUrl;
 import com.belmedor.boardingcode.activity.OpenAndCloseServiceActivity;
 import com.belmedor.boardingcode.activity.ScanCodeRideActivity;
 import com.belmedor.boardingcode.util.CodeCreator;
+import com.belmedor.base.dialog.LoadingDialogUtil;
 import com.belmedor.library.util.utils.CacheUtils;
 import com.belmedor.tmbus.R;
 import com.belmedor.tmbus.TestServer;
@@ -48,6 +49,7 @@ public class RideCodeTest {
     public void setUp() {
         CacheUtils.instance = null;
         HomeGvOnCleckUtil.instance = null;
+        LoadingDialogUtil.instance = null;
         TestServer.get();
     }
 

@@ -17,9 +17,11 @@ import com.belmedor.base.model.SearchResultModel;
 import com.belmedor.base.url.HttpUrl;
 import com.belmedor.base.widget.NetTimePicker.TimePicker;
 import com.belmedor.charge.activity.MonthlyBillActivity;
+import com.belmedor.base.dialog.LoadingDialogUtil;
 import com.belmedor.library.util.utils.CacheUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
 import com.belmedor.tmbus.R;
+import com.belmedor.tmbus.utils.HomeGvOnCleckUtil;
 import com.belmedor.tmbus.TestServer;
 import com.belmedor.tmbus.fragment.FragmentBusinessCharter;
 import com.belmedor.tmbus.fragment.FragmentBusinessCharter$6;
@@ -67,6 +69,8 @@ public class CharterTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         CacheUtils.instance = null;
+        HomeGvOnCleckUtil.instance = null; // the app's singletons keep the screen of an earlier test
+        LoadingDialogUtil.instance = null;
         TestServer.get();
     }
 
@@ -289,7 +293,9 @@ public class CharterTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         assertTrue(TestServer.waitFor(() -> !CacheUtils.get(app).getAsString("city_model_key").isEmpty(), 5000));
         click(main.findViewById(R.id.tab_main_center));
-        assertTrue(TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        // the loading dialog shows first, the prompt once the server has answered
+        assertTrue(TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null, 5000));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         Intent orders = shadowOf(app).getNextStartedActivity();
         assertEquals(MyOrderListActivity.class.getName(), orders.getComponent().getClassName());
