@@ -160,8 +160,10 @@ public class StandInServer {
     private StandInServer(String dataPath, int port) throws IOException {
         data = readJson(dataPath);
         // the files that "include" names, beside it: each adds its keys (arrays of a key both hold are joined)
-        for (String name : strings(data.get("include"))) {
-            for (Map.Entry<String, JsonElement> e : readJson(new java.io.File(new java.io.File(dataPath).getParentFile(), name).getPath()).entrySet()) {
+        // (an included file's own "include" names join the list, so a data file may include data.json)
+        JsonArray include = arr(data, "include");
+        for (int i = 0; i < include.size(); i++) {
+            for (Map.Entry<String, JsonElement> e : readJson(new java.io.File(new java.io.File(dataPath).getParentFile(), include.get(i).getAsString()).getPath()).entrySet()) {
                 JsonElement had = data.get(e.getKey());
                 if (had != null && had.isJsonArray() && e.getValue().isJsonArray()) {
                     had.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
@@ -325,13 +327,13 @@ public class StandInServer {
                 o.addProperty("TITLE", str(a, "title"));
                 o.addProperty("DESCRIPTION", str(a, "description"));
                 o.addProperty("SORT", a.get("sort").getAsInt());
-                o.addProperty("LINK", str(a, "link"));
+                o.addProperty("LINK", absolute(str(a, "link")));
                 o.addProperty("imgUrl", absolute(str(a, "imgUrl")));
             } else { // BannerModel
                 o.addProperty("id", str(a, "id"));
                 o.addProperty("title", str(a, "title"));
                 o.addProperty("imgUrl", absolute(str(a, "imgUrl")));
-                o.addProperty("link", str(a, "link"));
+                o.addProperty("link", absolute(str(a, "link")));
                 o.add("width", a.get("width"));
                 o.add("height", a.get("height"));
             }
@@ -365,10 +367,23 @@ public class StandInServer {
         return out;
     }
 
+    /** The newest release above the app's version; forced when the app is below the release's minVersionCode. */
     Object latestVersion(Req r) {
-        JsonObject latest = obj(data, "version");
-        // an empty answer tells the app it is up to date
-        return latest.get("versionCode").getAsInt() > r.i("versionCode", 0) ? latest : "";
+        int current = r.i("versionCode", 0);
+        JsonObject latest = null;
+        for (JsonElement e : arr(data, "versions")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.get("versionCode").getAsInt() > current && (latest == null || v.get("versionCode").getAsInt() > latest.get("versionCode").getAsInt())) {
+                latest = v;
+            }
+        }
+        if (latest == null) {
+            return ""; // an empty answer tells the app it is up to date
+        }
+        JsonObject o = latest.deepCopy();
+        o.addProperty("url", absolute(str(latest, "url")));
+        o.addProperty("ifCompel", current < o.get("minVersionCode").getAsInt() ? 1 : o.get("ifCompel").getAsInt());
+        return o;
     }
 
     Object jpushBind(Req r) {
@@ -390,9 +405,10 @@ public class StandInServer {
 
     JsonObject newsView(JsonObject n, boolean withContent) {
         JsonObject o = new JsonObject();
-        for (String key : new String[]{"id", "title", "link", "updateTime"}) {
+        for (String key : new String[]{"id", "title", "updateTime"}) {
             o.addProperty(key, str(n, key));
         }
+        o.addProperty("link", absolute(str(n, "link")));
         o.addProperty("imgUrl", absolute(str(n, "imgUrl")));
         if (withContent) {
             o.addProperty("content", str(n, "content"));

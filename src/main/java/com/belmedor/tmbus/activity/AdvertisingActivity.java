@@ -14,7 +14,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belmedor.base.activity.BaseActivity;
-import com.belmedor.base.activity.WebActivity;
 import com.belmedor.base.url.UrlApi;
 import com.belmedor.library.util.utils.StringUtils;
 import com.belmedor.tmbus.R;
@@ -60,11 +59,15 @@ public class AdvertisingActivity extends BaseActivity {
             public void onClick(View v) {
                 String link = TextUtils.isEmpty(advert.getLINK()) ? advert.getLink() : advert.getLINK();
                 if (!StringUtils.isEmpty(link)) {
-                    goNext();
-                    Intent intent = new Intent(AdvertisingActivity.this, WebActivity.class);
+                    // the advert's page goes on to the main screen when it is left (MainWebActivity's "tomain")
+                    navigated = true;
+                    countDownTimer.cancel();
+                    Intent intent = new Intent(AdvertisingActivity.this, MainWebActivity.class);
                     intent.putExtra("url", link);
                     intent.putExtra("title", advert.getTITLE());
+                    intent.putExtra("tomain", true);
                     startActivity(intent);
+                    finish();
                 }
             }
         });

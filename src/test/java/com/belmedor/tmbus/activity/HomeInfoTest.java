@@ -1,0 +1,315 @@
+package com.belmedor.tmbus.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belmedor.base.activity.WebActivity;
+import com.belmedor.base.dialog.LoadingDialog;
+import com.belmedor.base.model.MessageModel;
+import com.belmedor.base.url.HttpUrl;
+import com.belmedor.base.util.AppCacheUtil;
+import com.belmedor.base.util.JsOperator;
+import com.belmedor.boardingcode.activity.CarcodeNewsDetailConsumptionActivity;
+import com.belmedor.boardingcode.model.CarcodeNewsDetailModel;
+import com.belmedor.library.util.utils.CacheUtils;
+import com.belmedor.netcar.model.AppVersionBean;
+import com.belmedor.tmbus.R;
+import com.belmedor.tmbus.TestServer;
+import com.belmedor.tmbus.adapter.ChatMsgViewAdapter;
+import com.belmedor.tmbus.dialog.AppCodeUpActicityDialog;
+import com.belmedor.tmbus.fragment.FragmentNews;
+import com.belmedor.tmbus.utils.UpdateUtils;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home and information jobs: news, notices, launch advert, feedback, customer service, civilized service, messages, update check, cancellation. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeInfoTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        CacheUtils.instance = null;
+        TestServer.get();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static Intent next(Activity from, Class<?> expected) throws InterruptedException {
+        TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 5000);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void toast(String text) throws InterruptedException {
+        assertTrue(text, TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /** A tap after the screen has settled (ButterKnife takes one tap a frame). */
+    private static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+    }
+
+    private static void tap(AdapterView<?> list, int position) {
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String get(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.next();
+        }
+    }
+
+    @Test
+    public void newsItemAndNoticeFromTheHomeTabOpenTheirPages() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        click(main, R.id.tv_bus_news_more);
+        BusNewsListActivity news = open(BusNewsListActivity.class, next(main, BusNewsListActivity.class));
+        assertTrue(TestServer.waitFor(() -> news.adapter.getCount() == 8, 5000));
+        assertEquals("锦州公交新开通夜班线路N1路", news.adapter.getItem(0).getTitle()); // newest first
+        tap(news.pullRefreshListView.getRefreshableView(), 1); // row 0 is the list's header
+        Intent page = next(news, WebActivity.class);
+        assertEquals(TestServer.get().url() + "/public/news/n7.html", page.getStringExtra("url"));
+        assertEquals("锦州公交新开通夜班线路N1路", text(open(WebActivity.class, page), R.id.title_view));
+        assertTrue(get(page.getStringExtra("url")).contains("N1路夜班车21:30"));
+
+        click(main, R.id.notice_layout);
+        ActivityAnnouncementActivity notices = open(ActivityAnnouncementActivity.class, next(main, ActivityAnnouncementActivity.class));
+        assertTrue(TestServer.waitFor(() -> notices.adapter.getCount() == 4, 5000));
+        tap(notices.pullRefreshListView.getRefreshableView(), 1);
+        ActivityAnnouncementDetailActivity notice = open(ActivityAnnouncementDetailActivity.class, next(notices, ActivityAnnouncementDetailActivity.class));
+        assertEquals("高考期间公交保障安排", text(notice, R.id.tv_title));
+    }
+
+    @Test
+    public void launchAdvertOpensItsPageWhichGoesOnToTheMainScreen() throws Exception {
+        CacheUtils cache = CacheUtils.get(app);
+        cache.put("advertisingPng", get(HttpUrl.advertInitListUrl + "?type=1"));
+        cache.put("isfirstload", "false");
+        AdvertisingActivity advert = open(AdvertisingActivity.class, new Intent(app, AdvertisingActivity.class));
+        click(advert, R.id.iv_advertising);
+        Intent page = next(advert, MainWebActivity.class);
+        assertEquals(TestServer.get().url() + "/public/advert/1.html", page.getStringExtra("url"));
+        assertTrue(advert.isFinishing());
+        MainWebActivity web = open(MainWebActivity.class, page);
+        click(web, R.id.back_view);
+        next(web, MainActivity.class);
+    }
+
+    @Test
+    public void feedbackWithTextShowsInMyFeedbackAndAnEmptyTextIsRefused() throws Exception {
+        TestServer.signIn("13800006001");
+        SettingActivity setting = open(SettingActivity.class, new Intent(app, SettingActivity.class));
+        click(setting, R.id.tv_feed_back);
+        FeedBackActivity feedback = open(FeedBackActivity.class, next(setting, FeedBackActivity.class));
+        click(feedback, R.id.submit_btn);
+        assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
+        tap(feedback.lvFeedbackType, 1);
+        assertEquals("乘车问题", text(feedback, R.id.tv_feedback_type));
+        click(feedback, R.id.submit_btn);
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        feedback.edContent.setText("2路早高峰太挤");
+        click(feedback, R.id.submit_btn);
+        toast("提交成功，感谢您的反馈");
+        assertTrue(feedback.isFinishing());
+
+        MyFeedBackListActivity mine = open(MyFeedBackListActivity.class, new Intent(app, MyFeedBackListActivity.class));
+        assertTrue(TestServer.waitFor(() -> mine.adapter.getCount() > 1, 5000));
+        assertEquals("2路早高峰太挤", mine.adapter.getItem(0).getContent());
+        tap(mine.pullRefreshListView, 0);
+        FeedBackDetailActivity detail = open(FeedBackDetailActivity.class, next(mine, FeedBackDetailActivity.class));
+        assertTrue(TestServer.waitFor(() -> "暂未回复".equals(text(detail, R.id.tv_state)), 5000));
+        assertEquals("2路早高峰太挤", text(detail, R.id.tv_content));
+    }
+
+    /** The answer row the chat shows for a typed question (its last entry). */
+    private static ChatMsgViewAdapter ask(IntelligentCustomerServiceActivity chat, String question) throws InterruptedException {
+        int rows = chat.chatAdapter.getCount();
+        chat.etSendmessage.setText(question);
+        click(chat, R.id.btn_send);
+        assertTrue(TestServer.waitFor(() -> chat.chatAdapter.getCount() == rows + 2, 5000));
+        return chat.chatAdapter;
+    }
+
+    @Test
+    public void chatAnswersTypedQuestionsFromTheServerAndDialsAHotline() throws Exception {
+        IntelligentCustomerServiceActivity chat = open(IntelligentCustomerServiceActivity.class, new Intent(app, IntelligentCustomerServiceActivity.class));
+        assertTrue(TestServer.waitFor(() -> chat.chatAdapter.getCount() == 2, 5000)); // questions, hotlines
+        click(chat, R.id.btn_send);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("乘车码怎么使用？", ask(chat, "乘车码怎么用").getItem(3).getQuestionList().get(0).getTitle());
+        assertEquals("充电如何付款？", ask(chat, "充电可以用微信付款吗").getItem(5).getQuestionList().get(0).getTitle());
+        assertEquals("未匹配到答案", ask(chat, "今天天气如何").getItem(7).getContent());
+
+        // a tap on an answer shows its text; a tap on a hotline offers to dial it
+        View answer = chat.chatAdapter.getView(5, null, chat.listview);
+        tap(answer.findViewById(R.id.phone_listview), 0);
+        assertEquals("充电结束后可用账户余额、微信或支付宝付款。", chat.chatAdapter.getItem(chat.chatAdapter.getCount() - 1).getContent());
+        View hotlines = chat.chatAdapter.getView(1, null, chat.listview);
+        tap(hotlines.findViewById(R.id.phone_listview), 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_pos).performClick();
+        Intent dial = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0416-87654321", dial.getDataString());
+    }
+
+    @Test
+    public void civilizedReportNeedsAPhotoAndIsStoredWithIt() throws Exception {
+        CivilizedServiceActivity report = open(CivilizedServiceActivity.class, new Intent(app, CivilizedServiceActivity.class));
+        assertTrue(TestServer.waitFor(() -> "文明服务说明".equals(text(report, R.id.tv_data_title)), 5000));
+        click(report, R.id.tv_save);
+        assertEquals("请选择照片或者视频", ShadowToast.getTextOfLatestToast());
+
+        // what the picker hands back when a photo is picked
+        File photo = File.createTempFile("bus", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setCompressed(true);
+        media.setCompressPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        report.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        assertEquals(1, report.adapter.getData().size());
+
+        report.etLineNumber.setText("16");
+        click(report, R.id.et_travel_time);
+        report.timePicker.returnData();
+        report.etTravelAddress.setText("古塔公园");
+        report.etInfo.setText("司机主动帮助老人上车");
+        report.etUserName.setText("周晴");
+        report.etUserPhone.setText("1380000");
+        click(report, R.id.tv_save);
+        toast("请输入正确的手机号码");
+        report.etUserPhone.setText("13800006001");
+        click(report, R.id.tv_save);
+        toast("提交成功");
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void myMessagesOfAServiceOpenTheirDetailScreens() throws Exception {
+        TestServer.signIn("13800000001");
+        MyNewsListActivity host = open(MyNewsListActivity.class, new Intent(app, MyNewsListActivity.class));
+        FragmentNews news = FragmentNews.newInstance("carcode");
+        // BaseFragment.showLoading stops on a blank colour; a dialog already made lets the fragment's own work go on
+        news.loadingDialog = new LoadingDialog(host, "", R.style.loading_dialog, true);
+        host.getSupportFragmentManager().beginTransaction().add(news, "carcode").commitNow();
+        assertTrue(TestServer.waitFor(() -> news.messageAdapter.getCount() == 2, 5000));
+        ListView list = news.pullRefreshListView.getRefreshableView();
+        assertEquals("乘车扣费", ((MessageModel) list.getItemAtPosition(1)).getTitle()); // newest first
+
+        news.loadingDialog = new LoadingDialog(host, "", R.style.loading_dialog, true);
+        news.onItemClick(list, null, 1, 1); // a consumption: its trade is fetched first
+        Intent consumption = next(host, CarcodeNewsDetailConsumptionActivity.class);
+        assertEquals("T20240531001", ((CarcodeNewsDetailModel) consumption.getSerializableExtra("bean")).getTradeNo());
+        news.onItemClick(list, null, 2, 2); // a recharge opens with the message itself
+        next(host, com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity.class);
+    }
+
+    @Test
+    public void updateDialogShowsForANewerVersionOptionalOrForced() throws Exception {
+        String latest = HttpUrl.latestVersionUrl;
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        shadowOf(main).clearNextStartedActivities();
+        for (String data : new String[]{"newer-version.json", "forced-update.json"}) {
+            System.setProperty("tmbus.data", "stubs/standin/" + data);
+            StandInServer release = StandInServer.start(0);
+            System.clearProperty("tmbus.data");
+            try {
+                HttpUrl.latestVersionUrl = release.url() + "/usercenter/public/versions/latest";
+                new UpdateUtils(false, main, 1);
+                Intent intent = next(main, AppCodeUpActicityDialog.class);
+                AppVersionBean version = (AppVersionBean) intent.getSerializableExtra("version");
+                assertEquals(release.url() + (data.startsWith("newer") ? "/public/download/tmbus-1.1.0.apk" : "/public/download/tmbus-2.0.0.apk"), version.getUrl());
+                AppCodeUpActicityDialog dialog = open(AppCodeUpActicityDialog.class, intent);
+                dialog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                // an optional update can be put off; a forced one can't be left with the back key
+                assertEquals(data.startsWith("newer"), dialog.isFinishing());
+            } finally {
+                HttpUrl.latestVersionUrl = latest;
+                release.stop();
+            }
+        }
+        new UpdateUtils(true, main, 1); // the server's own data: this is the latest version
+        toast("已经是最新版本");
+    }
+
+    @Test
+    public void accountCancellationRemovesTheUserOnlyWhenNothingIsLeftOnTheAccount() throws Exception {
+        for (String phone : new String[]{"13800006002", "13800006003"}) {
+            TestServer.signIn(phone);
+            PersonalInformationActivity info = open(PersonalInformationActivity.class, new Intent(app, PersonalInformationActivity.class));
+            click(info, R.id.tv_log_off_info);
+            Intent page = next(info, WebActivity.class);
+            assertEquals(HttpUrl.busTripDetailUrl, page.getStringExtra("url"));
+            assertTrue(get(HttpUrl.busTripDetailUrl).contains("JsInteraction.logOff()"));
+            WebActivity web = open(WebActivity.class, page);
+            // the page's button, as its script calls the bridge
+            ((JsOperator) shadowOf(web.webView).getJavascriptInterface("JsInteraction")).logOff();
+            assertTrue(TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView message = dialog.findViewById(R.id.txt_msg);
+            if (phone.endsWith("2")) { // 12.00 yuan still on the account
+                assertEquals("该账户不符合注销条件,\n请仔细查看注销账户的说明", message.getText().toString());
+                dialog.dismiss();
+                continue;
+            }
+            assertEquals("该账户满足注销条件,\n确认注销该账户吗？", message.getText().toString());
+            dialog.findViewById(R.id.btn_pos).performClick();
+            toast("用户注销成功");
+            assertEquals("", AppCacheUtil.getRefreshToken());
+            try {
+                TestServer.get().issueToken(phone);
+                throw new AssertionError("the cancelled user can still sign in");
+            } catch (IllegalArgumentException expected) {
+                assertFalse(expected.getMessage().isEmpty());
+            }
+        }
+    }
+}
