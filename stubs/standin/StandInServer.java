@@ -224,19 +224,27 @@ public class StandInServer {
         paidOrders.add(orderId);
     }
 
-    /** A transaction of the user's (amount in fen, negative when paid out). */
+    /**
+     * A transaction of the user's (amount in fen, negative when paid out), as TransactionRecordActivity reads it
+     * (RecordListModel: note, amount, insTime, state 1 in / 2 out). Its "type" is a value of the record type list
+     * ("recordTypes"); any other type (a service's, such as "charge") is kept as "biz" and listed as a payment
+     * ("consume") or, when money comes back, a refund ("refund").
+     */
     synchronized JsonObject record(JsonObject user, String type, long amount, String title, String orderId) {
         JsonObject o = new JsonObject();
         o.addProperty("id", newId());
-        o.addProperty("type", type);
-        o.addProperty("amount", amount);
-        o.addProperty("title", title);
-        o.addProperty("orderId", orderId);
-        o.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        if (!user.has("records")) {
-            user.add("records", new JsonArray());
+        boolean listed = false;
+        for (JsonElement t : arr(data, "recordTypes")) {
+            listed |= type.equals(str(t.getAsJsonObject(), "value"));
         }
-        user.getAsJsonArray("records").add(o);
+        o.addProperty("type", listed ? type : amount < 0 ? "consume" : "refund");
+        o.addProperty("biz", type);
+        o.addProperty("amount", amount);
+        o.addProperty("note", title);
+        o.addProperty("orderId", orderId);
+        o.addProperty("insTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        o.addProperty("state", amount < 0 ? 2 : 1);
+        Wallet.state(this, user).getAsJsonArray("records").add(o);
         return o;
     }
 
@@ -587,12 +595,17 @@ public class StandInServer {
         return o;
     }
 
+    /** AccountAmountModel: balance, its gift part and the deposits held (fen), and the services that take a deposit. */
     Object amount(Req r) {
         JsonObject o = new JsonObject();
+        o.addProperty("deposit", Wallet.deposits(this, r.user));
         o.add("balance", r.user.get("balance"));
         o.add("discountAmount", r.user.get("discountAmount"));
-        o.add("deposit", r.user.get("deposit"));
-        o.add("services", new JsonArray());
+        JsonArray services = new JsonArray();
+        for (JsonObject service : Wallet.depositServices(this)) {
+            services.add(service);
+        }
+        o.add("services", services);
         return o;
     }
 
