@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -183,6 +184,14 @@ public class BusJobsTest {
         assertEquals("102", site.selectedStation.getStationId());
         site.lineListView.performItemClick(null, 3, 0);
         assertEquals("2", next(site, BusLineDetailActivity.class).getStringExtra("lineNo"));
+        // a route to it from where the user stands, at the station itself: the app offers to walk
+        LocationUtil.getInstance(app).restartLocation();
+        shadowOf(Looper.getMainLooper()).idle();
+        site.goThereView.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null // after the loading dialog, the app's question
+                && ShadowDialog.getLatestDialog().findViewById(com.belmedor.bus.R.id.txt_msg) != null, 5000));
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(com.belmedor.bus.R.id.txt_msg);
+        assertEquals("距离过近，建议步行导航前往", message.getText().toString());
     }
 
     @Test
