@@ -14,7 +14,9 @@ import com.belmedor.bus.activity.BusLineDetailActivity;
 import com.belmedor.bus.activity.BusLineMapActivity;
 import com.belmedor.bus.activity.BusLineScheduleActivity;
 import com.belmedor.bus.activity.BusLineTimeDetailActivity;
+import com.belmedor.bus.activity.BusPoiDetailActivity;
 import com.belmedor.bus.activity.BusSiteListDetailActivity;
+import com.belmedor.bus.activity.SearchOneTypeActivity;
 import com.belmedor.bus.activity.SearchPoiAndLineActivity;
 import com.belmedor.bus.activity.StationLineListActivity;
 import com.belmedor.bus.activity.TransferDetailActivity;
@@ -126,6 +128,19 @@ public class BusJobsTest {
         Intent station = next(search, BusSiteListDetailActivity.class);
         assertEquals("102", station.getStringExtra("stationid"));
         assertEquals("中央大街", SearchPoiAndLineHistory.getInstance().loadHistory(search).get(0).getName());
+        search.keyword_view.setText("万达");
+        assertTrue(waitFor(() -> search.poiAdapter.getCount() == 1, 5000));
+        search.poiListview.performItemClick(null, 0, 0);
+        BusPoiDetailActivity poi = open(BusPoiDetailActivity.class, next(search, BusPoiDetailActivity.class));
+        assertEquals("凌河区君临大厦南", poi.poiAddressView.getText().toString());
+        assertEquals(1, poi.mapView.getChildCount()); // its marker
+
+        // more of one type: stations only
+        SearchOneTypeActivity stations = open(SearchOneTypeActivity.class, new Intent().putExtra("type", 2).putExtra("key", ""));
+        stations.keywordEdit.setText("锦州");
+        assertTrue(waitFor(() -> stations.adapter.getCount() == 2, 5000));
+        stations.keywordEdit.setText("");
+        assertEquals(0, stations.adapter.getCount());
     }
 
     @Test
@@ -143,10 +158,13 @@ public class BusJobsTest {
         LineBusTimeModel timetable = (LineBusTimeModel) next(d, BusLineTimeDetailActivity.class).getSerializableExtra("model");
         assertEquals(3, timetable.getPlanRange().size());
         assertEquals("05:30", timetable.getPlanRange().get(0).getTime().get(0));
+        // the direction goes out under a blank key, so the server gives the first direction's timetable
+        assertEquals("锦州站", open(BusLineTimeDetailActivity.class, new Intent().putExtra("model", timetable)).tvLineInfoStartSite.getText().toString());
 
         tapStation(d, 2); // 中央大街
         d.lineView.performClick();
-        assertEquals("102", next(d, StationLineListActivity.class).getStringExtra("stationId"));
+        StationLineListActivity sameStop = open(StationLineListActivity.class, next(d, StationLineListActivity.class));
+        assertTrue(waitFor(() -> sameStop.adapter.getCount() == 8, 5000)); // the lines through 中央大街
 
         // one of the last three buses: its schedule
         d.lastThreeAdapter.setList(new Gson().fromJson(BusServerRulesTest.get("/busline/public/line/flights?lineNo=1&isUpDown=1&labelNo=3"),
