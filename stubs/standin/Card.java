@@ -65,6 +65,27 @@ final class Card {
         s.on("POST", "/fusions/nfcRecharge", r -> writeStep(s, r));
         s.on("GET", "/cardOf/charge_list_cardNo", r -> cardRecords(s, r.p("cardNo")));
         s.on("POST", "/fusions/detail/page/{page}/{size}", r -> rechargeOrders(s, r));
+        // the monthly pass and the senior card's yearly inspection, for a card read or typed
+        s.on("POST", "/fusions/certValidateMonth", r -> monthly(s, r));
+        s.on("POST", "/fusions/certCardYearValidate", r -> inspection(s, r));
+        s.on("POST", "/fusions/certCardYearTransference", r -> inspect(s, r));
+        s.on("POST", "/line/getLineDrop", r -> arr(s.data, "cardLines"));
+        s.on("GET", "/line/getUserCommonLine/{id}", r -> commonLines(s, r.g[0]));
+        s.on("POST", "/line/setUserCommonLine/{id}", r -> {
+            keyed(s, "commonLines").addProperty(r.g[0], r.need("lineCode", "请选择常用线路"));
+            return "true";
+        });
+        // card applications, the card types they name, and the outlets
+        s.on("GET", "/cardOf/getCardType", r -> arr(s.data, "cardTypes"));
+        s.on("POST", "/cardOf/applyCard", r -> apply(s, r));
+        s.on("GET", "/cardOf/getApplyCardStatus", r -> applications(s, r));
+        s.on("POST", "/public/fusions/outlets/page/{page}/{size}", r -> {
+            r.params.put("pageSize", r.g[1]);
+            r.params.put("number", r.g[0]);
+            List<JsonElement> outlets = new ArrayList<>();
+            arr(s.data, "outlets").forEach(outlets::add);
+            return s.page(outlets, r).get("list");
+        });
     }
 
     static String now(String format) {
@@ -443,5 +464,126 @@ final class Card {
         r.params.put("pageSize", r.g[1]);
         r.params.put("number", r.g[0]);
         return s.page(mine, r).get("list");
+    }
+
+    // ---------------------------------------------------------------- monthly pass, inspection, lines
+
+    /** The card's monthly-pass state; the card is named by appSid (a read card) as the other card requests do. */
+    static Object monthly(StandInServer s, Req r) {
+        if (r.p("appSid").isEmpty()) {
+            return cardAnswer("9001", "未获取到卡号，请重新查询", null);
+        }
+        JsonObject card = card(s, r.p("appSid")), out = new JsonObject(), o = cardView(s, card);
+        for (String key : new String[]{"MONTHNUM", "MONTHMONEY", "SDATE", "EDATE", "ISMONTHRECHARGE"}) {
+            o.getAsJsonObject("OUTPUT").addProperty(key, str(card, key));
+        }
+        return o;
+    }
+
+    /** CertValidateModel of a card: its holder, type and state, and its yearly inspection. */
+    static JsonObject cardView(StandInServer s, JsonObject card) {
+        JsonObject out = new JsonObject(), o = new JsonObject();
+        for (String key : new String[]{"CSTATE", "TYPENAME", "CMTYPE", "CSDATE", "VDATE", "RECHARGEABLE", "CHECKYEAR", "ONAME"}) {
+            out.addProperty(key, str(card, key));
+        }
+        out.addProperty("CHEAKCHARGE", str(obj(s.data, "inspection"), "fee"));
+        out.addProperty("DSTATUS", pendingOrder(s, str(card, "cardNo")) == null ? "0" : "1");
+        o.addProperty("RESULT", "9000");
+        o.add("OUTPUT", out);
+        return o;
+    }
+
+    /** Only a senior card is inspected, once a year: CHECKYEAR is the last year it was. */
+    static Object inspection(StandInServer s, Req r) {
+        JsonObject card = card(s, r.need("appSid", "请输入卡号"));
+        String types = str(obj(s.data, "inspection"), "cardTypes");
+        if (!types.contains(str(card, "CMTYPE"))) {
+            return cardAnswer("9001", "该卡无需年检", null);
+        }
+        if (now("yyyy").equals(str(card, "CHECKYEAR"))) {
+            return cardAnswer("9002", "该卡本年度已年检", null);
+        }
+        return cardView(s, card);
+    }
+
+    /** The inspection order of the year: the card counts as inspected this year. */
+    static Object inspect(StandInServer s, Req r) {
+        JsonObject card = card(s, r.need("cardNo", "请输入卡号"));
+        r.params.put("appSid", str(card, "cardNo"));
+        Object check = inspection(s, r);
+        if (!"9000".equals(str((JsonObject) check, "RESULT"))) {
+            return check;
+        }
+        card.addProperty("CHECKYEAR", now("yyyy"));
+        JsonObject o = new JsonObject();
+        o.addProperty("cardNo", str(card, "cardNo"));
+        o.addProperty("userId", str(r.user, "id"));
+        o.addProperty("year", now("yyyy"));
+        o.addProperty("time", now("yyyy-MM-dd HH:mm:ss"));
+        arr(s.data, "inspections").add(o);
+        return cardAnswer("9000", "", null);
+    }
+
+    static Object commonLines(StandInServer s, String id) {
+        JsonArray out = new JsonArray();
+        String mine = str(keyed(s, "commonLines"), id);
+        for (JsonElement e : arr(s.data, "cardLines")) {
+            if (mine.equals(str(e.getAsJsonObject(), "lineCode"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- card applications
+
+    /** A card application of the user: who, which card type, the photos uploaded; it waits for review (CHECKSTATUS 0). */
+    static Object apply(StandInServer s, Req r) {
+        JsonObject type = find(arr(s.data, "cardTypes"), "TYPENO", r.need("cardType", "请先选择卡类型"), "卡类型不存在");
+        String idNo = r.need("sidNo", "请输入身份证号"), name = r.need("sname", "请输入姓名");
+        if (!idNo.matches("[1-9](\\d{16}|\\d{13})[0-9xX]")) {
+            throw new Fail(400, "请检查身份证号正确性");
+        }
+        for (String key : new String[]{"headPic", "idCardImageFront", "idCardImageFrontBack"}) {
+            r.need(key, "请上传证件照片");
+        }
+        for (JsonElement e : arr(s.data, "cardApplications")) {
+            JsonObject a = e.getAsJsonObject();
+            if (idNo.equalsIgnoreCase(str(a, "sidNo")) && str(type, "TYPENO").equals(str(a, "cardType")) && a.get("CHECKSTATUS").getAsInt() != 2) {
+                throw new Fail(400, "该证件已申请过此类卡，请勿重复申请");
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("TRADENO", "SK" + now("yyyyMMdd") + s.newId());
+        o.addProperty("userId", str(r.user, "id"));
+        o.addProperty("cardType", str(type, "TYPENO"));
+        o.addProperty("TYPENAME", str(type, "TYPENAME"));
+        o.addProperty("REGMONEY", str(type, "REGMONEY"));
+        o.addProperty("ONAME", name);
+        o.addProperty("sidNo", idNo.toUpperCase());
+        o.addProperty("sphone", r.p("sphone"));
+        o.addProperty("REGISTERDATE", now("yyyy-MM-dd HH:mm:ss"));
+        o.addProperty("CHECKSTATUS", 0); // 0 under review, 1 passed, 2 refused
+        o.addProperty("PAYSTATUS", 0);
+        arr(s.data, "cardApplications").add(o);
+        return "true";
+    }
+
+    /** The user's applications, newest first. */
+    static Object applications(StandInServer s, Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(s.data, "cardApplications")) {
+            if (mine(r, e)) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.remove("userId");
+                o.remove("sidNo");
+                out.add(o);
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = out.size() - 1; i >= 0; i--) {
+            newestFirst.add(out.get(i));
+        }
+        return newestFirst;
     }
 }

@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.belmedor.base.url.HttpUrl;
+import com.belmedor.boardingcode.activity.ApplyCardRecordingListActivity;
+import com.belmedor.boardingcode.activity.MonthRechargeInputCardNoActivity;
+import com.belmedor.boardingcode.activity.NFCCardInspectionInputCardNoActivity;
 import com.belmedor.boardingcode.activity.NFCMainActivity;
 import com.belmedor.boardingcode.activity.ToRechargeActivity;
 import com.belmedor.library.util.utils.CacheUtils;
@@ -96,9 +99,54 @@ public class CardTest {
         assertTrue(TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null, 8000));
         Dialog pending = ShadowDialog.getLatestDialog();
         pending.findViewById(R.id.btn_pos).performClick();
-        assertTrue(TestServer.waitFor(() -> card.balance() == 2000, 8000));
-        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestServer.waitFor(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertEquals(2000, card.balance());
         orders = new JsonParser().parse(RideCodeTest.post(HttpUrl.fusionsDetailPageUrl.replace("{0}/{1}", "1/10"), "", token)).getAsJsonArray();
         assertEquals("充值成功", orders.get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void seniorCardIsInspectedOnceAYearByTypedNumber() throws Exception {
+        NFCCardInspectionInputCardNoActivity screen = Robolectric.buildActivity(NFCCardInspectionInputCardNoActivity.class).setup().get();
+        screen.input_card_no_view.setText("31070000003");
+        screen.findViewById(R.id.to_read_btn).performClick();
+        assertTrue(TestServer.waitFor(() -> "卡号不存在，请核对后重新输入".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        screen.input_card_no_view.setText("3107000000003003");
+        screen.findViewById(R.id.to_read_btn).performClick();
+        assertTrue(TestServer.waitFor(() -> "查询成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("老年卡", screen.tvCardType.getText().toString());
+        ShadowDialog.reset();
+        screen.tvNextBtn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(TestServer.waitFor(() -> ShadowDialog.getShownDialogs().size() > 1, 5000));
+        screen.findViewById(R.id.to_read_btn).performClick();
+        assertTrue(TestServer.waitFor(() -> "该卡本年度已年检".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void monthlyPassLookupChecksTheNumbersForm() throws Exception {
+        MonthRechargeInputCardNoActivity screen = Robolectric.buildActivity(MonthRechargeInputCardNoActivity.class).setup().get();
+        screen.input_card_no_view.setText("3107");
+        screen.findViewById(R.id.to_read_btn).performClick();
+        assertEquals("请输入正确的卡号", ShadowToast.getTextOfLatestToast());
+        TestServer.waitFor(() -> false, 100); // ButterKnife takes one tap a frame
+        // the request names the card under a blanked key, so the server can't tell which card is meant
+        screen.input_card_no_view.setText("3107000000002002");
+        screen.findViewById(R.id.to_read_btn).performClick();
+        assertTrue(TestServer.waitFor(() -> "未获取到卡号，请重新查询".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void cardApplicationShowsInTheListWithItsState() throws Exception {
+        String form = "appPhone=13800010001&cardType=05&headPic=/public/upload/a.jpg&idCardImageFront=/public/upload/b.jpg"
+                + "&idCardImageFrontBack=/public/upload/c.jpg&sidNo=210702195001011234&sidType=00&sname=%E5%BC%A0%E5%A5%B6%E5%A5%B6&sphone=13800010001";
+        assertEquals("true", RideCodeTest.post(HttpUrl.APPLY_CARD_URL, form, token));
+        assertTrue(RideCodeTest.post(HttpUrl.APPLY_CARD_URL, form, token).contains("请勿重复申请"));
+        ApplyCardRecordingListActivity list = Robolectric.buildActivity(ApplyCardRecordingListActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> list.listview.getAdapter() != null && list.listview.getAdapter().getCount() == 1, 5000));
+        android.view.View row = list.listview.getAdapter().getView(0, null, list.listview);
+        assertEquals("张奶奶", ((android.widget.TextView) row.findViewById(R.id.tv_apply_card_name)).getText().toString());
+        assertEquals("老年卡", ((android.widget.TextView) row.findViewById(R.id.tv_apply_card_type)).getText().toString());
+        assertEquals("审核中    ", ((android.widget.TextView) row.findViewById(R.id.tv_apply_status)).getText().toString());
     }
 }
