@@ -35,17 +35,6 @@ final class Card {
         }
         // the ride-code gate: unpaid ride orders, the deposit and the lowest balance
         s.unpaidChecks.add((user, biz) -> notPaid(s, user, biz));
-        s.on("GET", "/account/deposit/{type}/amount", r -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("amount", deposit(s, r.user, r.g[0]));
-            return o;
-        });
-        s.on("GET", "/account/deposit/service/{type}", r -> {
-            JsonObject service = find(arr(s.data, "services"), "type", r.g[0], "服务不存在"), o = new JsonObject();
-            o.add("lowestAmount", service.get("lowestAmount"));
-            o.add("certifiedAmount", service.get("certifiedAmount"));
-            return o;
-        });
         // the ride service: its announcement, closing it, the codes, rides and their orders
         s.on("POST", "/public/fusions/getAdvertisements/{a}/{b}", r -> arr(s.data, "carcodeAdverts"));
         s.on("GET", "/public/fusions/getPubContent", r -> pubContent(s, r));
@@ -116,10 +105,9 @@ final class Card {
         return str(r.user, "id").equals(str(e.getAsJsonObject(), "userId"));
     }
 
-    /** The deposit (fen) the user holds for a service. */
+    /** The deposit (fen) the user holds for a service, as the wallet keeps it. */
     static long deposit(StandInServer s, JsonObject user, String type) {
-        JsonObject mine = obj(keyed(s, "deposits"), str(user, "id"));
-        return mine == null || !mine.has(type) ? 0 : mine.get(type).getAsLong();
+        return ((JsonObject) Wallet.depositView(s, user, type)).get("amount").getAsLong();
     }
 
     static Object pubContent(StandInServer s, Req r) {
@@ -139,7 +127,7 @@ final class Card {
         if (amount <= 0) {
             throw new Fail(400, "您尚未开通乘车码服务");
         }
-        obj(keyed(s, "deposits"), str(r.user, "id")).addProperty(type, 0);
+        Wallet.state(s, r.user).getAsJsonObject("deposits").remove(type);
         r.user.addProperty("balance", r.user.get("balance").getAsLong() + amount);
         s.record(r.user, "deposit", amount, "退还乘车码保证金", "");
         return "true";

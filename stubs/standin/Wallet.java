@@ -29,7 +29,7 @@ final class Wallet {
         s.on("POST", "/account/order/deposit", r -> depositOrder(s, r));
         s.on("POST", "/account/pay", r -> pay(s, r));
         s.on("POST", "/account/cashout", r -> cashout(s, r));
-        s.on("GET", "/usercenter/notpayorders", r -> notPaid(s, r));
+        s.unpaidChecks.add((user, biz) -> notPaid(s, user, biz));
         s.on("GET", "/account/record/type/list", r -> StandInServer.arr(s.data, "recordTypes"));
         s.on("GET", "/account/record/amount/info", r -> amountInfo(s, r));
         s.on("GET", "/account/record/list", r -> s.page(records(s, r), r));
@@ -298,20 +298,17 @@ final class Wallet {
         return o;
     }
 
-    /** NoPayOrderModel: whether the user has an unpaid order of a service (recharge and deposit orders aside). */
-    static Object notPaid(StandInServer s, StandInServer.Req r) {
-        JsonObject o = new JsonObject();
-        o.addProperty("result", false);
+    /** The service of an unpaid order of the user's among the wallet's (recharge and deposit orders aside), or null. */
+    static String notPaid(StandInServer s, JsonObject user, String only) {
         for (JsonElement e : StandInServer.arr(s.data, "walletOrders")) {
             JsonObject order = e.getAsJsonObject();
             String biz = StandInServer.str(order, "biz");
-            if (StandInServer.str(order, "userId").equals(StandInServer.str(r.user, "id")) && !biz.equals("recharge")
-                    && !biz.equals("deposit") && !s.isPaid(StandInServer.str(order, "orderNo"))) {
-                o.addProperty("result", true);
-                o.addProperty("biz", biz);
+            if (StandInServer.str(order, "userId").equals(StandInServer.str(user, "id")) && !biz.equals("recharge")
+                    && !biz.equals("deposit") && (only.isEmpty() || only.equals(biz)) && !s.isPaid(StandInServer.str(order, "orderNo"))) {
+                return biz;
             }
         }
-        return o;
+        return null;
     }
 
     // ---------------------------------------------------------------- records

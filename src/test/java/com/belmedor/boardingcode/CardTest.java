@@ -41,6 +41,7 @@ public class CardTest {
     @Before
     public void setUp() throws Exception {
         CacheUtils.instance = null;
+        com.alipay.sdk.m.u.b.b = 0; // Alipay SDK: its last pay time, as in a new process (the clock restarts each test)
         TestServer.signIn("13800010001");
         token = new JsonParser().parse(TestServer.get().issueToken("13800010001")).getAsJsonObject().get("accessToken").getAsString();
     }
@@ -88,7 +89,8 @@ public class CardTest {
         token = new JsonParser().parse(TestServer.get().issueToken("13800010002")).getAsJsonObject().get("accessToken").getAsString();
         ActivityController<NFCMainActivity> nfc = read(card);
         pay(nfc.get(), R.id.alipay_pay_rb);
-        TestServer.waitFor(() -> false, 1500);
+        // Alipay can't reach its service here: the app's own failure (and the SDK's pay is over before the next test)
+        assertTrue(TestServer.waitFor(() -> "订单支付失败,请稍后重试！".equals(ShadowToast.getTextOfLatestToast()), 25000));
         JsonArray orders = new JsonParser().parse(RideCodeTest.post(HttpUrl.fusionsDetailPageUrl.replace("{0}/{1}", "1/10"), "", token)).getAsJsonArray();
         assertEquals("未支付", orders.get(0).getAsJsonObject().get("status").getAsString());
         assertEquals(0, card.balance());
