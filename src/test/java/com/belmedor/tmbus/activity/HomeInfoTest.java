@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,14 +13,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belmedor.base.activity.WebActivity;
+import com.belmedor.base.activity.WebByStrActivity;
+import com.belmedor.base.frament.WebFrament;
+import com.belmedor.base.model.CenterBean;
+import com.belmedor.base.model.SearchResultModel;
 import com.belmedor.base.dialog.LoadingDialog;
 import com.belmedor.base.model.MessageModel;
 import com.belmedor.base.url.HttpUrl;
 import com.belmedor.base.util.AppCacheUtil;
+import com.belmedor.base.util.Contects;
 import com.belmedor.base.util.JsOperator;
 import com.belmedor.boardingcode.activity.CarcodeNewsDetailConsumptionActivity;
 import com.belmedor.boardingcode.model.CarcodeNewsDetailModel;
 import com.belmedor.library.util.utils.CacheUtils;
+import com.belmedor.netcar.activity.SelectAddressActivity;
 import com.belmedor.netcar.model.AppVersionBean;
 import com.belmedor.tmbus.R;
 import com.belmedor.tmbus.TestServer;
@@ -29,6 +36,8 @@ import com.belmedor.tmbus.fragment.FragmentNews;
 import com.belmedor.tmbus.utils.UpdateUtils;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -63,6 +73,10 @@ public class HomeInfoTest {
         app = RuntimeEnvironment.getApplication();
         CacheUtils.instance = null;
         TestServer.get();
+        // ButterKnife takes one tap a frame through a static flag, which a test that ends mid-frame leaves off
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.setBoolean(null, true);
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -311,5 +325,53 @@ public class HomeInfoTest {
                 assertFalse(expected.getMessage().isEmpty());
             }
         }
+    }
+    @Test
+    public void travelSurveyTakesItsPlacesThenStopsOnItsBlankTimeFormat() throws Exception {
+        TravelSurveyActivityNew survey = open(TravelSurveyActivityNew.class, new Intent(app, TravelSurveyActivityNew.class));
+        click(survey, R.id.end_poi_view);
+        Intent pick = shadowOf(survey).getNextStartedActivityForResult().intent;
+        assertEquals(SelectAddressActivity.class.getName(), pick.getComponent().getClassName());
+        click(survey, R.id.save_btn);
+        assertEquals("请选择目的地", ShadowToast.getTextOfLatestToast());
+        SearchResultModel place = new SearchResultModel();
+        place.setName("锦州站");
+        CenterBean center = new CenterBean();
+        center.setLat(41.096);
+        center.setLng(121.118);
+        place.setCenter(center);
+        survey.onActivityResult(60007, 60005, new Intent().putExtra("model", place)); // what the place screen hands back
+        assertEquals("锦州站", text(survey, R.id.end_poi_view));
+        click(survey, R.id.tv_start_time);
+        survey.timePicker.returnData();
+        click(survey, R.id.save_btn);
+        // the picked time is written with a blank (hidden) pattern, so the survey stops here
+        assertEquals("请选择乘车时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pushIdIsBoundOnlyForASignedInUser() throws Exception {
+        Contects.aliasUploaded = false;
+        AppCacheUtil.uploadPushToken(app);
+        TestServer.waitFor(() -> false, 300);
+        assertFalse(Contects.aliasUploaded);
+        TestServer.signIn("13800006001");
+        AppCacheUtil.uploadPushToken(app);
+        assertTrue(TestServer.waitFor(() -> Contects.aliasUploaded, 5000));
+    }
+
+    @Test
+    public void webFragmentAndTextPageShowWhatTheyAreHanded() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("url", HttpUrl.chelaileWebUrl);
+        PuppetFragmentContainerActivityByToolBar box = open(PuppetFragmentContainerActivityByToolBar.class,
+                new Intent(app, PuppetFragmentContainerActivityByToolBar.class).putExtra("className", WebFrament.class.getName())
+                        .putExtra("titleName", "实时公交").putExtra("args", args));
+        WebFrament web = (WebFrament) box.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        // the third-party page is given the user's position
+        String loaded = shadowOf(web.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(HttpUrl.chelaileWebUrl + "&lat=") && loaded.contains("&lng="));
+        WebByStrActivity text = open(WebByStrActivity.class, new Intent(app, WebByStrActivity.class).putExtra("title", "说明").putExtra("str", "<p>开通说明</p>"));
+        assertEquals("<p>开通说明</p>", shadowOf(text.webView).getLastLoadDataWithBaseURL().data);
     }
 }
