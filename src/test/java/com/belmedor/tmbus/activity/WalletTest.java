@@ -166,10 +166,13 @@ public class WalletTest {
         toast("我们检测到您尚未安装微信客户端，无法进行支付操作", 5000);
         String weChatOrder = WalletOrders.last(server, "70001");
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // Alipay refuses a second pay within 3 s
+        // Alipay can't reach its service (4000), or, within 3 s of an earlier pay on the clock, calls it a repeat (5000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        int toasts = ShadowToast.shownToastCount();
         recharge.payTypeAlipayRb.performClick();
         click(recharge, R.id.pay_btn);
-        toast("订单支付失败,请稍后重试！", 20000);
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() > toasts, 20000);
+        assertTrue(ShadowToast.getTextOfLatestToast().matches("订单(支付失败|重复请求),请稍后重试！"));
         assertFalse(recharge.isFinishing());
 
         // WeChat's own answer that it paid closes the screen; the server still has the order unpaid
@@ -244,9 +247,9 @@ public class WalletTest {
         shows(records, R.id.tips_view, "暂无交易记录"); // nothing this month
 
         click(records, R.id.tv_time);
-        choose(records.viewHolder.year, 2026 - 2020);
+        choose(records.viewHolder.year, 2021 - 2020);
         choose(records.viewHolder.month, 11 - 1);
-        assertEquals("2026-11", records.viewHolder.tvTimeMonth.getText().toString());
+        assertEquals("2021-11", records.viewHolder.tvTimeMonth.getText().toString());
         records.viewHolder.tvSure.performClick();
         TestServer.waitFor(() -> records.recordListAdapter.getCount() == 3, 5000);
         assertEquals("拼车订单", records.recordListAdapter.getItem(0).getNote());
