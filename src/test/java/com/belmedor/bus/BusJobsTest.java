@@ -34,6 +34,7 @@ import com.belmedor.netcar.activity.SelectHomeAndCompanyActivity;
 import com.belmedor.tmbus.TestServer;
 import com.belmedor.tmbus.activity.CustomHomeActivity;
 import com.belmedor.tmbus.activity.CustomLinesActivity;
+import com.belmedor.tmbus.fragment.FragmentCustomLine;
 import com.belmedor.tmbus.service.HorizonService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -322,6 +323,10 @@ public class BusJobsTest {
         home.findViewById(com.belmedor.tmbus.R.id.tv_all_bus_lines).performClick();
         CustomLinesActivity custom = open(CustomLinesActivity.class, next(home, CustomLinesActivity.class));
         assertTrue(waitFor(() -> custom.fragmentList.size() == 2, 5000)); // 定制通勤, 定制旅游
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentCustomLine commute = (FragmentCustomLine) custom.fragmentList.get(0);
+        commute.busLinesListview.performItemClick(null, 0, 0);
+        assertEquals("D1", next(custom, BusLineDetailActivity.class).getStringExtra("lineNo"));
         home.findViewById(com.belmedor.tmbus.R.id.tv_wait_attention).performClick();
         assertEquals("special", next(home, WaitingForAttentionActivity.class).getStringExtra("flag"));
     }
