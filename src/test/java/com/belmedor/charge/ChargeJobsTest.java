@@ -281,4 +281,35 @@ public class ChargeJobsTest {
         toast("保存成功");
         assertTrue(call("GET", HttpUrl.invoiceUrl, null, "13800009001").contains("91210700MA0Y123456"));
     }
+
+    @Test
+    public void anAmountChargeStopsAtItsAmountPricedAtTheRateOfTheHour() throws Exception {
+        // 7 kW at 古塔公园 (t3), 0.50 yuan: the server's clock runs a charging minute a second
+        String host = call("POST", HttpUrl.sweepchargingUrl, "{\"qrCode\":\"JZQR-JZ0001-03\"}", "13800000001");
+        String orderNo = new JsonParser().parse(host).getAsJsonObject().get("orderNo").getAsString();
+        assertTrue(call("POST", HttpUrl.sweepchargingOtherWayUrl, "{\"branchSno\":\"JZ0001-03\",\"type\":3,\"value\":\"50\"}", "13800000001").contains("\"type\":10"));
+        assertTrue(call("GET", HttpUrl.branchDetailUrl.replace("{0}", "t3"), null, "13800000001").contains("\"branchStatus\":1"));
+        String url = HttpUrl.chargerStatueUrl.replace("{0}", orderNo);
+        assertTrue(TestServer.waitFor(() -> {
+            try {
+                return call("GET", url, null, "13800000001").contains("\"status\":2");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 15000));
+        JsonObject order = new JsonParser().parse(call("GET", HttpUrl.orderInfoUrl.replace("{0}", orderNo), null, "13800000001")).getAsJsonObject();
+        long price = order.get("price").getAsLong();
+        assertTrue("price " + price, price >= 50 && price <= 53);
+        JsonObject station = new JsonParser().parse(call("GET", HttpUrl.stationInfoUrl.replace("{0}", "cs1"), null, "13800000001")).getAsJsonObject();
+        double rate = 0;
+        for (com.google.gson.JsonElement r : station.getAsJsonArray("electricityRates")) {
+            if (r.getAsJsonObject().get("isCurrent").getAsInt() == 1) {
+                rate = r.getAsJsonObject().get("totalPrice").getAsDouble();
+            }
+        }
+        assertEquals(order.get("chargeValue").getAsDouble() * rate * 100, price, 2.0);
+        // finished, the car still stands there: the terminal can't be started
+        assertTrue(call("GET", HttpUrl.branchDetailUrl.replace("{0}", "t3"), null, "13800000001").contains("\"branchStatus\":4"));
+        assertEquals("!该充电终端正在使用中，请更换终端", call("POST", HttpUrl.sweepchargingUrl, "{\"qrCode\":\"JZ0001-03\"}", "13800009001"));
+    }
 }
