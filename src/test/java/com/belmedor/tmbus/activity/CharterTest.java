@@ -151,7 +151,6 @@ public class CharterTest {
 
     @Test
     public void charterRequestGetsAnEstimateByThePriceRules() throws Exception {
-        TestServer.signIn("13800012001");
         ActivityController<BusinessCharterMainActivity> screen = Robolectric.buildActivity(BusinessCharterMainActivity.class);
         // the form stops where it first shows its loading dialog, on the blanked colour (BaseFragment.showLoading)
         stopsAtLoading(screen::create);
@@ -198,8 +197,11 @@ public class CharterTest {
         click(back.getContentView().findViewById(R.id.sure_btn));
         assertTrue(TestServer.waitFor(() -> "5,720".equals(form.tvMoney.getText().toString()), 5000));
 
-        // sending shows the loading dialog again, and stops there as well
-        stopsAtLoading(() -> page.findViewById(R.id.tv_save).performClick());
+        // signed out, sending leads to the sign-in first; signed in, it shows the loading dialog again and stops there too
+        click(page.findViewById(R.id.tv_save));
+        assertEquals(LoginByCodeActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        TestServer.signIn("13800012001");
+        stopsAtLoading(() -> click(page.findViewById(R.id.tv_save)));
     }
 
     @Test
