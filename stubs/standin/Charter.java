@@ -5,7 +5,7 @@
  * The estimate: each car costs its type's beginPrice for the first beginDistance metres of the straight distance between
  * the two places (as AMapUtil shows it, in metres), then overPrice for each kiloBase metres begun; a return trip costs the
  * way twice, and dayPrice for each day the cars are kept beyond the first.
- * The order states (status): 0 waiting (the branch company has not enough cars free that day), 1 unpaid (confirmed, to be
+ * The order states (status): 0 waiting (not enough cars of its types are free on its days), 1 unpaid (confirmed, to be
  * paid online within bizOrderTimeOut minutes of the order), 2 confirmed (confirmed by a company that takes the payment at
  * the trip), 3 paid, 4 cancelled (unpaid in time, or never confirmed before its start), 5 done (its trip is over). A
  * company's acceptMode says which way it confirms: 1 online payment, 0 at the trip. States move when an order is read.

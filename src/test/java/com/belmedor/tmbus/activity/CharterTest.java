@@ -291,7 +291,7 @@ public class CharterTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         assertTrue(TestServer.waitFor(() -> !CacheUtils.get(app).getAsString("city_model_key").isEmpty(), 5000));
         click(main.findViewById(R.id.tab_main_center));
-        assertTrue(TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        assertTrue(TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null, 5000));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         Intent orders = shadowOf(app).getNextStartedActivity();
         assertEquals(MyOrderListActivity.class.getName(), orders.getComponent().getClassName());
