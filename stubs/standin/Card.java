@@ -48,7 +48,8 @@ final class Card {
             return o;
         });
         // the ride service: its announcement, closing it, the codes, rides and their orders
-        s.on("POST", "/public/fusions/getAdvertisements/{a}/{b}", r -> arr(s.data, "carcodeAdverts"));
+        s.on("POST", "/public/fusions/getAdvertisements/{a}/{b}", r -> adverts(s));
+        s.on("GET", "/public/fusions/getAdvertisements", r -> adverts(s));
         s.on("GET", "/public/fusions/getPubContent", r -> pubContent(s, r));
         s.on("POST", "/fusions/closeService", r -> closeService(s, r));
         s.on("GET", "/fusions/getQrcodeData", r -> qrcodes(s, r));
@@ -124,6 +125,17 @@ final class Card {
     static long deposit(StandInServer s, JsonObject user, String type) {
         JsonObject mine = obj(keyed(s, "deposits"), str(user, "id"));
         return mine == null || !mine.has(type) ? 0 : mine.get(type).getAsLong();
+    }
+
+    /** The boarding services' adverts, as HomeBannerModel. */
+    static Object adverts(StandInServer s) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(s.data, "carcodeAdverts")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("imgUrl", s.absolute(str(o, "imgUrl")));
+            out.add(o);
+        }
+        return out;
     }
 
     static Object pubContent(StandInServer s, Req r) {
@@ -313,7 +325,7 @@ final class Card {
         o.addProperty("exserial", s.newId());
         o.addProperty("userId", str(r.user, "id"));
         o.addProperty("cardNo", str(card, "cardNo"));
-        o.addProperty("chargeType", chargeType);
+        o.addProperty("chargeType", chargeType); // 1 wallet recharge
         o.addProperty("chargeMoney", amount);
         o.addProperty("status", "0"); // 0 not on the card yet, 1 written
         o.addProperty("fundSource", r.p("payType"));
@@ -324,12 +336,12 @@ final class Card {
 
     /** A recharge order paid online: unpaid until paid (only a test's markPaid here). */
     static Object recharge(StandInServer s, Req r) {
-        JsonObject order = newCardOrder(s, r, "钱包充值");
+        JsonObject order = newCardOrder(s, r, "1");
         return pay(s, r.user, str(order, "orderNo"), Long.parseLong(str(order, "chargeMoney")), r.p("payType"), "市民卡充值 " + str(order, "cardNo"));
     }
 
     static Object rechargeFromBalance(StandInServer s, Req r) {
-        JsonObject order = newCardOrder(s, r, "钱包充值");
+        JsonObject order = newCardOrder(s, r, "1");
         order.addProperty("fundSource", "3");
         s.payFromBalance(r.user, str(order, "orderNo"), Long.parseLong(str(order, "chargeMoney")), "nfc", "市民卡充值 " + str(order, "cardNo"));
         return moneyView(order);
@@ -433,15 +445,15 @@ final class Card {
         return o;
     }
 
-    /** The recharges written to a card, as CardRecordModel: TRADES with their time and amount (yuan). */
+    /** The recharges written to a card, as CardRecordModel: TRADES with their time (yyyyMMddHHmmss) and amount (fen). */
     static Object cardRecords(StandInServer s, String cardNo) {
         JsonArray trades = new JsonArray();
         for (JsonElement e : arr(s.data, "cardOrders")) {
             JsonObject order = e.getAsJsonObject();
             if (cardNo.equals(str(order, "cardNo")) && "1".equals(str(order, "status"))) {
                 JsonObject t = new JsonObject();
-                t.addProperty("STIME", str(order, "chargeTime"));
-                t.addProperty("SMONEY", String.format("%.2f", Long.parseLong(str(order, "chargeMoney")) / 100.0));
+                t.addProperty("STIME", str(order, "chargeTime").replaceAll("[^0-9]", ""));
+                t.addProperty("SMONEY", str(order, "chargeMoney"));
                 trades.add(t);
             }
         }
@@ -450,14 +462,19 @@ final class Card {
         return cardAnswer("9000", "", out);
     }
 
-    /** The user's card recharge and monthly-pass orders, newest first, a page at a time. */
+    /** The user's paid card recharges, newest first, a page at a time: status 2 waits to be written, 3 written; money in yuan. */
     static Object rechargeOrders(StandInServer s, Req r) {
         List<JsonElement> mine = new ArrayList<>();
         for (JsonElement e : arr(s.data, "cardOrders")) {
-            if (mine(r, e)) {
+            if (mine(r, e) && s.isPaid(str(e.getAsJsonObject(), "orderNo"))) {
                 JsonObject o = e.getAsJsonObject().deepCopy();
                 o.remove("steps");
-                o.addProperty("status", "1".equals(str(o, "status")) ? "充值成功" : s.isPaid(str(o, "orderNo")) ? "待写卡" : "未支付");
+                o.addProperty("status", "1".equals(str(o, "status")) ? "3" : "2");
+                for (String key : new String[]{"chargeMoney", "preRechargeBalance", "rechargeBalance"}) {
+                    if (o.has(key)) {
+                        o.addProperty(key, String.format("%.2f", o.get(key).getAsLong() / 100.0));
+                    }
+                }
                 mine.add(0, o);
             }
         }

@@ -5,7 +5,9 @@ import android.content.Intent;
 
 import com.belmedor.base.url.HttpUrl;
 import com.belmedor.boardingcode.activity.ApplyCardRecordingListActivity;
+import com.belmedor.boardingcode.activity.CardRechargeOrderListActivity;
 import com.belmedor.boardingcode.activity.MonthRechargeInputCardNoActivity;
+import com.belmedor.boardingcode.activity.NFCRechargeRecordActivity;
 import com.belmedor.boardingcode.activity.NFCCardInspectionInputCardNoActivity;
 import com.belmedor.boardingcode.activity.NFCMainActivity;
 import com.belmedor.boardingcode.activity.ToRechargeActivity;
@@ -13,7 +15,6 @@ import com.belmedor.library.util.utils.CacheUtils;
 import com.belmedor.tmbus.R;
 import com.belmedor.tmbus.Start;
 import com.belmedor.tmbus.TestServer;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -41,6 +42,8 @@ public class CardTest {
     @Before
     public void setUp() throws Exception {
         CacheUtils.instance = null;
+        // frames come as the clock moves (the card screens' swinging card never stops)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         TestServer.signIn("13800010001");
         token = new JsonParser().parse(TestServer.get().issueToken("13800010001")).getAsJsonObject().get("accessToken").getAsString();
     }
@@ -78,7 +81,15 @@ public class CardTest {
         assertEquals(3000, card.balance());
         assertEquals("30.00元", nfc.get().rechargeBalanceAfterView.getText().toString());
         assertEquals(1, card.recordCount());
-        assertTrue(RideCodeTest.post(HttpUrl.chargeListCardNoUrl + "?cardNo=" + card.number, null, token).contains("\"SMONEY\":\"20.00\""));
+        // the records screen reads the card and lists what was written to it
+        ActivityController<NFCRechargeRecordActivity> records = Robolectric.buildActivity(NFCRechargeRecordActivity.class).setup();
+        Start.CardReader.handTo(records);
+        assertTrue(TestServer.waitFor(() -> records.get().adapter.getCount() == 1, 5000));
+        assertTrue(((android.widget.TextView) records.get().adapter.getView(0, null, null).findViewById(R.id.info_view)).getText().toString().endsWith("   20.00元"));
+        CardRechargeOrderListActivity orders = Robolectric.buildActivity(CardRechargeOrderListActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> orders.adapter.getCount() == 1, 5000));
+        assertEquals("3", orders.adapter.getItem(0).getStatus());
+        assertEquals("20.00", orders.adapter.getItem(0).getChargeMoney());
     }
 
     @Test
@@ -89,11 +100,11 @@ public class CardTest {
         ActivityController<NFCMainActivity> nfc = read(card);
         pay(nfc.get(), R.id.alipay_pay_rb);
         TestServer.waitFor(() -> false, 1500);
-        JsonArray orders = new JsonParser().parse(RideCodeTest.post(HttpUrl.fusionsDetailPageUrl.replace("{0}/{1}", "1/10"), "", token)).getAsJsonArray();
-        assertEquals("未支付", orders.get(0).getAsJsonObject().get("status").getAsString());
+        String order = standin.CardOrders.newest(TestServer.get(), card.number);
+        assertEquals("[]", RideCodeTest.post(HttpUrl.fusionsDetailPageUrl.replace("{0}/{1}", "1/10"), "", token));
         assertEquals(0, card.balance());
         // paid (only a test can say so): the next read of the card finds the order and writes it
-        TestServer.get().markPaid(orders.get(0).getAsJsonObject().get("orderNo").getAsString());
+        TestServer.get().markPaid(order);
         ShadowDialog.reset();
         Start.CardReader.handTo(nfc);
         assertTrue(TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null, 8000));
@@ -101,8 +112,7 @@ public class CardTest {
         pending.findViewById(R.id.btn_pos).performClick();
         assertTrue(TestServer.waitFor(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertEquals(2000, card.balance());
-        orders = new JsonParser().parse(RideCodeTest.post(HttpUrl.fusionsDetailPageUrl.replace("{0}/{1}", "1/10"), "", token)).getAsJsonArray();
-        assertEquals("充值成功", orders.get(0).getAsJsonObject().get("status").getAsString());
+        assertTrue(RideCodeTest.post(HttpUrl.fusionsDetailPageUrl.replace("{0}/{1}", "1/10"), "", token).contains("\"status\":\"3\""));
     }
 
     @Test
