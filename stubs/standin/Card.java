@@ -80,7 +80,26 @@ final class Card {
         s.on("GET", "/cardOf/getCardType", r -> arr(s.data, "cardTypes"));
         s.on("POST", "/cardOf/applyCard", r -> apply(s, r));
         s.on("GET", "/cardOf/getApplyCardStatus", r -> applications(s, r));
-        s.on("POST", "/public/fusions/outlets/page/{page}/{size}", r -> {
+        s.on("POST", "/ykt/cardtype/xytCarcodeCardType/list", r -> arr(s.data, "userCardTypes"));
+        s.on("POST", "/ykt/cardtype/xytCardApplyRecord/upLoadImage", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 200);
+            o.addProperty("data", s.store(r, "请选择图片"));
+            return o;
+        });
+        s.on("POST", "/ykt/cardtype/xytCardApplyRecord", r -> changeType(s, r));
+        s.on("POST", "/ykt/cardtype/xytCardApplyRecord/page/{page}/{size}", r -> {
+            List<JsonElement> mine = new ArrayList<>();
+            for (JsonElement e : arr(s.data, "cardTypeChanges")) {
+                if (mine(r, e)) {
+                    mine.add(0, e);
+                }
+            }
+            r.params.put("pageSize", r.g[1]);
+            r.params.put("number", r.g[0]);
+            return s.page(mine, r);
+        });
+        s.on("POST", "/public/fusions/outlets/page/{page}/size/{size}", r -> {
             r.params.put("pageSize", r.g[1]);
             r.params.put("number", r.g[0]);
             List<JsonElement> outlets = new ArrayList<>();
@@ -602,5 +621,31 @@ final class Card {
             newestFirst.add(out.get(i));
         }
         return newestFirst;
+    }
+
+    /** A request to change the ride-code card type: stored for review (state 0), one open request at a time. */
+    static Object changeType(StandInServer s, Req r) {
+        JsonObject type = find(arr(s.data, "userCardTypes"), "code", r.need("cardTypeCode", "请选择卡类型"), "卡类型不存在"), o = new JsonObject();
+        for (String key : new String[]{"userImg", "idFrontImg", "idBackImg"}) {
+            r.need(key, "请上传照片");
+        }
+        for (JsonElement e : arr(s.data, "cardTypeChanges")) {
+            if (mine(r, e) && e.getAsJsonObject().get("state").getAsInt() == 0) {
+                o.addProperty("code", 400);
+                o.addProperty("message", "您有一条申请正在审核中，请勿重复提交");
+                return o;
+            }
+        }
+        JsonObject change = new JsonObject();
+        change.addProperty("userId", str(r.user, "id"));
+        change.addProperty("cardTypeName", str(type, "name"));
+        change.addProperty("userName", str(r.user, "realName"));
+        change.addProperty("applyTime", now("yyyy-MM-dd HH:mm:ss"));
+        change.addProperty("remark", "");
+        change.addProperty("state", 0); // 0 under review, 1 passed, 2 refused
+        arr(s.data, "cardTypeChanges").add(change);
+        o.addProperty("code", 200);
+        o.addProperty("message", "");
+        return o;
     }
 }

@@ -13,6 +13,7 @@ import com.belmedor.tmbus.R;
 import com.belmedor.tmbus.TestServer;
 import com.belmedor.tmbus.activity.AccountBalanceActivity;
 import com.belmedor.tmbus.activity.MainActivity;
+import com.belmedor.tmbus.activity.MyMarginActivity;
 import com.belmedor.tmbus.activity.MyOrderListActivity;
 import com.belmedor.tmbus.activity.VerifiedActivity;
 import com.belmedor.tmbus.utils.HomeGvOnCleckUtil;
@@ -115,6 +116,33 @@ public class RideCodeTest {
         assertTrue(post(HttpUrl.fusionsPayUrl, "{\"id\":\"" + order + "\",\"payType\":\"3\",\"serviceType\":\"carcode\"}", token).contains("\"success\":true"));
         assertTrue(post(HttpUrl.customerInfoUrl + "?pageIndex=1&pageSize=10", null, token).contains("\"ID\":\"" + order + "\",\"LINECODE\":\"16\""));
         assertTrue(post(HttpUrl.notPayOrdersUrl, null, token).contains("\"result\":false"));
+    }
+
+    @Test
+    public void rideServiceOpensThroughTheDepositAndClosesReturningIt() throws Exception {
+        TestServer.signIn("13800010002");
+        OpenAndCloseServiceActivity open = Robolectric.buildActivity(OpenAndCloseServiceActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> open.serviceState == 1 && "20".equals(open.tvMoney.getText().toString()), 5000));
+        open.btnOpenService.performClick();
+        assertTrue(TestServer.waitFor(() -> shadowOf(open).peekNextStartedActivityForResult() != null, 5000));
+        Intent margin = shadowOf(open).getNextStartedActivityForResult().intent;
+        assertEquals(MyMarginActivity.class.getName(), margin.getComponent().getClassName());
+        assertEquals("carcode", margin.getStringExtra("serviceType"));
+        shadowOf(open).clearNextStartedActivities();
+        OpenAndCloseServiceActivity.fetchPubContentFor(open, "QrCodeRides");
+        assertTrue(TestServer.waitFor(() -> shadowOf(open).peekNextStartedActivity() != null, 5000));
+        assertEquals("乘车码乘车服务协议", shadowOf(open).getNextStartedActivity().getStringExtra("title"));
+
+        TestServer.signIn("13800010006");
+        OpenAndCloseServiceActivity close = Robolectric.buildActivity(OpenAndCloseServiceActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> close.serviceState == 2, 5000));
+        ShadowDialog.reset();
+        close.btnCloseService.performClick();
+        prompt().findViewById(R.id.btn_pos).performClick();
+        String token = new JsonParser().parse(TestServer.get().issueToken("13800010006")).getAsJsonObject().get("accessToken").getAsString();
+        assertTrue(TestServer.waitFor(() -> shadowOf(close).peekNextStartedActivityForResult() != null, 5000));
+        assertTrue(post(HttpUrl.amountUrl, null, token).contains("\"balance\":3000"));
+        assertTrue(post(HttpUrl.depositAmountUrl.replace("{0}", "carcode"), null, token).contains("\"amount\":0"));
     }
 
     /** POSTs the body (GET without one) with the token, if any; returns the answer or the error. */

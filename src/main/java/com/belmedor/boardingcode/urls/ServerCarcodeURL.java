@@ -39,7 +39,8 @@ public class ServerCarcodeURL {
     }
 
     public static  RequestParams getAdvertisementsDetailParams(){
-        BaseRequestParams params = new BaseRequestParams(HttpUrl.fusionsAdvertisementsDetailUrl);
+        // scope 0 and type 0 in the path, as the boarding services' banners ask for them
+        BaseRequestParams params = new BaseRequestParams(MessageFormat.format(HttpUrl.fusionsAdvertisementsDetailUrl, 0, 0));
         String json = TextHelper.toJsonString(TextHelper.singletonMap("serviceType", "carcode"));
         StringBody body = null;
         try {
