@@ -36,7 +36,8 @@ final class Card {
         // the ride-code gate: unpaid ride orders, the deposit and the lowest balance
         s.unpaidChecks.add((user, biz) -> notPaid(s, user, biz));
         // the ride service: its announcement, closing it, the codes, rides and their orders
-        s.on("POST", "/public/fusions/getAdvertisements/{a}/{b}", r -> arr(s.data, "carcodeAdverts"));
+        s.on("POST", "/public/fusions/getAdvertisements/{a}/{b}", r -> adverts(s));
+        s.on("GET", "/public/fusions/getAdvertisements", r -> adverts(s));
         s.on("GET", "/public/fusions/getPubContent", r -> pubContent(s, r));
         s.on("POST", "/fusions/closeService", r -> closeService(s, r));
         s.on("GET", "/fusions/getQrcodeData", r -> qrcodes(s, r));
@@ -67,7 +68,26 @@ final class Card {
         s.on("GET", "/cardOf/getCardType", r -> arr(s.data, "cardTypes"));
         s.on("POST", "/cardOf/applyCard", r -> apply(s, r));
         s.on("GET", "/cardOf/getApplyCardStatus", r -> applications(s, r));
-        s.on("POST", "/public/fusions/outlets/page/{page}/{size}", r -> {
+        s.on("POST", "/ykt/cardtype/xytCarcodeCardType/list", r -> arr(s.data, "userCardTypes"));
+        s.on("POST", "/ykt/cardtype/xytCardApplyRecord/upLoadImage", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 200);
+            o.addProperty("data", s.store(r, "请选择图片"));
+            return o;
+        });
+        s.on("POST", "/ykt/cardtype/xytCardApplyRecord", r -> changeType(s, r));
+        s.on("POST", "/ykt/cardtype/xytCardApplyRecord/page/{page}/{size}", r -> {
+            List<JsonElement> mine = new ArrayList<>();
+            for (JsonElement e : arr(s.data, "cardTypeChanges")) {
+                if (mine(r, e)) {
+                    mine.add(0, e);
+                }
+            }
+            r.params.put("pageSize", r.g[1]);
+            r.params.put("number", r.g[0]);
+            return s.page(mine, r);
+        });
+        s.on("POST", "/public/fusions/outlets/page/{page}/size/{size}", r -> {
             r.params.put("pageSize", r.g[1]);
             r.params.put("number", r.g[0]);
             List<JsonElement> outlets = new ArrayList<>();
@@ -108,6 +128,17 @@ final class Card {
     /** The deposit (fen) the user holds for a service, as the wallet keeps it. */
     static long deposit(StandInServer s, JsonObject user, String type) {
         return ((JsonObject) Wallet.depositView(s, user, type)).get("amount").getAsLong();
+    }
+
+    /** The boarding services' adverts, as HomeBannerModel. */
+    static Object adverts(StandInServer s) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(s.data, "carcodeAdverts")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("imgUrl", s.absolute(str(o, "imgUrl")));
+            out.add(o);
+        }
+        return out;
     }
 
     static Object pubContent(StandInServer s, Req r) {
@@ -297,7 +328,7 @@ final class Card {
         o.addProperty("exserial", s.newId());
         o.addProperty("userId", str(r.user, "id"));
         o.addProperty("cardNo", str(card, "cardNo"));
-        o.addProperty("chargeType", chargeType);
+        o.addProperty("chargeType", chargeType); // 1 wallet recharge
         o.addProperty("chargeMoney", amount);
         o.addProperty("status", "0"); // 0 not on the card yet, 1 written
         o.addProperty("fundSource", r.p("payType"));
@@ -308,12 +339,12 @@ final class Card {
 
     /** A recharge order paid online: unpaid until paid (only a test's markPaid here). */
     static Object recharge(StandInServer s, Req r) {
-        JsonObject order = newCardOrder(s, r, "钱包充值");
+        JsonObject order = newCardOrder(s, r, "1");
         return pay(s, r.user, str(order, "orderNo"), Long.parseLong(str(order, "chargeMoney")), r.p("payType"), "市民卡充值 " + str(order, "cardNo"));
     }
 
     static Object rechargeFromBalance(StandInServer s, Req r) {
-        JsonObject order = newCardOrder(s, r, "钱包充值");
+        JsonObject order = newCardOrder(s, r, "1");
         order.addProperty("fundSource", "3");
         s.payFromBalance(r.user, str(order, "orderNo"), Long.parseLong(str(order, "chargeMoney")), "nfc", "市民卡充值 " + str(order, "cardNo"));
         return moneyView(order);
@@ -417,15 +448,15 @@ final class Card {
         return o;
     }
 
-    /** The recharges written to a card, as CardRecordModel: TRADES with their time and amount (yuan). */
+    /** The recharges written to a card, as CardRecordModel: TRADES with their time (yyyyMMddHHmmss) and amount (fen). */
     static Object cardRecords(StandInServer s, String cardNo) {
         JsonArray trades = new JsonArray();
         for (JsonElement e : arr(s.data, "cardOrders")) {
             JsonObject order = e.getAsJsonObject();
             if (cardNo.equals(str(order, "cardNo")) && "1".equals(str(order, "status"))) {
                 JsonObject t = new JsonObject();
-                t.addProperty("STIME", str(order, "chargeTime"));
-                t.addProperty("SMONEY", String.format("%.2f", Long.parseLong(str(order, "chargeMoney")) / 100.0));
+                t.addProperty("STIME", str(order, "chargeTime").replaceAll("[^0-9]", ""));
+                t.addProperty("SMONEY", str(order, "chargeMoney"));
                 trades.add(t);
             }
         }
@@ -434,14 +465,19 @@ final class Card {
         return cardAnswer("9000", "", out);
     }
 
-    /** The user's card recharge and monthly-pass orders, newest first, a page at a time. */
+    /** The user's paid card recharges, newest first, a page at a time: status 2 waits to be written, 3 written; money in yuan. */
     static Object rechargeOrders(StandInServer s, Req r) {
         List<JsonElement> mine = new ArrayList<>();
         for (JsonElement e : arr(s.data, "cardOrders")) {
-            if (mine(r, e)) {
+            if (mine(r, e) && s.isPaid(str(e.getAsJsonObject(), "orderNo"))) {
                 JsonObject o = e.getAsJsonObject().deepCopy();
                 o.remove("steps");
-                o.addProperty("status", "1".equals(str(o, "status")) ? "充值成功" : s.isPaid(str(o, "orderNo")) ? "待写卡" : "未支付");
+                o.addProperty("status", "1".equals(str(o, "status")) ? "3" : "2");
+                for (String key : new String[]{"chargeMoney", "preRechargeBalance", "rechargeBalance"}) {
+                    if (o.has(key)) {
+                        o.addProperty(key, String.format("%.2f", o.get(key).getAsLong() / 100.0));
+                    }
+                }
                 mine.add(0, o);
             }
         }
@@ -569,5 +605,31 @@ final class Card {
             newestFirst.add(out.get(i));
         }
         return newestFirst;
+    }
+
+    /** A request to change the ride-code card type: stored for review (state 0), one open request at a time. */
+    static Object changeType(StandInServer s, Req r) {
+        JsonObject type = find(arr(s.data, "userCardTypes"), "code", r.need("cardTypeCode", "请选择卡类型"), "卡类型不存在"), o = new JsonObject();
+        for (String key : new String[]{"userImg", "idFrontImg", "idBackImg"}) {
+            r.need(key, "请上传照片");
+        }
+        for (JsonElement e : arr(s.data, "cardTypeChanges")) {
+            if (mine(r, e) && e.getAsJsonObject().get("state").getAsInt() == 0) {
+                o.addProperty("code", 400);
+                o.addProperty("message", "您有一条申请正在审核中，请勿重复提交");
+                return o;
+            }
+        }
+        JsonObject change = new JsonObject();
+        change.addProperty("userId", str(r.user, "id"));
+        change.addProperty("cardTypeName", str(type, "name"));
+        change.addProperty("userName", str(r.user, "realName"));
+        change.addProperty("applyTime", now("yyyy-MM-dd HH:mm:ss"));
+        change.addProperty("remark", "");
+        change.addProperty("state", 0); // 0 under review, 1 passed, 2 refused
+        arr(s.data, "cardTypeChanges").add(change);
+        o.addProperty("code", 200);
+        o.addProperty("message", "");
+        return o;
     }
 }
