@@ -576,7 +576,7 @@ public class FragmentCarPool extends BaseFragment implements View.OnClickListene
         super.onResume();
         if (!hasPickedAddress) {
             hasPickedAddress = false;
-            loadData();
+            initData(); // the data, and the first-use guide (nothing else calls initData)
         }
 
     }

@@ -2,6 +2,7 @@ package com.belmedor.netcar.widget;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.Html;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -76,7 +77,7 @@ public class CountDownView extends LinearLayout {
 
     public void setTipsInfo(String tipsInfo) {
         this.tipsInfo = tipsInfo == null ? "" : tipsInfo;
-        tipsView.setText(this.tipsInfo);
+        tipsView.setText(Html.fromHtml(this.tipsInfo)); // the callers' tips carry font tags
     }
 
     /**

@@ -1,0 +1,5 @@
+// Stand-in for a BusRouteResult of AMap route search (com.amap.api:search; see RouteSearch): the app asks only for drives.
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}
