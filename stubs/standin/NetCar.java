@@ -508,9 +508,12 @@ final class NetCar {
         return station(ids.get(i < 0 ? ids.size() - 1 : i).getAsString());
     }
 
-    /** Open lines near the user, nearest first station first. */
+    /** Open lines near the user, nearest first station first; where the user is isn't known (0, 0), the coming ones. */
     Object recommend(Req r) {
         double lat = r.d("lat"), lng = r.d("lng");
+        if (lat == 0 && lng == 0) {
+            return sortedLineViews(open());
+        }
         List<JsonObject> near = new ArrayList<>();
         for (JsonObject line : open()) {
             if (distance(end(line, 0), lat, lng) <= conf("recommendMeters")) {
@@ -818,8 +821,11 @@ final class NetCar {
         return o;
     }
 
-    /** All lines, or (near) those with a station within recommendMeters, boarding at the nearest one. */
+    /** All lines, or (near, where the user is known) those with a station within recommendMeters, boarding at the nearest. */
     Object fastlines(Req r, String which) {
+        if (r.d("lat") == 0 && r.d("lng") == 0) {
+            which = "all";
+        }
         JsonArray out = new JsonArray();
         for (JsonElement e : fastlines) {
             JsonObject f = e.getAsJsonObject();

@@ -19,11 +19,14 @@ import com.belmedor.library.util.utils.CacheUtils;
 import com.belmedor.netcar.activity.CarPoolActivity;
 import com.belmedor.netcar.activity.CarPoolConfirmActivity;
 import com.belmedor.netcar.activity.CarPoolJoinActivity;
+import com.belmedor.netcar.activity.ChooseOnAndOffStationActivity;
 import com.belmedor.netcar.activity.MyCouponEnableActivity;
 import com.belmedor.netcar.activity.OrderStatusActivity;
 import com.belmedor.netcar.activity.RecommendedLineListActivity;
 import com.belmedor.netcar.activity.SelectAddressActivity;
 import com.belmedor.netcar.activity.SelectCouponActivity;
+import com.belmedor.netcar.activity.TradeDetailsActivity;
+import com.belmedor.netcar.activity.TradeRefundDetailsActivity;
 import com.belmedor.netcar.activity.ExpressBus.LineBusDetailActivity;
 import com.belmedor.netcar.activity.ExpressBus.LineBusTicketBuyingActivity;
 import com.belmedor.netcar.activity.ExpressBus.RefundActivity;
@@ -275,6 +278,17 @@ public class NetCarJobsTest {
         assertEquals("中央大街北口", text(confirm.getWindow().getDecorView(), R.id.start_station_view));
         assertEquals("锦州医科大学", text(confirm.getWindow().getDecorView(), R.id.end_station_view));
         assertEquals(time + ":00", confirm.carpoolModel.getStartTime());
+        // another station to get on at, of those near the place
+        click(confirm.getWindow().getDecorView(), R.id.start_station_right_view);
+        Intent asked = shadowOf(confirm).getNextStartedActivity();
+        ChooseOnAndOffStationActivity choose = open(ChooseOnAndOffStationActivity.class, asked);
+        assertTrue(TestServer.waitFor(() -> choose.adapter.getCount() > 1, 5000));
+        assertEquals("中央大街北口（约80米）", choose.adapter.getItem(0));
+        String other = choose.stations.get(1).getName();
+        choose.stationListView.performItemClick(null, 1, 1);
+        shadowOf(confirm).receiveResult(asked, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertTrue(shows(confirm, R.id.start_station_view, other));
+        assertTrue(TestServer.waitFor(() -> other.equals(confirm.carpoolModel.getStations().get(0).getStation().getName()), 5000));
         int pays = confirm.carpoolModel.getOrder().getPayAmount();
         assertEquals(4 * confirm.carpoolModel.getRealPrice(), pays);
         click(confirm.getWindow().getDecorView(), R.id.bottom_layout);
@@ -348,7 +362,7 @@ public class NetCarJobsTest {
     }
 
     @Test
-    public void theOrderFollowsTheTripShareAndQuit() throws Exception {
+    public void theOrderFollowsTheTripIsSharedAndQuitWithItsTradeDetails() throws Exception {
         int before = balance("13800011002");
         JsonObject launched = launched("13800011002", 2);
         TestServer.signIn("13800011002");
@@ -364,6 +378,11 @@ public class NetCarJobsTest {
         toast("退出拼车成功");
         assertTrue(shows(status, R.id.status_text_view, "已退出拼车"));
         assertEquals(before, balance("13800011002")); // all paid back
+        click(screen, R.id.left_btn); // 交易详情
+        TradeDetailsActivity trade = next(status, TradeDetailsActivity.class);
+        assertTrue(shows(trade, R.id.status_value_view, "已退出"));
+        click(trade.getWindow().getDecorView(), R.id.refund_record_main_view);
+        assertEquals(1, next(trade, TradeRefundDetailsActivity.class).adapter.getCount());
         // a dispatched trip shows its bus
         TestServer.signIn("13800011001");
         OrderStatusActivity dispatched = open(OrderStatusActivity.class, new Intent(app, OrderStatusActivity.class).putExtra("orderId", "O1104"));
