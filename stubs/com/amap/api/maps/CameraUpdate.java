@@ -1,17 +1,23 @@
-// Stand-in for an AMap camera move (com.amap.api:3dmap; see MapView): where the camera is to look.
+// Stand-in for a camera change of the map (com.amap.api:3dmap; see MapView): a new centre and/or zoom.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.LatLngBounds;
 
 public class CameraUpdate {
     final LatLng target;
-    final LatLngBounds bounds;
-    final float zoom;
+    final Float zoom;
 
-    CameraUpdate(LatLng target, LatLngBounds bounds, float zoom) {
+    CameraUpdate(LatLng target, Float zoom) {
         this.target = target;
-        this.bounds = bounds;
         this.zoom = zoom;
+    }
+
+    void applyTo(AMap map) {
+        if (target != null) {
+            map.target = target;
+        }
+        if (zoom != null) {
+            map.zoom = zoom;
+        }
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the AMap map view (com.amap.api:3dmap): its renderer needs the SDK's native engine and assets, which
-// the host here can't run. The view draws nothing; its AMap keeps what the app puts on the map.
+// Stand-in for the AMap 3D map view (com.amap.api:3dmap), whose drawing needs AMap's native engine and whose own
+// location service calls AMap's servers: a plain layout that holds one AMap stand-in. Nothing is drawn; each marker
+// made from a view shows that view as a child of the map, so its texts (station names) can be seen and read.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -8,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
-    private final AMap map = new AMap();
+    private AMap map;
 
     public MapView(Context context) {
         super(context);
@@ -19,10 +20,13 @@ public class MapView extends FrameLayout {
     }
 
     public AMap getMap() {
+        if (map == null) {
+            map = new AMap(this);
+        }
         return map;
     }
 
-    public void onCreate(Bundle state) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public void onResume() {
@@ -31,9 +35,10 @@ public class MapView extends FrameLayout {
     public void onPause() {
     }
 
-    public void onDestroy() {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
-    public void onSaveInstanceState(Bundle state) {
+    public void onDestroy() {
+        removeAllViews();
     }
 }

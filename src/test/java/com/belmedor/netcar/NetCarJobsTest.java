@@ -241,8 +241,9 @@ public class NetCarJobsTest {
             ((ListView) select.findViewById(R.id.search_history_listView)).performItemClick(null, 0, 0);
             if (home == FragmentCarPool.class) {
                 RecommendedLineListActivity lines = next(select, RecommendedLineListActivity.class);
-                assertEquals(1, lines.lines.size());
-                assertEquals("L1102", lines.lines.get(0).getId()); // 中央大街北口 to 辽宁工业大学
+                assertEquals(2, lines.lines.size()); // from 中央大街北口 to 渤海大学 and to 辽宁工业大学, by start time
+                assertEquals("L1101", lines.lines.get(0).getId());
+                assertEquals("L1102", lines.lines.get(1).getId());
             } else {
                 SearchLineBusActivity lines = next(select, SearchLineBusActivity.class);
                 assertEquals(1, lines.adapter.getCount());
@@ -286,9 +287,11 @@ public class NetCarJobsTest {
         assertEquals("中央大街北口（约80米）", choose.adapter.getItem(0));
         String other = choose.stations.get(1).getName();
         choose.stationListView.performItemClick(null, 1, 1);
+        Object planned = confirm.carpoolModel;
         shadowOf(confirm).receiveResult(asked, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        assertTrue(shows(confirm, R.id.start_station_view, other));
-        assertTrue(TestServer.waitFor(() -> other.equals(confirm.carpoolModel.getStations().get(0).getStation().getName()), 5000));
+        assertTrue(TestServer.waitFor(() -> confirm.carpoolModel != planned, 5000)); // planned again from there
+        assertEquals(other, confirm.carpoolModel.getStations().get(0).getStation().getName());
+        assertEquals(other, text(confirm.getWindow().getDecorView(), R.id.start_station_view));
         int pays = confirm.carpoolModel.getOrder().getPayAmount();
         assertEquals(4 * confirm.carpoolModel.getRealPrice(), pays);
         click(confirm.getWindow().getDecorView(), R.id.bottom_layout);

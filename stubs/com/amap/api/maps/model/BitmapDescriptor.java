@@ -1,14 +1,15 @@
-// Stand-in for an AMap marker picture (com.amap.api:3dmap; see MapView): the view or resource it is made from.
+// Stand-in for an AMap marker icon (com.amap.api:3dmap; see com.amap.api.maps.MapView): the view or the picture
+// resource that it was made from.
 package com.amap.api.maps.model;
 
 import android.view.View;
 
 public class BitmapDescriptor {
     final View view;
-    final int resource;
+    final int resourceId;
 
-    BitmapDescriptor(View view, int resource) {
+    BitmapDescriptor(View view, int resourceId) {
         this.view = view;
-        this.resource = resource;
+        this.resourceId = resourceId;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AMap's map point (com.amap.api:3dmap; see MapView).
+// Stand-in for AMap's map point (com.amap.api:3dmap; see com.amap.api.maps.MapView).
 package com.amap.api.maps.model;
 
 public class LatLng {
@@ -8,5 +8,10 @@ public class LatLng {
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AMap's map area (com.amap.api:3dmap; see MapView): the box around the points included.
+// Stand-in for AMap's map rectangle (com.amap.api:3dmap; see com.amap.api.maps.MapView).
 package com.amap.api.maps.model;
 
 public class LatLngBounds {
@@ -14,24 +14,24 @@ public class LatLngBounds {
         return new Builder();
     }
 
-    public static class Builder {
-        private double south = Double.NaN, west, north, east;
+    public static final class Builder {
+        private double south = Double.POSITIVE_INFINITY, west = Double.POSITIVE_INFINITY;
+        private double north = Double.NEGATIVE_INFINITY, east = Double.NEGATIVE_INFINITY;
 
         public Builder include(LatLng point) {
-            if (Double.isNaN(south)) {
-                south = north = point.latitude;
-                west = east = point.longitude;
-            } else {
-                south = Math.min(south, point.latitude);
-                north = Math.max(north, point.latitude);
-                west = Math.min(west, point.longitude);
-                east = Math.max(east, point.longitude);
-            }
+            south = Math.min(south, point.latitude);
+            north = Math.max(north, point.latitude);
+            west = Math.min(west, point.longitude);
+            east = Math.max(east, point.longitude);
             return this;
         }
 
+        /** Fails, as AMap's does, when no point was included. */
         public LatLngBounds build() {
-            return Double.isNaN(south) ? new LatLngBounds(null, null) : new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+            if (south > north) {
+                throw new IllegalStateException("no included points");
+            }
+            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }
     }
 }

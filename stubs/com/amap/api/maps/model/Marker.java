@@ -1,40 +1,59 @@
-// Stand-in for a marker on the AMap map (com.amap.api:3dmap; see MapView).
+// Stand-in for a marker on the AMap map (com.amap.api:3dmap; see com.amap.api.maps.MapView): its place, icon and
+// the object the app ties to it. A marker made from a view shows that view in the map view until it is removed.
 package com.amap.api.maps.model;
 
-import java.util.List;
+import android.view.View;
+import android.view.ViewGroup;
 
 public class Marker {
-    private final List<Marker> map;
-    private final MarkerOptions options;
+    private final ViewGroup mapView;
+    private LatLng position;
+    private BitmapDescriptor icon;
     private Object object;
     private boolean infoWindowShown;
 
-    /** A marker on the map whose markers are given. */
-    public Marker(List<Marker> map, MarkerOptions options) {
-        this.map = map;
-        this.options = options;
+    public Marker(MarkerOptions options, ViewGroup mapView) {
+        this.mapView = mapView;
+        position = options.position;
+        icon = options.icon;
+        setVisible(options.visible);
+    }
+
+    /** The view that the icon was made from, or null. */
+    public View getIconView() {
+        return icon == null ? null : icon.view;
     }
 
     public LatLng getPosition() {
-        return options.position;
-    }
-
-    public void setVisible(boolean visible) {
-        options.visible = visible;
-    }
-
-    public void setObject(Object object) {
-        this.object = object;
+        return position;
     }
 
     public Object getObject() {
         return object;
     }
 
-    public void setIcon(BitmapDescriptor icon) {
-        options.icon = icon;
+    public void setObject(Object object) {
+        this.object = object;
     }
 
+    public void setVisible(boolean visible) {
+        if (getIconView() != null) {
+            getIconView().setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        View old = getIconView();
+        this.icon = icon;
+        if (old != null && old.getParent() == mapView) {
+            mapView.removeView(old);
+            if (getIconView() != null && getIconView().getParent() == null) {
+                mapView.addView(getIconView());
+            }
+        }
+    }
+
+    /** Whether the info window would show (none is drawn here). */
     public boolean isInfoWindowShown() {
         return infoWindowShown;
     }
@@ -48,6 +67,8 @@ public class Marker {
     }
 
     public void remove() {
-        map.remove(this);
+        if (getIconView() != null && getIconView().getParent() == mapView) {
+            mapView.removeView(getIconView());
+        }
     }
 }

@@ -1,14 +1,20 @@
-// Stand-in for the options of an AMap marker (com.amap.api:3dmap; see MapView).
+// Stand-in for AMap's marker settings (com.amap.api:3dmap; see com.amap.api.maps.MapView).
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
     LatLng position;
-    String title, snippet;
     BitmapDescriptor icon;
-    boolean visible = true;
+    String title, snippet;
+    boolean draggable, flat, visible = true;
+    float anchorU = 0.5f, anchorV = 1f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
         return this;
     }
 
@@ -22,8 +28,13 @@ public class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+
+    public MarkerOptions setFlat(boolean flat) {
+        this.flat = flat;
         return this;
     }
 
@@ -33,14 +44,8 @@ public class MarkerOptions {
     }
 
     public MarkerOptions anchor(float u, float v) {
-        return this;
-    }
-
-    public MarkerOptions draggable(boolean draggable) {
-        return this;
-    }
-
-    public MarkerOptions setFlat(boolean flat) {
+        anchorU = u;
+        anchorV = v;
         return this;
     }
 }

@@ -1,23 +1,22 @@
-// Stand-in for a line on the AMap map (com.amap.api:3dmap; see MapView).
+// Stand-in for a line on the AMap map (com.amap.api:3dmap; see com.amap.api.maps.MapView).
 package com.amap.api.maps.model;
 
 import java.util.List;
 
 public class Polyline {
-    private final List<Polyline> map;
     private final PolylineOptions options;
+    private final List<Polyline> map;
 
-    /** A line on the map whose lines are given. */
-    public Polyline(List<Polyline> map, PolylineOptions options) {
-        this.map = map;
+    public Polyline(PolylineOptions options, List<Polyline> map) {
         this.options = options;
-    }
-
-    public List<LatLng> getPoints() {
-        return options.getPoints();
+        this.map = map;
     }
 
     public void remove() {
         map.remove(this);
+    }
+
+    public List<LatLng> getPoints() {
+        return options.points;
     }
 }

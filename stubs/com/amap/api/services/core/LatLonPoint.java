@@ -1,7 +1,10 @@
-// Stand-in for AMap search's point (com.amap.api:search; see RouteSearch).
+// Stand-in for AMap route search's point (com.amap.api:search, whose searches ask AMap's servers; see
+// com.amap.api.services.route.RouteSearch).
 package com.amap.api.services.core;
 
-public class LatLonPoint {
+import java.io.Serializable;
+
+public class LatLonPoint implements Serializable {
     private double latitude;
     private double longitude;
 

@@ -1,4 +1,4 @@
-// Stand-in for a drive found by AMap route search (com.amap.api:search; see RouteSearch).
+// Stand-in for AMap route search's drive result (com.amap.api:search; see RouteSearch).
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -7,24 +7,24 @@ import java.util.Collections;
 import java.util.List;
 
 public class DriveRouteResult {
-    private final LatLonPoint startPos, targetPos;
+    private final LatLonPoint start, target;
     private final List<DrivePath> paths;
 
-    DriveRouteResult(LatLonPoint startPos, LatLonPoint targetPos, DrivePath path) {
-        this.startPos = startPos;
-        this.targetPos = targetPos;
-        this.paths = Collections.singletonList(path);
-    }
-
-    public LatLonPoint getStartPos() {
-        return startPos;
-    }
-
-    public LatLonPoint getTargetPos() {
-        return targetPos;
+    DriveRouteResult(LatLonPoint start, LatLonPoint target, DrivePath path) {
+        this.start = start;
+        this.target = target;
+        paths = Collections.singletonList(path);
     }
 
     public List<DrivePath> getPaths() {
         return paths;
+    }
+
+    public LatLonPoint getStartPos() {
+        return start;
+    }
+
+    public LatLonPoint getTargetPos() {
+        return target;
     }
 }

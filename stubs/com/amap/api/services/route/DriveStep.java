@@ -1,31 +1,32 @@
-// Stand-in for a step of an AMap drive (com.amap.api:search; see RouteSearch): straight on between two points.
+// Stand-in for one step of an AMap drive path (com.amap.api:search; see RouteSearch): a straight line, with no
+// traffic information (one "未知" stretch) and no road name.
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
 
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class DriveStep {
     private final List<LatLonPoint> polyline;
-    private final float distance;
+    private final List<TMC> tmcs;
 
-    DriveStep(List<LatLonPoint> polyline, float distance) {
-        this.polyline = polyline;
-        this.distance = distance;
+    DriveStep(LatLonPoint from, LatLonPoint to) {
+        polyline = Arrays.asList(from, to);
+        tmcs = Collections.singletonList(new TMC("未知", polyline));
     }
 
     public List<LatLonPoint> getPolyline() {
         return polyline;
     }
 
-    public float getDistance() {
-        return distance;
+    public List<TMC> getTMCs() {
+        return tmcs;
     }
 
-    /** Traffic along the step: none is known here. */
-    public List<TMC> getTMCs() {
-        return new ArrayList<>();
+    public float getDistance() {
+        return RouteSearch.meters(polyline.get(0), polyline.get(1));
     }
 
     public String getAction() {
@@ -37,6 +38,6 @@ public class DriveStep {
     }
 
     public String getInstruction() {
-        return "直行" + Math.round(distance) + "米";
+        return "直行" + Math.round(getDistance()) + "米";
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for a RideRouteResult of AMap route search (com.amap.api:search; see RouteSearch): the app asks only for drives.
+// Stand-in for AMap route search's result type (com.amap.api:search; see RouteSearch): only drive routes are
+// searched here, so none of these is made.
 package com.amap.api.services.route;
 
 public class RideRouteResult {

@@ -1,6 +1,6 @@
-// Stand-in for AMap route search (com.amap.api:search), which asks AMap's servers that can't be had here: a drive is
-// the straight path from the start through the points it passes to the end, its length, and a time at 30 km/h; the
-// answer comes back to the listener on the main thread, as the real search's does.
+// Stand-in for AMap route search (com.amap.api:search), which asks AMap's servers and can't be had here: a drive
+// route is computed from what it is given: the straight path from the start through the passed points to the end,
+// one step a leg with its length, handed to the listener on the main thread.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -42,7 +42,7 @@ public class RouteSearch {
         final FromAndTo fromAndTo;
         final List<LatLonPoint> passedBy;
 
-        public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedBy, List<List<LatLonPoint>> avoidAreas, String avoidRoad) {
+        public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedBy, List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
             this.passedBy = passedBy;
         }
@@ -59,17 +59,7 @@ public class RouteSearch {
             points.addAll(query.passedBy);
         }
         points.add(query.fromAndTo.to);
-        List<DriveStep> steps = new ArrayList<>();
-        float length = 0;
-        for (int i = 1; i < points.size(); i++) {
-            List<LatLonPoint> leg = new ArrayList<>();
-            leg.add(points.get(i - 1));
-            leg.add(points.get(i));
-            float meters = meters(points.get(i - 1), points.get(i));
-            steps.add(new DriveStep(leg, meters));
-            length += meters;
-        }
-        final DriveRouteResult result = new DriveRouteResult(query.fromAndTo.from, query.fromAndTo.to, new DrivePath(steps, length, (long) (length / (30 / 3.6))));
+        final DriveRouteResult result = new DriveRouteResult(query.fromAndTo.from, query.fromAndTo.to, new DrivePath(points));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -80,10 +70,11 @@ public class RouteSearch {
         });
     }
 
+    /** The great-circle distance in metres. */
     static float meters(LatLonPoint a, LatLonPoint b) {
         double dLat = Math.toRadians(b.getLatitude() - a.getLatitude()), dLng = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.getLatitude())) * Math.cos(Math.toRadians(b.getLatitude()))
-                * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.getLatitude()))
+                * Math.cos(Math.toRadians(b.getLatitude())) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return (float) (6371000 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h)));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for traffic on a step of an AMap drive (com.amap.api:search; see RouteSearch): none is known here.
+// Stand-in for the traffic state of a stretch of an AMap drive path (com.amap.api:search; see RouteSearch).
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -6,8 +6,13 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.List;
 
 public class TMC {
-    private String status;
-    private List<LatLonPoint> polyline;
+    private final String status;
+    private final List<LatLonPoint> polyline;
+
+    TMC(String status, List<LatLonPoint> polyline) {
+        this.status = status;
+        this.polyline = polyline;
+    }
 
     public String getStatus() {
         return status;
