@@ -42,7 +42,7 @@ public class CardTest {
     @Before
     public void setUp() throws Exception {
         CacheUtils.instance = null;
-        com.alipay.sdk.m.u.b.b = 0; // Alipay SDK: its last pay time, as in a new process (the clock restarts each test)
+        com.alipay.sdk.m.u.b.b = -3000; // Alipay SDK: no pay in its last 3 s, as in a new process (the clock restarts each test)
         // frames come as the clock moves (the card screens' swinging card never stops)
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         TestServer.signIn("13800010001");

@@ -46,7 +46,7 @@ public class BusServerRulesTest {
         assertEquals(2, found.getAsJsonArray("stations").size()); // 锦州站, 锦州医科大学
         // the lines through 锦州站: 1路, 16路, 8路, 202路
         assertEquals(4, found.getAsJsonArray("stations").get(0).getAsJsonObject().get("address").getAsString().split(",").length);
-        assertEquals(2, found.getAsJsonArray("pois").size()); // 锦州万达广场, 锦州市政府
+        assertEquals(3, found.getAsJsonArray("pois").size()); // 锦州万达广场, 锦州市政府, 锦州南站
         JsonArray lines = new JsonParser().parse(get("/busline/public/line/search?key=1")).getAsJsonObject().getAsJsonArray("lines");
         assertEquals(3, lines.size()); // 1路, 16路, 定制1号线
         assertTrue(get("/busline/public/line/search?key=").startsWith("error"));

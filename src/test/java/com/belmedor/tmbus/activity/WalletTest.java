@@ -64,7 +64,7 @@ public class WalletTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         CacheUtils.instance = null;
-        com.alipay.sdk.m.u.b.b = 0; // Alipay SDK: its last pay time, as in a new process (the clock restarts each test)
+        com.alipay.sdk.m.u.b.b = -3000; // Alipay SDK: no pay in its last 3 s, as in a new process (the clock restarts each test)
         server = TestServer.get();
         Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
         taps.setAccessible(true);
