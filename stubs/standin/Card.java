@@ -70,6 +70,8 @@ final class Card {
         s.on("POST", "/fusions/certValidateMonth", r -> monthly(s, r));
         s.on("POST", "/fusions/certCardYearValidate", r -> inspection(s, r));
         s.on("POST", "/fusions/certCardYearTransference", r -> inspect(s, r));
+        s.on("POST", "/cardOf/annualInspection", r -> inspectionApdus(s, r));
+        s.on("POST", "/cardOf/annualsurveyFinshConfirm", r -> inspectionWritten(s, r));
         s.on("POST", "/line/getLineDrop", r -> arr(s.data, "cardLines"));
         s.on("GET", "/line/getUserCommonLine/{id}", r -> commonLines(s, r.g[0]));
         s.on("POST", "/line/setUserCommonLine/{id}", r -> {
@@ -99,6 +101,15 @@ final class Card {
             r.params.put("number", r.g[0]);
             return s.page(mine, r);
         });
+        // the bank e-account: whether the user opened one, and the bank's page for a business (01 opens one)
+        s.on("GET", "/account/changShaBank/open_status", r -> String.valueOf(keyed(s, "bankAccounts").has(str(r.user, "id"))));
+        s.on("POST", "/account/changShaBank/getChangShaBankH5Url", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("h5Url", s.absolute("/public/changShaBank/h5?bussinessCode=" + r.need("bussinessCode", "业务类型不能为空") + "&userId=" + str(r.user, "id")));
+            return o;
+        });
+        s.on("GET", "/public/changShaBank/h5", r -> new StandInServer.Binary("text/html;charset=UTF-8",
+                ("<html><body><h3>电子账户</h3><p>业务 " + r.p("bussinessCode") + "：银行页面在此不可用</p></body></html>").getBytes("UTF-8")));
         s.on("POST", "/public/fusions/outlets/page/{page}/size/{size}", r -> {
             r.params.put("pageSize", r.g[1]);
             r.params.put("number", r.g[0]);
@@ -550,6 +561,11 @@ final class Card {
         if (!"9000".equals(str((JsonObject) check, "RESULT"))) {
             return check;
         }
+        return inspected(s, r, card);
+    }
+
+    /** The card counts as inspected this year, and the inspection is recorded. */
+    static Object inspected(StandInServer s, Req r, JsonObject card) {
         card.addProperty("CHECKYEAR", now("yyyy"));
         JsonObject o = new JsonObject();
         o.addProperty("cardNo", str(card, "cardNo"));
@@ -558,6 +574,29 @@ final class Card {
         o.addProperty("time", now("yyyy-MM-dd HH:mm:ss"));
         arr(s.data, "inspections").add(o);
         return cardAnswer("9000", "", null);
+    }
+
+    /** The commands that write this year's inspection to a read card (its application, then the year). */
+    static Object inspectionApdus(StandInServer s, Req r) {
+        r.params.put("appSid", r.need("appSid", "请先读卡"));
+        JsonObject check = (JsonObject) inspection(s, r);
+        if (!"9000".equals(str(check, "RESULT"))) {
+            return check;
+        }
+        JsonArray apdus = new JsonArray();
+        apdus.add(apdu("00A40400" + String.format("%02X", TransitCard.AID.length() / 2) + TransitCard.AID, "00"));
+        apdus.add(apdu("00D6960002" + now("yyyy"), "01"));
+        return cardAnswer("9000", "", round("1", s.newId(), apdus, "01"));
+    }
+
+    /** The card took the year (its answer came back 9000): the card counts as inspected this year. */
+    static Object inspectionWritten(StandInServer s, Req r) {
+        JsonObject card = card(s, r.need("appSid", "请先读卡"));
+        JsonArray results = r.json != null && r.json.has("inapdu") ? arr(r.json.getAsJsonObject("inapdu"), "apdu") : new JsonArray();
+        if (results.size() == 0 || !"9000".equals(str(results.get(0).getAsJsonObject(), "apdusw"))) {
+            return cardAnswer("9004", "年检写卡失败", null);
+        }
+        return inspected(s, r, card);
     }
 
     static Object commonLines(StandInServer s, String id) {

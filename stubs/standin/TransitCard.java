@@ -2,7 +2,7 @@
  * Stand-in for a city transit card (a contactless CPU card), a device that can't be had here. It keeps its
  * number, balance (fen), online load counter and transaction records, and answers the APDUs that the app
  * sends it over IsoDep: SELECT of its transport application, READ BINARY of the card number, GET BALANCE,
- * READ RECORD, VERIFY, INITIALIZE FOR LOAD and CREDIT FOR LOAD. A load is only credited with the MAC2 that
+ * READ RECORD, VERIFY, INITIALIZE FOR LOAD, CREDIT FOR LOAD, and UPDATE BINARY of its inspection year. A load is only credited with the MAC2 that
  * the card issuer (the stand-in server) computes with the load key both share (mac).
  * The start command holds one to the phone (start.card); tests hand one to a screen the same way.
  */
@@ -26,6 +26,7 @@ public class TransitCard {
     int balance, loads;
     /** Each record as READ RECORD answers it: seq(2) overdraft(3) amount(4) type(1) terminal(6) date(4) time(3). */
     final List<byte[]> records = new ArrayList<>();
+    byte[] inspected = {0, 0}; // file 0x16: the year of the last inspection, in BCD
     boolean selected;
     byte[] pendingLoad; // amount(4) terminal(6) random(4) of the last INITIALIZE FOR LOAD
 
@@ -37,6 +38,10 @@ public class TransitCard {
 
     public int balance() {
         return balance;
+    }
+
+    public String inspectedYear() {
+        return hex(inspected);
     }
 
     public int recordCount() {
@@ -57,8 +62,14 @@ public class TransitCard {
             return sw(0x6985);
         }
         switch (ins) {
-            case 0xB0: // READ BINARY, file 0x15: the card number in BCD
-                return p1 == 0x95 ? join(unhex(number), OK) : sw(0x6A82);
+            case 0xB0: // READ BINARY, file 0x15: the card number in BCD; file 0x16: the inspection year
+                return p1 == 0x95 ? join(unhex(number), OK) : p1 == 0x96 ? join(inspected, OK) : sw(0x6A82);
+            case 0xD6: // UPDATE BINARY of file 0x16 with the year
+                if (p1 != 0x96 || apdu.length < 7) {
+                    return sw(0x6A82);
+                }
+                inspected = Arrays.copyOfRange(apdu, 5, 7);
+                return OK;
             case 0xB2: // READ RECORD n of file 0x18, newest first
                 return p1 >= 1 && p1 <= records.size() ? join(records.get(records.size() - p1), OK) : sw(0x6A83);
             case 0x20: // VERIFY

@@ -8,6 +8,7 @@ import com.belmedor.boardingcode.activity.ApplyCardRecordingListActivity;
 import com.belmedor.boardingcode.activity.CardRechargeOrderListActivity;
 import com.belmedor.boardingcode.activity.MonthRechargeInputCardNoActivity;
 import com.belmedor.boardingcode.activity.NFCRechargeRecordActivity;
+import com.belmedor.boardingcode.activity.NFCCardInspectionActivity;
 import com.belmedor.boardingcode.activity.NFCCardInspectionInputCardNoActivity;
 import com.belmedor.boardingcode.activity.NFCMainActivity;
 import com.belmedor.boardingcode.activity.ToRechargeActivity;
@@ -131,6 +132,19 @@ public class CardTest {
         assertTrue(TestServer.waitFor(() -> ShadowDialog.getShownDialogs().size() > 1, 5000));
         screen.findViewById(R.id.to_read_btn).performClick();
         assertTrue(TestServer.waitFor(() -> "该卡本年度已年检".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void seniorCardHeldToThePhoneIsInspectedOnTheCard() throws Exception {
+        TransitCard card = new TransitCard("3107000000005005", 800);
+        Start.CardReader.hold(card);
+        ActivityController<NFCCardInspectionActivity> screen = Robolectric.buildActivity(NFCCardInspectionActivity.class).setup();
+        Start.CardReader.handTo(screen);
+        assertTrue(TestServer.waitFor(() -> "年检成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertEquals(new java.text.SimpleDateFormat("yyyy").format(new java.util.Date()), card.inspectedYear());
+        assertEquals("8.00元", screen.get().amountBalanceView.getText().toString());
+        Start.CardReader.handTo(screen);
+        assertTrue(TestServer.waitFor(() -> "该卡本年度已年检".equals(ShadowToast.getTextOfLatestToast()), 8000));
     }
 
     @Test

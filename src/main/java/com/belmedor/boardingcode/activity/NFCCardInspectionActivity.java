@@ -242,7 +242,7 @@ public class NFCCardInspectionActivity extends BaseActivity {
                 return;
             }
             // 去掉开头 4 位和结尾的状态字 9000
-            cardNumber = cardNoResult.length() > 8 ? cardNoResult.substring(4, cardNoResult.length() - 4) : "";
+            cardNumber = cardNoResult.length() > 4 ? cardNoResult.substring(0, cardNoResult.length() - 4) : "";
             byte[] balanceResult = NFCUtil.transceive(isoDep, NFCUtil.hexToBytes("805C000204"));
             if (!NFCUtil.bytesToHex(balanceResult).endsWith("9000") || balanceResult.length < 4) {
                 closeLoadingProgressBar();
