@@ -265,7 +265,13 @@ final class Card {
         if (!mine(r, order)) {
             throw new Fail(404, "订单不存在");
         }
-        return pay(s, r.user, str(order, "ID"), order.get("ORDERMONEY").getAsLong(), r.p("payType"), "乘车码乘车 " + str(order, "LINECODE"));
+        JsonObject answer = pay(s, r.user, str(order, "ID"), order.get("ORDERMONEY").getAsLong(), r.p("payType"), "乘车码乘车 " + str(order, "LINECODE"));
+        if (s.isPaid(str(order, "ID"))) {
+            order.addProperty("PAYTIME", now("yyyy-MM-dd HH:mm:ss"));
+            order.addProperty("CONSUMEPAYTYPE", "余额支付");
+            order.addProperty("TRANSACTIONNUMBER", "ZF" + s.newId());
+        }
+        return answer;
     }
 
     /** PayModel for the way chosen: the balance pays at once, WeChat and Alipay get what their SDKs start with. */

@@ -135,6 +135,12 @@ public class CardTest {
     }
 
     @Test
+    public void cardBalanceReadOffsetByTwoToThe31IsTakenAsFen() throws Exception {
+        assertEquals("1.50元", read(new TransitCard("3107000000004004", Integer.MIN_VALUE + 150)).get().amountBalanceView.getText().toString());
+        assertEquals("挂失卡", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void seniorCardHeldToThePhoneIsInspectedOnTheCard() throws Exception {
         TransitCard card = new TransitCard("3107000000005005", 800);
         Start.CardReader.hold(card);

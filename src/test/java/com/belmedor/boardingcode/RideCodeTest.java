@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.belmedor.base.url.HttpUrl;
+import com.belmedor.boardingcode.activity.CarcodeOderDetailActivity;
+import com.belmedor.charge.model.CarcodeOrderNewBean;
 import com.belmedor.boardingcode.activity.OpenAndCloseServiceActivity;
 import com.belmedor.boardingcode.activity.ScanCodeRideActivity;
 import com.belmedor.boardingcode.util.CodeCreator;
@@ -17,6 +19,7 @@ import com.belmedor.tmbus.activity.MyMarginActivity;
 import com.belmedor.tmbus.activity.MyOrderListActivity;
 import com.belmedor.tmbus.activity.VerifiedActivity;
 import com.belmedor.tmbus.utils.HomeGvOnCleckUtil;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -114,7 +117,13 @@ public class RideCodeTest {
         String token = new JsonParser().parse(TestServer.get().issueToken("13800010001")).getAsJsonObject().get("accessToken").getAsString();
         assertTrue(post(HttpUrl.notPayOrdersUrl, null, token).contains("\"result\":true"));
         assertTrue(post(HttpUrl.fusionsPayUrl, "{\"id\":\"" + order + "\",\"payType\":\"3\",\"serviceType\":\"carcode\"}", token).contains("\"success\":true"));
-        assertTrue(post(HttpUrl.customerInfoUrl + "?pageIndex=1&pageSize=10", null, token).contains("\"ID\":\"" + order + "\",\"LINECODE\":\"16\""));
+        CarcodeOrderNewBean paid = new Gson().fromJson(new JsonParser().parse(post(HttpUrl.customerInfoUrl + "?pageIndex=1&pageSize=10", null, token))
+                .getAsJsonArray().get(0), CarcodeOrderNewBean.class);
+        assertEquals(order + " 已支付", paid.getID() + " " + paid.getPAYSTATE());
+        CarcodeOderDetailActivity detail = Robolectric.buildActivity(CarcodeOderDetailActivity.class,
+                new Intent().putExtra("bean", paid)).setup().get();
+        assertEquals("¥2.00 16", detail.tvPayMoney.getText() + " " + detail.tvLineNo.getText());
+        assertEquals(paid.getPAYTIME(), detail.tvPayTime.getText().toString());
         assertTrue(post(HttpUrl.notPayOrdersUrl, null, token).contains("\"result\":false"));
     }
 

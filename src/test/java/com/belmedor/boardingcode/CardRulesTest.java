@@ -1,0 +1,96 @@
+package com.belmedor.boardingcode;
+
+import com.belmedor.boardingcode.activity.ScanCodeRideActivity;
+import com.belmedor.boardingcode.activity.ToRechargeActivity;
+import com.belmedor.boardingcode.util.DateUtils;
+import com.belmedor.boardingcode.util.NFCUtil;
+import com.belmedor.library.util.utils.CacheUtils;
+import com.belmedor.library.util.utils.DateTimeUitl;
+import com.belmedor.tmbus.R;
+import com.belmedor.tmbus.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowIsoDep;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+
+import app.util.TextHelper;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The rules the card and ride-code jobs rest on: APDU hex and numbers, money amounts, and the ride code's minutes. */
+@RunWith(RobolectricTestRunner.class)
+public class CardRulesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        CacheUtils.instance = null;
+    }
+
+    @Test
+    public void apduHexAndNumbers() {
+        assertArrayEquals(new byte[]{0x6F, 0x00}, NFCUtil.hexToBytes("6f 00"));
+        assertArrayEquals(new byte[]{0x0F, 0x00}, NFCUtil.hexToBytes("F00"));
+        assertEquals("00a40400", NFCUtil.bytesToHex(NFCUtil.hexToBytes("00A40400")));
+        assertEquals("9000", NFCUtil.bytesToHexString(new byte[]{(byte) 0x90, 0x00}));
+        assertEquals(1234, NFCUtil.bytesToInt(new byte[]{0x61, 0, 0, 0x04, (byte) 0xD2}, 1, 4));
+        // the card number is the answer less its status word; a 6F00 answer is a failed read
+        assertEquals("3107000000001001", TextHelper.substringBetween("31070000000010019000", 4, 0));
+        assertTrue(TextHelper.isNfcMatch("%s %s", new Object[]{"", ""}, NFCUtil.SW_FAILED, "6F00"));
+        // a card gone or a command missing answers 6F00
+        assertArrayEquals(NFCUtil.SW_FAILED, NFCUtil.transceive(null, NFCUtil.hexToBytes("805C000204")));
+        assertArrayEquals(NFCUtil.SW_FAILED, NFCUtil.transceive(ShadowIsoDep.newInstance(), NFCUtil.hexToBytes("805C000204")));
+    }
+
+    @Test
+    public void moneyAndDates() throws Exception {
+        assertEquals("12.34", NFCUtil.formatAmount(1234));
+        assertEquals("0.05", NFCUtil.formatAmount(5));
+        assertEquals("12.30", NFCUtil.formatBalance(12.3f));
+        assertEquals("2020.03.15", DateUtils.reformatDate("20200315", "yyyyMMdd", "yyyy.MM.dd"));
+        assertEquals(90, DateTimeUitl.getPeriodDate("2024-06-01 08:01:30", "2024-06-01 08:00:00", "yyyy-MM-dd HH:mm:ss"));
+        // a recharge from the balance: no amount chosen or typed, and more than the balance (1.00) holds
+        TestServer.signIn("13800010004");
+        ToRechargeActivity pay = Robolectric.buildActivity(ToRechargeActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> pay.balance == 100, 5000));
+        pay.denominationAdapter.setSelectedPosition(-1);
+        pay.findViewById(R.id.balance_pay_rb).performClick();
+        pay.findViewById(R.id.pay_btn).performClick();
+        assertEquals("请选择金额或则输入其他金额", ShadowToast.getTextOfLatestToast());
+        TestServer.waitFor(() -> false, 100); // ButterKnife takes one tap a frame
+        pay.inputMoneyView.setText("1.5");
+        pay.findViewById(R.id.pay_btn).performClick();
+        assertEquals("余额不足！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rideCodeShownFollowsTheMinutesSinceTheCodesCameAndTaps() throws Exception {
+        TestServer.signIn("13800010001");
+        CacheUtils cache = CacheUtils.get(org.robolectric.RuntimeEnvironment.getApplication());
+        StringBuilder codes = new StringBuilder("[");
+        for (int i = 0; i < 10; i++) {
+            codes.append(i == 0 ? "" : ",").append("{\"Code\":\"C").append(i).append("\",\"Time\":").append((i + 1) * 60).append('}');
+        }
+        cache.put("qrcode100001", codes.append(']').toString());
+        cache.put("qrcodeTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 130000)));
+        cache.put("number", "0");
+        ScanCodeRideActivity screen = Robolectric.buildActivity(ScanCodeRideActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> screen.lastShownIndex == 2, 3000));
+        screen.ivQrcode.performClick(); // a tap moves on one code
+        assertEquals(3, screen.lastShownIndex);
+        assertEquals("1", cache.getAsString("number"));
+        // codes older than the last one's time are fetched anew
+        cache.put("qrcodeTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 700000)));
+        ScanCodeRideActivity again = Robolectric.buildActivity(ScanCodeRideActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> again.lastShownIndex == 0 && again.qrcodeList.get(0).getCode().startsWith("JZCCM100001"), 5000));
+        assertFalse(cache.getAsString("qrcode100001").contains("\"C0\""));
+    }
+}
