@@ -48,8 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
  * start.data=URI         a link that opens the app: MainActivity with the link as its data, as the host opens it
  * start.do=ACTIONS       then act on the screen, in order, separated by ';': "type ID TEXT", "click ID",
  *                        "item ID N" (tap row N of that list, grid or recycler view), "tab N" (the main screen's
- *                        tab, through the app's "mainactivity" broadcast), "back", "wait MS"; screens that the
- *                        app opens are followed
+ *                        tab, through the app's "mainactivity" broadcast), "back", "wait MS"; the view is looked
+ *                        up in the dialogs and pop-ups on top first; screens that the app opens are followed,
+ *                        a screen that finishes hands its result to the one that asked for it, toasts are printed
  * start.png=FILE         also draw the screen to FILE (needs -Drobolectric.graphicsMode=NATIVE)
  * tmbus.server=URL       the server the app talks to (UrlApi); default the stand-in on this machine
  * start.card=NUMBER[:FEN] a transit card (standin.TransitCard, holding FEN, default 0) is held to the phone, whose
@@ -77,6 +78,7 @@ public class Start {
                 System.setProperty("tmbus.server", server.url());
             }
             Application app = RuntimeEnvironment.getApplication();
+            signed(app);
             // The user's answer to the system permission dialog, which Robolectric doesn't show.
             shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                     android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA);
@@ -121,14 +123,12 @@ public class Start {
                     continue;
                 }
                 System.out.println("do: " + action.trim());
-                View root = activity.getWindow().getDecorView();
-                int toasts = ShadowToast.shownToastCount();
                 if (a[0].equals("type")) {
-                    ((TextView) root.findViewById(id(a[1]))).setText(a.length > 2 ? a[2] : "");
+                    ((TextView) find(activity, a[1])).setText(a.length > 2 ? a[2] : "");
                 } else if (a[0].equals("click")) {
-                    root.findViewById(id(a[1])).performClick();
+                    find(activity, a[1]).performClick();
                 } else if (a[0].equals("item")) {
-                    tapItem(root.findViewById(id(a[1])), Integer.parseInt(a[2].trim()));
+                    tapItem(find(activity, a[1]), Integer.parseInt(a[2].trim()));
                 } else if (a[0].equals("tab")) {
                     activity.sendBroadcast(new Intent("mainactivity").putExtra("type", Integer.parseInt(a[1])));
                 } else if (a[0].equals("back")) {
@@ -137,18 +137,25 @@ public class Start {
                     settle(Long.parseLong(a[1]));
                 }
                 settle(1000);
-                if (ShadowToast.shownToastCount() > toasts) {
-                    System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-                }
                 activity = follow(returnFrom(activity), 2);
             }
 
             System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
             print(activity.getWindow().getDecorView(), "");
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) {
+                    System.out.println("== dialog " + d.getClass().getName());
+                    print(d.getWindow().getDecorView(), "");
+                }
+            }
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                System.out.println("== pop-up");
+                print(popup.getContentView(), "");
+            }
             String png = System.getProperty("start.png");
             if (png != null && !png.isEmpty()) {
                 View root = activity.getWindow().getDecorView();
-                int toasts = ShadowToast.shownToastCount();
                 Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bitmap));
                 try (FileOutputStream out = new FileOutputStream(new File(png))) {
@@ -156,6 +163,30 @@ public class Start {
                 }
                 System.out.println("picture: " + png);
             }
+        }
+
+        /** The view of that id on top: in the newest dialog or the pop-up that shows it, else on the screen. */
+        static View find(Activity activity, String name) {
+            java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                View v = dialogs.get(i).isShowing() ? dialogs.get(i).getWindow().getDecorView().findViewById(id(name)) : null;
+                if (v != null) {
+                    return v;
+                }
+            }
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View v = popup != null && popup.isShowing() ? popup.getContentView().findViewById(id(name)) : null;
+            v = v != null ? v : activity.getWindow().getDecorView().findViewById(id(name));
+            if (v == null) {
+                throw new IllegalArgumentException("no view " + name + " shows");
+            }
+            return v;
+        }
+
+        /** The app's package is signed, as every installed app is (Robolectric gives it no signature). */
+        public static void signed(Application app) {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                    new android.content.pm.Signature[]{new android.content.pm.Signature("30820001")};
         }
 
         static int id(String name) {
@@ -205,7 +236,13 @@ public class Start {
                     break;
                 }
                 System.out.println("-> " + activity.getClass().getSimpleName() + " starts " + next.getComponent().getShortClassName());
+                org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).peekNextStartedActivityForResult();
+                Activity from = activity;
                 activity = open(next);
+                if (asked != null && asked.intent.filterEquals(next)) {
+                    shadowOf(from).getNextStartedActivityForResult();
+                    requests.put(activity, new Object[]{from, asked.intent});
+                }
             }
             return activity;
         }
@@ -239,13 +276,24 @@ public class Start {
         /** The screens opened so far, the newest first. */
         static final java.util.ArrayDeque<org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new java.util.ArrayDeque<>();
 
-        /** When the screen has finished, the one below it comes back to the front (it resumes), as on a device. */
+        /** Who asked each screen for its result: the screen that started it for a result, and the intent. */
+        static final java.util.Map<Activity, Object[]> requests = new java.util.HashMap<>();
+
+        /**
+         * When the screen has finished, the one below it comes back to the front (it resumes), as on a device, after
+         * a finished screen that was started for a result has handed it to the screen that asked.
+         */
         static Activity returnFrom(Activity activity) {
             if (!activity.isFinishing()) {
                 return activity;
             }
             while (screens.size() > 1 && screens.peek().get().isFinishing()) {
-                screens.pop();
+                Activity done = screens.pop().get();
+                Object[] asked = requests.remove(done);
+                if (asked != null && !((Activity) asked[0]).isFinishing()) {
+                    System.out.println("<- " + done.getClass().getSimpleName() + " hands its result to " + asked[0].getClass().getSimpleName());
+                    shadowOf((Activity) asked[0]).receiveResult((Intent) asked[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
             }
             if (screens.peek().get().isFinishing()) {
                 return activity;
@@ -260,6 +308,7 @@ public class Start {
             for (int t = 0; t < 60; t++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 runServices();
+                toasts();
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next == null) {
                     next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -289,7 +338,18 @@ public class Start {
             for (long t = 0; t < ms; t += 100) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 runServices();
+                toasts();
                 Thread.sleep(100);
+            }
+        }
+
+        static int toastsPrinted;
+
+        /** Prints the toast that the app has shown since the last look. */
+        static void toasts() {
+            if (ShadowToast.shownToastCount() > toastsPrinted) {
+                toastsPrinted = ShadowToast.shownToastCount();
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
         }
 
