@@ -133,7 +133,7 @@ final class NetCar {
         n.on("PUT", "/mobile/orders/refund", r -> n.refund(r, true));
         n.on("GET", "/mobile/coupons", n::myCoupons);
         n.on("POST", "/usercenter/shares", n::share);
-        n.on("GET", "/usercenter/notpayorders", n::notPaid);
+        n.on("GET", "/usercenter/notpayorders", n::notPaid); // every service's unpaid-order gate, over the shared "notPayOrders"
     }
 
     /** Each answer is given as the clock stands: lines and orders are first moved on. */
