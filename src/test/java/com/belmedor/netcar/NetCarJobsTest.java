@@ -309,11 +309,10 @@ public class NetCarJobsTest {
                 new Intent(app, CarPoolJoinActivity.class).putExtra("lineId", launched.get("lineId").getAsString())).setup();
         CarPoolJoinActivity join = controller.get();
         assertTrue(shows(join, R.id.join_buy_view, "加入拼车"));
-        for (int i = 0; i < 5; i++) {
+        for (int seats = 2; seats <= 6; seats++) {
             click(join.getWindow().getDecorView(), R.id.ride_plus_btn);
-            TestServer.waitFor(() -> false, 200);
+            assertTrue(shows(join, R.id.ride_counts_view, String.valueOf(seats)));
         }
-        assertTrue(shows(join, R.id.ride_counts_view, "6"));
         click(join.getWindow().getDecorView(), R.id.join_btn);
         payFromBalance();
         OrderStatusActivity mine = next(join, OrderStatusActivity.class);
@@ -340,6 +339,7 @@ public class NetCarJobsTest {
         tapDay(buy.calendar, buy.buyingDetail.getValidTicketList().get(1).getValidDate());
         assertTrue(shows(buy, R.id.total_price_view, "¥4.00"));
         tapDay(buy.calendar, buy.buyingDetail.getValidTicketList().get(2).getValidDate());
+        assertTrue(shows(buy, R.id.total_price_view, "¥8.00"));
         tapDay(buy.calendar, buy.buyingDetail.getValidTicketList().get(3).getValidDate());
         assertTrue(shows(buy, R.id.total_price_view, "¥10.00")); // 3 days, 12.00 less the best coupon, 满10减2元
         assertEquals("满10减2元", text(screen, R.id.select_yhq_view));
