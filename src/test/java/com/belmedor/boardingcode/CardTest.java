@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.belmedor.base.url.HttpUrl;
+import com.belmedor.boardingcode.activity.ApplyCardActivity;
 import com.belmedor.boardingcode.activity.ApplyCardRecordingListActivity;
 import com.belmedor.boardingcode.activity.CardRechargeOrderListActivity;
 import com.belmedor.boardingcode.activity.MonthRechargeInputCardNoActivity;
@@ -42,11 +43,24 @@ public class CardTest {
 
     @Before
     public void setUp() throws Exception {
+        allowTaps();
         CacheUtils.instance = null;
         // frames come as the clock moves (the card screens' swinging card never stops)
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         TestServer.signIn("13800010001");
         token = new JsonParser().parse(TestServer.get().issueToken("13800010001")).getAsJsonObject().get("accessToken").getAsString();
+    }
+
+    @org.junit.After
+    public void tapsOn() throws Exception {
+        allowTaps();
+    }
+
+    /** ButterKnife takes one tap a frame through a static flag, which a test that ends mid-frame leaves off. */
+    static void allowTaps() throws Exception {
+        java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.setBoolean(null, true);
     }
 
     /** NFCMainActivity with the card read: its number and balance shown. */
@@ -164,6 +178,24 @@ public class CardTest {
         screen.input_card_no_view.setText("3107000000002002");
         screen.findViewById(R.id.to_read_btn).performClick();
         assertTrue(TestServer.waitFor(() -> "未获取到卡号，请重新查询".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void cardApplicationScreenTakesTheTypeAndChecksTheIdNumber() throws Exception {
+        ApplyCardActivity screen = Robolectric.buildActivity(ApplyCardActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> screen.cardTypes != null && screen.cardTypes.size() == 3, 5000));
+        screen.tvCardType.performClick();
+        screen.pickerView.getDialogContainerLayout().findViewById(R.id.tv_finish).performClick();
+        assertEquals("普通卡", screen.tvCardType.getText().toString());
+        screen.edUserCard.setText("21070219500101123");
+        TestServer.waitFor(() -> false, 100); // ButterKnife takes one tap a frame
+        screen.findViewById(R.id.save_btn).performClick();
+        assertEquals("请检查身份证号正确性", ShadowToast.getTextOfLatestToast());
+        // no photo can be taken here (the camera and picker stand-ins return none), so it stops at the first photo
+        screen.edUserCard.setText("210702195001011234");
+        TestServer.waitFor(() -> false, 100);
+        screen.findViewById(R.id.save_btn).performClick();
+        assertEquals("请上传证件图片1", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -49,10 +49,16 @@ public class RideCodeTest {
     private MainActivity main;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        CardTest.allowTaps();
         CacheUtils.instance = null;
         HomeGvOnCleckUtil.instance = null;
         TestServer.get();
+    }
+
+    @org.junit.After
+    public void tapsOn() throws Exception {
+        CardTest.allowTaps();
     }
 
     /** Signs in as the user, taps the centre button, and returns the screen the gate opens after the dialog it shows is confirmed. */
