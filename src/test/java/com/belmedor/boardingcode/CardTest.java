@@ -45,8 +45,6 @@ public class CardTest {
     public void setUp() throws Exception {
         allowTaps();
         CacheUtils.instance = null;
-        // frames come as the clock moves (the card screens' swinging card never stops)
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         TestServer.signIn("13800010001");
         token = new JsonParser().parse(TestServer.get().issueToken("13800010001")).getAsJsonObject().get("accessToken").getAsString();
     }

@@ -52,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
  * start.png=FILE         also draw the screen to FILE (needs -Drobolectric.graphicsMode=NATIVE)
  * tmbus.server=URL       the server the app talks to (UrlApi); default the stand-in on this machine
  * start.card=NUMBER[:FEN] a transit card (standin.TransitCard, holding FEN, default 0) is held to the phone, whose
- *                        NFC is on: each screen that turns on NFC foreground dispatch is handed the card's tag
+ *                        NFC is on: each screen that turns on NFC foreground dispatch is handed the card's tag;
+ *                        frames come as the clock moves
  */
 public class Start {
 
@@ -322,9 +323,13 @@ public class Start {
     public static class CardReader extends org.robolectric.shadows.ShadowIsoDep {
         static standin.TransitCard card;
 
-        /** Holds the card to the phone: NFC is there and on. */
+        /**
+         * Holds the card to the phone: NFC is there and on. The NFC screens' swinging card never stops, so frames come
+         * as the clock moves (Robolectric otherwise runs each frame at once and an idle main looper never empties).
+         */
         public static void hold(standin.TransitCard held) {
             card = held;
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
             org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
