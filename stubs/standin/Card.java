@@ -193,7 +193,7 @@ final class Card {
 
     /**
      * Ten ride codes for the user, one a minute: each Time is the second (from now) up to which it is shown.
-     * Only a verified user with the deposit may ride.
+     * Only a verified user with the deposit and the lowest balance may ride.
      */
     static Object qrcodes(StandInServer s, Req r) {
         if (r.user.get("identityState").getAsInt() != 1) {
@@ -201,6 +201,9 @@ final class Card {
         }
         if (deposit(s, r.user, "carcode") <= 0) {
             throw new Fail(400, "您尚未开通乘车码服务");
+        }
+        if (r.user.get("balance").getAsLong() < find(arr(s.data, "services"), "type", "carcode", "服务不存在").get("lowestAmount").getAsLong()) {
+            throw new Fail(400, "账户余额不足，请先充值");
         }
         JsonArray out = new JsonArray();
         JsonObject issued = keyed(s, "rideCodes");

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.belmedor.base.url.HttpUrl;
 import com.belmedor.boardingcode.activity.ApplyCardActivity;
 import com.belmedor.boardingcode.activity.ApplyCardRecordingListActivity;
+import com.belmedor.boardingcode.activity.CardRechargeDetailActivity;
 import com.belmedor.boardingcode.activity.CardRechargeOrderListActivity;
 import com.belmedor.boardingcode.activity.MonthRechargeInputCardNoActivity;
 import com.belmedor.boardingcode.activity.NFCRechargeRecordActivity;
@@ -103,6 +104,19 @@ public class CardTest {
         assertTrue(TestServer.waitFor(() -> orders.adapter.getCount() == 1, 5000));
         assertEquals("3", orders.adapter.getItem(0).getStatus());
         assertEquals("20.00", orders.adapter.getItem(0).getChargeMoney());
+        orders.pullRefreshListView.getRefreshableView().performItemClick(null, 1, 0);
+        CardRechargeDetailActivity detail = Robolectric.buildActivity(CardRechargeDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertEquals("圈存成功", detail.tvRechargeStatus.getText().toString());
+    }
+
+    @Test
+    public void boardingServicesHubOpensTheNfcRecharge() throws Exception {
+        Start.CardReader.hold(new TransitCard("3107000000001001", 0));
+        android.app.Activity hub = Robolectric.buildActivity(com.belmedor.tmbus.activity.PuppetFragmentContainerActivityByToolBar.class, new Intent()
+                .putExtra("className", "com.belmedor.tmbus.fragment.FragmentBoardingCode").putExtra("title", "乘车服务")).setup().get();
+        TestServer.waitFor(() -> false, 200);
+        hub.findViewById(R.id.nfc_recharge_layout).performClick();
+        assertEquals(NFCMainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
