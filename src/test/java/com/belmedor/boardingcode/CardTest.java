@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.belmedor.base.url.HttpUrl;
+import com.belmedor.boardingcode.activity.ApplyCardActivity;
 import com.belmedor.boardingcode.activity.ApplyCardRecordingListActivity;
+import com.belmedor.boardingcode.activity.CardRechargeDetailActivity;
 import com.belmedor.boardingcode.activity.CardRechargeOrderListActivity;
 import com.belmedor.boardingcode.activity.MonthRechargeInputCardNoActivity;
 import com.belmedor.boardingcode.activity.NFCRechargeRecordActivity;
@@ -42,12 +44,23 @@ public class CardTest {
 
     @Before
     public void setUp() throws Exception {
+        allowTaps();
         CacheUtils.instance = null;
         com.alipay.sdk.m.u.b.b = -3000; // Alipay SDK: no pay in its last 3 s, as in a new process (the clock restarts each test)
-        // frames come as the clock moves (the card screens' swinging card never stops)
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         TestServer.signIn("13800010001");
         token = new JsonParser().parse(TestServer.get().issueToken("13800010001")).getAsJsonObject().get("accessToken").getAsString();
+    }
+
+    @org.junit.After
+    public void tapsOn() throws Exception {
+        allowTaps();
+    }
+
+    /** ButterKnife takes one tap a frame through a static flag, which a test that ends mid-frame leaves off. */
+    static void allowTaps() throws Exception {
+        java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.setBoolean(null, true);
     }
 
     /** NFCMainActivity with the card read: its number and balance shown. */
@@ -92,6 +105,19 @@ public class CardTest {
         assertTrue(TestServer.waitFor(() -> orders.adapter.getCount() == 1, 5000));
         assertEquals("3", orders.adapter.getItem(0).getStatus());
         assertEquals("20.00", orders.adapter.getItem(0).getChargeMoney());
+        orders.pullRefreshListView.getRefreshableView().performItemClick(null, 1, 0);
+        CardRechargeDetailActivity detail = Robolectric.buildActivity(CardRechargeDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertEquals("圈存成功", detail.tvRechargeStatus.getText().toString());
+    }
+
+    @Test
+    public void boardingServicesHubOpensTheNfcRecharge() throws Exception {
+        Start.CardReader.hold(new TransitCard("3107000000001001", 0));
+        android.app.Activity hub = Robolectric.buildActivity(com.belmedor.tmbus.activity.PuppetFragmentContainerActivityByToolBar.class, new Intent()
+                .putExtra("className", "com.belmedor.tmbus.fragment.FragmentBoardingCode").putExtra("title", "乘车服务")).setup().get();
+        TestServer.waitFor(() -> false, 200);
+        hub.findViewById(R.id.nfc_recharge_layout).performClick();
+        assertEquals(NFCMainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -166,6 +192,24 @@ public class CardTest {
         screen.input_card_no_view.setText("3107000000002002");
         screen.findViewById(R.id.to_read_btn).performClick();
         assertTrue(TestServer.waitFor(() -> "未获取到卡号，请重新查询".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void cardApplicationScreenTakesTheTypeAndChecksTheIdNumber() throws Exception {
+        ApplyCardActivity screen = Robolectric.buildActivity(ApplyCardActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> screen.cardTypes != null && screen.cardTypes.size() == 3, 5000));
+        screen.tvCardType.performClick();
+        screen.pickerView.getDialogContainerLayout().findViewById(R.id.tv_finish).performClick();
+        assertEquals("普通卡", screen.tvCardType.getText().toString());
+        screen.edUserCard.setText("21070219500101123");
+        TestServer.waitFor(() -> false, 100); // ButterKnife takes one tap a frame
+        screen.findViewById(R.id.save_btn).performClick();
+        assertEquals("请检查身份证号正确性", ShadowToast.getTextOfLatestToast());
+        // no photo can be taken here (the camera and picker stand-ins return none), so it stops at the first photo
+        screen.edUserCard.setText("210702195001011234");
+        TestServer.waitFor(() -> false, 100);
+        screen.findViewById(R.id.save_btn).performClick();
+        assertEquals("请上传证件图片1", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
