@@ -68,6 +68,7 @@ final class Card {
         s.on("POST", "/fusions/detail/page/{page}/{size}", r -> rechargeOrders(s, r));
         // the monthly pass and the senior card's yearly inspection, for a card read or typed
         s.on("POST", "/fusions/certValidateMonth", r -> monthly(s, r));
+        s.on("POST", "/fusions/monthlyTicketRecharge", r -> monthlyRecharge(s, r));
         s.on("POST", "/fusions/certCardYearValidate", r -> inspection(s, r));
         s.on("POST", "/fusions/certCardYearTransference", r -> inspect(s, r));
         s.on("POST", "/cardOf/annualInspection", r -> inspectionApdus(s, r));
@@ -343,11 +344,12 @@ final class Card {
         return o;
     }
 
-    /** The oldest paid recharge of the card that is not yet on it. */
+    /** The oldest paid wallet recharge of the card that is not yet on it. */
     static JsonObject pendingOrder(StandInServer s, String cardNo) {
         for (JsonElement e : arr(s.data, "cardOrders")) {
             JsonObject order = e.getAsJsonObject();
-            if (cardNo.equals(str(order, "cardNo")) && "0".equals(str(order, "status")) && s.isPaid(str(order, "orderNo"))) {
+            if (cardNo.equals(str(order, "cardNo")) && "1".equals(str(order, "chargeType")) && "0".equals(str(order, "status"))
+                    && s.isPaid(str(order, "orderNo"))) {
                 return order;
             }
         }
@@ -534,6 +536,25 @@ final class Card {
             o.getAsJsonObject("OUTPUT").addProperty(key, str(card, key));
         }
         return o;
+    }
+
+    /**
+     * A monthly-pass order for the card it names, for the months chosen (yyyyMM); the balance pays at once. The pass
+     * is then loaded onto the card at an outlet or a bus (status 2, waiting to be written).
+     */
+    static Object monthlyRecharge(StandInServer s, Req r) {
+        String start = r.need("startMonth", "请选择充值月份"), end = r.need("endMonth", "请选择充值月份");
+        if (!start.matches("\\d{6}") || !end.matches("\\d{6}") || end.compareTo(start) < 0) {
+            throw new Fail(400, "充值月份不正确");
+        }
+        JsonObject order = newCardOrder(s, r, "2");
+        order.addProperty("startMonth", start);
+        order.addProperty("endMonth", end);
+        JsonObject answer = pay(s, r.user, str(order, "orderNo"), Long.parseLong(str(order, "chargeMoney")), r.p("payType"), "月票充值 " + str(order, "cardNo"));
+        if (s.isPaid(str(order, "orderNo"))) {
+            answer.getAsJsonObject("payReturn").add("data", moneyView(order).get("Data"));
+        }
+        return answer;
     }
 
     /** CertValidateModel of a card: its holder, type and state, and its yearly inspection. */

@@ -63,6 +63,20 @@ public class CardRulesTest {
         assertEquals("12.30", NFCUtil.formatBalance(12.3f));
         assertEquals("2020.03.15", DateUtils.reformatDate("20200315", "yyyyMMdd", "yyyy.MM.dd"));
         assertEquals(90, DateTimeUitl.getPeriodDate("2024-06-01 08:01:30", "2024-06-01 08:00:00", "yyyy-MM-dd HH:mm:ss"));
+        // monthly-pass months: a card whose pass runs to next month goes on from the month after, up to its inspection;
+        // one whose inspection is due this month gets none
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        java.text.SimpleDateFormat yyyyMM = new java.text.SimpleDateFormat("yyyyMM"), shown = new java.text.SimpleDateFormat("yyyy.MM");
+        String now = yyyyMM.format(at.getTime());
+        at.add(java.util.Calendar.MONTH, 1);
+        String next = yyyyMM.format(at.getTime());
+        at.add(java.util.Calendar.MONTH, 1);
+        String afterNext = shown.format(at.getTime());
+        at.add(java.util.Calendar.MONTH, 2);
+        java.util.List<String> months = DateUtils.getRechargeMonths(next, yyyyMM.format(at.getTime()), "5");
+        assertEquals(afterNext + " 3", months.get(0) + " " + months.size());
+        assertEquals(null, DateUtils.getRechargeMonths(DateUtils.addOneMonth(now, "yyyyMM").substring(0, 6), now, "5"));
+        assertEquals("卡片未年检无法进行充值！", ShadowToast.getTextOfLatestToast());
         // a recharge from the balance: no amount chosen or typed, and more than the balance (1.00) holds
         TestServer.signIn("13800010004");
         ToRechargeActivity pay = Robolectric.buildActivity(ToRechargeActivity.class).setup().get();

@@ -9,6 +9,8 @@ import com.belmedor.boardingcode.activity.ApplyCardRecordingListActivity;
 import com.belmedor.boardingcode.activity.CardRechargeDetailActivity;
 import com.belmedor.boardingcode.activity.CardRechargeOrderListActivity;
 import com.belmedor.boardingcode.activity.MonthRechargeInputCardNoActivity;
+import com.belmedor.boardingcode.activity.MonthlyToRechargeActivity;
+import com.belmedor.boardingcode.model.SuccessCardModel;
 import com.belmedor.boardingcode.activity.NFCRechargeRecordActivity;
 import com.belmedor.boardingcode.activity.NFCCardInspectionActivity;
 import com.belmedor.boardingcode.activity.NFCCardInspectionInputCardNoActivity;
@@ -190,6 +192,37 @@ public class CardTest {
         screen.input_card_no_view.setText("3107000000002002");
         screen.findViewById(R.id.to_read_btn).performClick();
         assertTrue(TestServer.waitFor(() -> "未获取到卡号，请重新查询".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void monthlyPassForATypedCardIsPaidFromTheBalanceAndWaitsToBeLoaded() throws Exception {
+        TestServer.signIn("13800010002");
+        token = new JsonParser().parse(TestServer.get().issueToken("13800010002")).getAsJsonObject().get("accessToken").getAsString();
+        // the card as a lookup hands it on: an ordinary monthly card whose pass ended last month
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        month.add(java.util.Calendar.MONTH, -1);
+        SuccessCardModel card = new SuccessCardModel();
+        card.setCardNo("03107000000002002");
+        card.setCmType("1");
+        card.setMonthMoney("1500");
+        card.setMonthEndDate(new java.text.SimpleDateFormat("yyyyMM").format(month.getTime()) + "28");
+        card.setMonthStartDate(card.getMonthEndDate()); // as the lookup sets them both
+        card.setCheckYear("20991231");
+        MonthlyToRechargeActivity pay = Robolectric.buildActivity(MonthlyToRechargeActivity.class, new Intent()
+                .putExtra("fromType", 2).putExtra("apduData", "").putExtra("monthCardModel", card)).setup().get();
+        assertTrue(TestServer.waitFor(() -> pay.balance > 0, 5000));
+        pay.monthlyGridView.performItemClick(null, 0, 0);
+        assertEquals("15.00元", pay.tvRechargeMoney.getText().toString());
+        ShadowDialog.reset();
+        pay.findViewById(R.id.balance_pay_rb).performClick();
+        pay.findViewById(R.id.pay_btn).performClick();
+        if (RideCodeTest.prompt() != null) { // near the month's end it asks first
+            RideCodeTest.prompt().findViewById(R.id.btn_pos).performClick();
+        }
+        assertTrue(TestServer.waitFor(() -> "支付成功,正在为您处理".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        String orders = RideCodeTest.post(HttpUrl.fusionsDetailPageUrl.replace("{0}/{1}", "1/10"), "", token);
+        assertTrue(orders, orders.contains("\"chargeType\":\"2\",\"chargeMoney\":\"15.00\",\"status\":\"2\""));
+        assertTrue(orders.contains("\"startMonth\":\"" + new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()) + "\""));
     }
 
     @Test

@@ -80,7 +80,7 @@ public class RideCodeTest {
     }
 
     /** The gate's prompt on screen: the verified dialog or an alert with its confirm button. */
-    private static Dialog prompt() {
+    static Dialog prompt() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && (d.findViewById(R.id.btn_sure) != null || d.findViewById(R.id.btn_pos) != null)) {
                 return d;
