@@ -98,9 +98,7 @@ final class Card {
                     mine.add(0, e);
                 }
             }
-            r.params.put("pageSize", r.g[1]);
-            r.params.put("number", r.g[0]);
-            return s.page(mine, r);
+            return page(s, mine, r, r.g[0], r.g[1]);
         });
         // the bank e-account: whether the user opened one, and the bank's page for a business (01 opens one)
         s.on("GET", "/account/changShaBank/open_status", r -> String.valueOf(keyed(s, "bankAccounts").has(str(r.user, "id"))));
@@ -112,11 +110,9 @@ final class Card {
         s.on("GET", "/public/changShaBank/h5", r -> new StandInServer.Binary("text/html;charset=UTF-8",
                 ("<html><body><h3>电子账户</h3><p>业务 " + r.p("bussinessCode") + "：银行页面在此不可用</p></body></html>").getBytes("UTF-8")));
         s.on("POST", "/public/fusions/outlets/page/{page}/size/{size}", r -> {
-            r.params.put("pageSize", r.g[1]);
-            r.params.put("number", r.g[0]);
             List<JsonElement> outlets = new ArrayList<>();
             arr(s.data, "outlets").forEach(outlets::add);
-            return s.page(outlets, r).get("list");
+            return page(s, outlets, r, r.g[0], r.g[1]).get("list");
         });
     }
 
@@ -256,12 +252,14 @@ final class Card {
                 mine.add(0, rideView(s, e.getAsJsonObject()));
             }
         }
-        return s.page(mine, pageOf(r, "pageIndex")).get("list");
+        return page(s, mine, r, r.p("pageIndex"), r.p("pageSize")).get("list");
     }
 
-    static Req pageOf(Req r, String pageName) {
-        r.params.put("number", r.p(pageName));
-        return r;
+    /** One page (number from 1) of the items, as StandInServer.page answers it. */
+    static JsonObject page(StandInServer s, List<JsonElement> items, Req r, String number, String size) {
+        r.params.put("number", number);
+        r.params.put("pageSize", size);
+        return s.page(items, r);
     }
 
     static Object payRide(StandInServer s, Req r) {
@@ -322,25 +320,19 @@ final class Card {
         throw new Fail(400, "卡号不存在，请核对后重新输入");
     }
 
-    /** The card as read: its holder's data, its state, and any paid order not yet written to it (DSTATUS 1). */
+    /** The card as read: its holder's data, its state, and any paid recharge not yet written to it (DSTATUS 1). */
     static Object certValidate(StandInServer s, Req r) {
-        JsonObject card = card(s, r.need("appSid", "请先读卡")), out = new JsonObject(), o = new JsonObject();
-        for (String key : new String[]{"CSTATE", "TYPENAME", "CMTYPE", "CSDATE", "VDATE", "RECHARGEABLE", "CHECKYEAR", "ONAME"}) {
-            out.addProperty(key, str(card, key));
-        }
+        JsonObject card = card(s, r.need("appSid", "请先读卡")), o = cardView(s, card), out = o.getAsJsonObject("OUTPUT");
         out.addProperty("ISWALLETRECHARGE", "1");
         out.addProperty("CITYCODE", "2107");
         out.addProperty("OPNO", "JZ001");
         out.addProperty("SCODE", Long.toHexString(s.random.nextLong()));
         JsonObject pending = pendingOrder(s, str(card, "cardNo"));
-        out.addProperty("DSTATUS", pending == null ? "0" : "1");
         if (pending != null) {
             out.addProperty("WMONEY", str(pending, "chargeMoney"));
             out.addProperty("ORDERNO", str(pending, "orderNo"));
             out.addProperty("SERNO", str(pending, "exserial"));
         }
-        o.addProperty("RESULT", "9000");
-        o.add("OUTPUT", out);
         return o;
     }
 
@@ -519,9 +511,7 @@ final class Card {
                 mine.add(0, o);
             }
         }
-        r.params.put("pageSize", r.g[1]);
-        r.params.put("number", r.g[0]);
-        return s.page(mine, r).get("list");
+        return page(s, mine, r, r.g[0], r.g[1]).get("list");
     }
 
     // ---------------------------------------------------------------- monthly pass, inspection, lines
@@ -531,7 +521,7 @@ final class Card {
         if (r.p("appSid").isEmpty()) {
             return cardAnswer("9001", "未获取到卡号，请重新查询", null);
         }
-        JsonObject card = card(s, r.p("appSid")), out = new JsonObject(), o = cardView(s, card);
+        JsonObject card = card(s, r.p("appSid")), o = cardView(s, card);
         for (String key : new String[]{"MONTHNUM", "MONTHMONEY", "SDATE", "EDATE", "ISMONTHRECHARGE"}) {
             o.getAsJsonObject("OUTPUT").addProperty(key, str(card, key));
         }
