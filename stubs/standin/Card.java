@@ -682,14 +682,14 @@ final class Card {
         return newestFirst;
     }
 
-    /** A request to change the ride-code card type: stored for review (state 0), one open request at a time. */
+    /** A request to change the ride-code card type: stored for review (state 1), one open request at a time. */
     static Object changeType(StandInServer s, Req r) {
         JsonObject type = find(arr(s.data, "userCardTypes"), "code", r.need("cardTypeCode", "请选择卡类型"), "卡类型不存在"), o = new JsonObject();
         for (String key : new String[]{"userImg", "idFrontImg", "idBackImg"}) {
             r.need(key, "请上传照片");
         }
         for (JsonElement e : arr(s.data, "cardTypeChanges")) {
-            if (mine(r, e) && e.getAsJsonObject().get("state").getAsInt() == 0) {
+            if (mine(r, e) && e.getAsJsonObject().get("state").getAsInt() == 1) {
                 o.addProperty("code", 400);
                 o.addProperty("message", "您有一条申请正在审核中，请勿重复提交");
                 return o;
@@ -701,7 +701,7 @@ final class Card {
         change.addProperty("userName", str(r.user, "realName"));
         change.addProperty("applyTime", now("yyyy-MM-dd HH:mm:ss"));
         change.addProperty("remark", "");
-        change.addProperty("state", 0); // 0 under review, 1 passed, 2 refused
+        change.addProperty("state", 1); // 1 under review, 2 passed, 3 refused, 4 void
         arr(s.data, "cardTypeChanges").add(change);
         o.addProperty("code", 200);
         o.addProperty("message", "");

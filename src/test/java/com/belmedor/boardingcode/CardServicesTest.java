@@ -62,7 +62,7 @@ public class CardServicesTest {
         CardTypeActivity screen = Robolectric.buildActivity(CardTypeActivity.class).setup().get();
         assertTrue(TestServer.waitFor(() -> screen.adapter.getCount() == 1, 5000));
         assertEquals("学生乘车码", screen.adapter.getItem(0).getCardTypeName());
-        assertEquals(2, screen.adapter.getItem(0).getState());
+        assertEquals("审核未通过", ((TextView) screen.adapter.getView(0, null, null).findViewById(R.id.tv_apply_status)).getText().toString());
     }
 
     @Test
