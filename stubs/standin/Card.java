@@ -56,6 +56,7 @@ final class Card {
         s.on("POST", "/fusions/detail/page/{page}/{size}", r -> rechargeOrders(s, r));
         // the monthly pass and the senior card's yearly inspection, for a card read or typed
         s.on("POST", "/fusions/certValidateMonth", r -> monthly(s, r));
+        s.on("POST", "/fusions/monthlyTicketRecharge", r -> monthlyRecharge(s, r));
         s.on("POST", "/fusions/certCardYearValidate", r -> inspection(s, r));
         s.on("POST", "/fusions/certCardYearTransference", r -> inspect(s, r));
         s.on("POST", "/cardOf/annualInspection", r -> inspectionApdus(s, r));
@@ -85,9 +86,7 @@ final class Card {
                     mine.add(0, e);
                 }
             }
-            r.params.put("pageSize", r.g[1]);
-            r.params.put("number", r.g[0]);
-            return s.page(mine, r);
+            return page(s, mine, r, r.g[0], r.g[1]);
         });
         // the bank e-account: whether the user opened one, and the bank's page for a business (01 opens one)
         s.on("GET", "/account/changShaBank/open_status", r -> String.valueOf(keyed(s, "bankAccounts").has(str(r.user, "id"))));
@@ -99,11 +98,9 @@ final class Card {
         s.on("GET", "/public/changShaBank/h5", r -> new StandInServer.Binary("text/html;charset=UTF-8",
                 ("<html><body><h3>电子账户</h3><p>业务 " + r.p("bussinessCode") + "：银行页面在此不可用</p></body></html>").getBytes("UTF-8")));
         s.on("POST", "/public/fusions/outlets/page/{page}/size/{size}", r -> {
-            r.params.put("pageSize", r.g[1]);
-            r.params.put("number", r.g[0]);
             List<JsonElement> outlets = new ArrayList<>();
             arr(s.data, "outlets").forEach(outlets::add);
-            return s.page(outlets, r).get("list");
+            return page(s, outlets, r, r.g[0], r.g[1]).get("list");
         });
     }
 
@@ -239,12 +236,14 @@ final class Card {
                 mine.add(0, rideView(s, e.getAsJsonObject()));
             }
         }
-        return s.page(mine, pageOf(r, "pageIndex")).get("list");
+        return page(s, mine, r, r.p("pageIndex"), r.p("pageSize")).get("list");
     }
 
-    static Req pageOf(Req r, String pageName) {
-        r.params.put("number", r.p(pageName));
-        return r;
+    /** One page (number from 1) of the items, as StandInServer.page answers it. */
+    static JsonObject page(StandInServer s, List<JsonElement> items, Req r, String number, String size) {
+        r.params.put("number", number);
+        r.params.put("pageSize", size);
+        return s.page(items, r);
     }
 
     static Object payRide(StandInServer s, Req r) {
@@ -305,33 +304,28 @@ final class Card {
         throw new Fail(400, "卡号不存在，请核对后重新输入");
     }
 
-    /** The card as read: its holder's data, its state, and any paid order not yet written to it (DSTATUS 1). */
+    /** The card as read: its holder's data, its state, and any paid recharge not yet written to it (DSTATUS 1). */
     static Object certValidate(StandInServer s, Req r) {
-        JsonObject card = card(s, r.need("appSid", "请先读卡")), out = new JsonObject(), o = new JsonObject();
-        for (String key : new String[]{"CSTATE", "TYPENAME", "CMTYPE", "CSDATE", "VDATE", "RECHARGEABLE", "CHECKYEAR", "ONAME"}) {
-            out.addProperty(key, str(card, key));
-        }
+        JsonObject card = card(s, r.need("appSid", "请先读卡")), o = cardView(s, card), out = o.getAsJsonObject("OUTPUT");
         out.addProperty("ISWALLETRECHARGE", "1");
         out.addProperty("CITYCODE", "2107");
         out.addProperty("OPNO", "JZ001");
         out.addProperty("SCODE", Long.toHexString(s.random.nextLong()));
         JsonObject pending = pendingOrder(s, str(card, "cardNo"));
-        out.addProperty("DSTATUS", pending == null ? "0" : "1");
         if (pending != null) {
             out.addProperty("WMONEY", str(pending, "chargeMoney"));
             out.addProperty("ORDERNO", str(pending, "orderNo"));
             out.addProperty("SERNO", str(pending, "exserial"));
         }
-        o.addProperty("RESULT", "9000");
-        o.add("OUTPUT", out);
         return o;
     }
 
-    /** The oldest paid recharge of the card that is not yet on it. */
+    /** The oldest paid wallet recharge of the card that is not yet on it. */
     static JsonObject pendingOrder(StandInServer s, String cardNo) {
         for (JsonElement e : arr(s.data, "cardOrders")) {
             JsonObject order = e.getAsJsonObject();
-            if (cardNo.equals(str(order, "cardNo")) && "0".equals(str(order, "status")) && s.isPaid(str(order, "orderNo"))) {
+            if (cardNo.equals(str(order, "cardNo")) && "1".equals(str(order, "chargeType")) && "0".equals(str(order, "status"))
+                    && s.isPaid(str(order, "orderNo"))) {
                 return order;
             }
         }
@@ -501,9 +495,7 @@ final class Card {
                 mine.add(0, o);
             }
         }
-        r.params.put("pageSize", r.g[1]);
-        r.params.put("number", r.g[0]);
-        return s.page(mine, r).get("list");
+        return page(s, mine, r, r.g[0], r.g[1]).get("list");
     }
 
     // ---------------------------------------------------------------- monthly pass, inspection, lines
@@ -513,11 +505,30 @@ final class Card {
         if (r.p("appSid").isEmpty()) {
             return cardAnswer("9001", "未获取到卡号，请重新查询", null);
         }
-        JsonObject card = card(s, r.p("appSid")), out = new JsonObject(), o = cardView(s, card);
+        JsonObject card = card(s, r.p("appSid")), o = cardView(s, card);
         for (String key : new String[]{"MONTHNUM", "MONTHMONEY", "SDATE", "EDATE", "ISMONTHRECHARGE"}) {
             o.getAsJsonObject("OUTPUT").addProperty(key, str(card, key));
         }
         return o;
+    }
+
+    /**
+     * A monthly-pass order for the card it names, for the months chosen (yyyyMM); the balance pays at once. The pass
+     * is then loaded onto the card at an outlet or a bus (status 2, waiting to be written).
+     */
+    static Object monthlyRecharge(StandInServer s, Req r) {
+        String start = r.need("startMonth", "请选择充值月份"), end = r.need("endMonth", "请选择充值月份");
+        if (!start.matches("\\d{6}") || !end.matches("\\d{6}") || end.compareTo(start) < 0) {
+            throw new Fail(400, "充值月份不正确");
+        }
+        JsonObject order = newCardOrder(s, r, "2");
+        order.addProperty("startMonth", start);
+        order.addProperty("endMonth", end);
+        JsonObject answer = pay(s, r.user, str(order, "orderNo"), Long.parseLong(str(order, "chargeMoney")), r.p("payType"), "月票充值 " + str(order, "cardNo"));
+        if (s.isPaid(str(order, "orderNo"))) {
+            answer.getAsJsonObject("payReturn").add("data", moneyView(order).get("Data"));
+        }
+        return answer;
     }
 
     /** CertValidateModel of a card: its holder, type and state, and its yearly inspection. */
@@ -655,14 +666,14 @@ final class Card {
         return newestFirst;
     }
 
-    /** A request to change the ride-code card type: stored for review (state 0), one open request at a time. */
+    /** A request to change the ride-code card type: stored for review (state 1), one open request at a time. */
     static Object changeType(StandInServer s, Req r) {
         JsonObject type = find(arr(s.data, "userCardTypes"), "code", r.need("cardTypeCode", "请选择卡类型"), "卡类型不存在"), o = new JsonObject();
         for (String key : new String[]{"userImg", "idFrontImg", "idBackImg"}) {
             r.need(key, "请上传照片");
         }
         for (JsonElement e : arr(s.data, "cardTypeChanges")) {
-            if (mine(r, e) && e.getAsJsonObject().get("state").getAsInt() == 0) {
+            if (mine(r, e) && e.getAsJsonObject().get("state").getAsInt() == 1) {
                 o.addProperty("code", 400);
                 o.addProperty("message", "您有一条申请正在审核中，请勿重复提交");
                 return o;
@@ -674,7 +685,7 @@ final class Card {
         change.addProperty("userName", str(r.user, "realName"));
         change.addProperty("applyTime", now("yyyy-MM-dd HH:mm:ss"));
         change.addProperty("remark", "");
-        change.addProperty("state", 0); // 0 under review, 1 passed, 2 refused
+        change.addProperty("state", 1); // 1 under review, 2 passed, 3 refused, 4 void
         arr(s.data, "cardTypeChanges").add(change);
         o.addProperty("code", 200);
         o.addProperty("message", "");
