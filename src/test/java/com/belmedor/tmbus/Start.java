@@ -80,6 +80,9 @@ public class Start {
             }
             Application app = RuntimeEnvironment.getApplication();
             signed(app);
+            // frames come as the clock moves, as on a device (screens whose animations never stop, such as the NFC
+            // screens' swinging card, would otherwise keep an idle main looper from ever emptying)
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
             // The user's answer to the system permission dialog, which Robolectric doesn't show.
             shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                     android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA);
