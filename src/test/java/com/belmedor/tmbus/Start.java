@@ -45,6 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * start.user=PHONE       begin signed in as that user of the stand-in server's data: the token and user that the
  *                        app stores after a sign-in (AppCacheUtil) are put in place from what the server issues
  * start.extras=K=V,...   string extras on the intent of start.activity, as the host can send them
+ * start.running=true     with start.activity: the app runs already, so that screen opens over the main screen, which
+ *                        has fetched what the app keeps (the city's services and ways to pay, the position)
  * start.data=URI         a link that opens the app: MainActivity with the link as its data, as the host opens it
  * start.do=ACTIONS       then act on the screen, in order, separated by ';': "type ID TEXT", "click ID",
  *                        "item ID N" (tap row N of that list, grid or recycler view), "tab N" (the main screen's
@@ -116,6 +118,14 @@ public class Start {
                         .setClassName(app, "com.belmedor.tmbus.activity.MainActivity");
             } else {
                 intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            }
+            if (screen != null && !screen.isEmpty() && Boolean.getBoolean("start.running")) {
+                // the app runs already: its main screen has fetched what it keeps (the city's services, the position)
+                Activity main = open(new Intent().setClassName(app, "com.belmedor.tmbus.activity.MainActivity"));
+                settle(3000);
+                while (shadowOf(main).getNextStartedActivity() != null || shadowOf(app).getNextStartedActivity() != null) {
+                    // what the main screen opened by itself stays behind the screen asked for
+                }
             }
             Activity activity = open(intent);
             activity = follow(activity, Integer.getInteger("start.steps", 4));
