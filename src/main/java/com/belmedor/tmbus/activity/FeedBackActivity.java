@@ -6,14 +6,13 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belmedor.base.activity.BaseActivity;
+import com.belmedor.base.dialog.ActionSheetDialog;
 import com.belmedor.base.model.BaseRequestParams;
 import com.belmedor.base.url.HttpUrl;
 import com.belmedor.library.util.utils.StringUtils;
@@ -43,7 +42,6 @@ public class FeedBackActivity extends BaseActivity {
     public TextView titleView;
     public TextView rightBtn;
     public TextView tvFeedbackType;
-    public ListView lvFeedbackType;
     public EditText edContent;
     public TextView tvContentCount;
     public EditText edContact;
@@ -59,7 +57,6 @@ public class FeedBackActivity extends BaseActivity {
         titleView = (TextView) findViewById(R.id.title_view);
         rightBtn = (TextView) findViewById(R.id.right_btn);
         tvFeedbackType = (TextView) findViewById(R.id.tv_feedback_type);
-        lvFeedbackType = (ListView) findViewById(R.id.lv_feedback_type);
         edContent = (EditText) findViewById(R.id.ed_content);
         tvContentCount = (TextView) findViewById(R.id.tv_content_count);
         edContact = (EditText) findViewById(R.id.ed_contact);
@@ -87,17 +84,12 @@ public class FeedBackActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        tvFeedbackType.setHint(typeList.isEmpty() ? "暂无反馈类型" : "请选择反馈类型");
-        // the types are listed on the screen itself: a tap picks one
-        List<String> typeNames = new ArrayList<>();
-        for (FeedBackTypeModel type : typeList) {
-            typeNames.add(type.getConfigName());
-        }
-        lvFeedbackType.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        lvFeedbackType.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, typeNames));
-        lvFeedbackType.setOnItemClickListener((parent, view, position, id) -> {
-            selectedType = typeList.get(position);
-            tvFeedbackType.setText(selectedType.getConfigName());
+        tvFeedbackType.setHint("请选择反馈类型");
+        tvFeedbackType.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showTypeSheet();
+            }
         });
 
         tvContentCount.setText("0/" + MAX_LENGTH);
@@ -134,6 +126,24 @@ public class FeedBackActivity extends BaseActivity {
                 submit(content, edContact.getText().toString().trim());
             }
         });
+    }
+
+    public final void showTypeSheet() {
+        if (typeList.isEmpty()) {
+            ToastUtils.showCSToast("暂无反馈类型");
+            return;
+        }
+        ActionSheetDialog sheet = new ActionSheetDialog(this).build();
+        for (final FeedBackTypeModel type : typeList) {
+            sheet.addItem(type.getConfigName(), getResources().getColor(R.color.color_333333), new ActionSheetDialog.OnSheetItemClickListener() {
+                @Override
+                public void onItemClick(int which) {
+                    selectedType = type;
+                    tvFeedbackType.setText(type.getConfigName());
+                }
+            });
+        }
+        sheet.show();
     }
 
     public final void submit(String content, String contact) {

@@ -24,7 +24,6 @@ import com.belmedor.base.util.AppCacheUtil;
 import com.belmedor.base.util.Contects;
 import com.belmedor.base.util.JsOperator;
 import com.belmedor.boardingcode.activity.CarcodeNewsDetailConsumptionActivity;
-import com.belmedor.boardingcode.model.CarcodeNewsDetailModel;
 import com.belmedor.library.util.utils.CacheUtils;
 import com.belmedor.netcar.activity.SelectAddressActivity;
 import com.belmedor.netcar.model.AppVersionBean;
@@ -160,7 +159,8 @@ public class HomeInfoTest {
         FeedBackActivity feedback = open(FeedBackActivity.class, next(setting, FeedBackActivity.class));
         click(feedback, R.id.submit_btn);
         assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
-        tap(feedback.lvFeedbackType, 1);
+        click(feedback, R.id.tv_feedback_type); // the types' action sheet
+        ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(1).performClick();
         assertEquals("乘车问题", text(feedback, R.id.tv_feedback_type));
         click(feedback, R.id.submit_btn);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
@@ -261,9 +261,10 @@ public class HomeInfoTest {
         news.loadingDialog = new LoadingDialog(host, "", R.style.loading_dialog, true);
         news.onItemClick(list, null, 1, 1); // a consumption: its trade is fetched first
         Intent consumption = next(host, CarcodeNewsDetailConsumptionActivity.class);
-        assertEquals("T20240531001", ((CarcodeNewsDetailModel) consumption.getSerializableExtra("bean")).getTradeNo());
+        assertEquals("T20240531001", text(open(CarcodeNewsDetailConsumptionActivity.class, consumption), R.id.tv_acquire_flow));
         news.onItemClick(list, null, 2, 2); // a recharge opens with the message itself
-        next(host, com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity.class);
+        Intent recharge = next(host, com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity.class);
+        assertEquals("¥20.00", text(open(com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity.class, recharge), R.id.tv_pay_money));
     }
 
     @Test
@@ -343,7 +344,7 @@ public class HomeInfoTest {
         survey.onActivityResult(60007, 60005, new Intent().putExtra("model", place)); // what the place screen hands back
         assertEquals("锦州站", text(survey, R.id.end_poi_view));
         click(survey, R.id.tv_start_time);
-        survey.timePicker.returnData();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick(); // the picker's own 确定
         click(survey, R.id.save_btn);
         // the picked time is written with a blank (hidden) pattern, so the survey stops here
         assertEquals("请选择乘车时间", ShadowToast.getTextOfLatestToast());
