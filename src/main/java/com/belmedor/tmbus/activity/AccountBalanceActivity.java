@@ -75,8 +75,8 @@ public class AccountBalanceActivity extends BaseActivity {
                 }
                 Intent intent = new Intent(AccountBalanceActivity.this, AccountBalanceRefundActivity.class);
                 intent.putExtra("balance", balanceInFen());
-                intent.putExtra("returnableamount", balanceInFen());
-                // 有优惠余额时，提现前需要确认清空优惠余额
+                // 可退金额不含优惠余额；有优惠余额时，提现前需要确认清空优惠余额
+                intent.putExtra("returnableamount", balanceInFen() - (long) accountAmount.getDiscountAmount());
                 intent.putExtra("enableDis", accountAmount.getDiscountAmount() > 0);
                 startActivity(intent);
             }

@@ -145,6 +145,8 @@ public class WalletTest {
         shows(wallet, R.id.tv_my_balance, "48");
         assertEquals("0", text(wallet, R.id.tv_my_margin));
         assertEquals(View.VISIBLE, wallet.marginLayout.getVisibility());
+        TestServer.waitFor(() -> wallet.couponAdapter.getCount() == 2, 5000);
+        assertEquals(View.VISIBLE, wallet.lvCouponenable.getVisibility());
         click(wallet, R.id.right_btn);
         next(wallet, TransactionRecordActivity.class);
     }
@@ -223,13 +225,26 @@ public class WalletTest {
         click(balance.get(), R.id.refund_btn);
         AccountBalanceRefundActivity refund = open(AccountBalanceRefundActivity.class, next(balance.get(), AccountBalanceRefundActivity.class)).get();
         assertEquals("15.00", text(refund, R.id.ed_input_money));
+        assertEquals("10", text(refund, R.id.tv_balance)); // the 5.00 gift is not paid out
         click(refund, R.id.refund_btn);
-        toast("提现成功，15.00元将退回原支付账户", 5000);
+        TestServer.waitFor(() -> confirm() != null, 5000);
+        confirm().performClick(); // the gift is cleared
+        toast("提现成功，10.00元将退回原支付账户", 5000);
         assertTrue(refund.isFinishing());
         balance.pause().resume();
         shows(balance.get(), R.id.tv_balance, "0.00");
         click(balance.get(), R.id.refund_btn);
         toast("当前没有可提现的余额", 1000);
+    }
+
+    /** The confirming button of the dialog that shows, if one does. */
+    private static View confirm() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.btn_pos) != null) {
+                return d.findViewById(R.id.btn_pos);
+            }
+        }
+        return null;
     }
 
     /** Moves a wheel of the time picker to an item and lets go, as a finger does. */
