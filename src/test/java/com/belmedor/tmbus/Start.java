@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  *                        has fetched what the app keeps (the city's services and ways to pay, the position)
  * start.data=URI         a link that opens the app: MainActivity with the link as its data, as the host opens it
  * start.do=ACTIONS       then act on the screen, in order, separated by ';': "type ID TEXT", "click ID",
- *                        "item ID N" (tap row N of that list, grid or recycler view), "tab N" (the main screen's
+ *                        "item ID N" (tap row N of that list, grid, recycler view or layout), "tab N" (the main screen's
  *                        tab, through the app's "mainactivity" broadcast), "back", "wait MS"; the view is looked
  *                        up in the dialogs and pop-ups on top first; screens that the app opens are followed,
  *                        a screen that finishes hands its result to the one that asked for it, toasts are printed
@@ -210,8 +210,9 @@ public class Start {
 
         /** Taps row n of a list, grid or recycler view as a finger does: the row that shows it, scrolled to first. */
         static void tapItem(View list, int n) {
-            int rows = list instanceof android.support.v7.widget.RecyclerView
-                    ? ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount() : ((android.widget.AdapterView<?>) list).getCount();
+            boolean rowsOfLayout = !(list instanceof android.support.v7.widget.RecyclerView) && !(list instanceof android.widget.AdapterView);
+            int rows = list instanceof android.support.v7.widget.RecyclerView ? ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount()
+                    : rowsOfLayout ? ((ViewGroup) list).getChildCount() : ((android.widget.AdapterView<?>) list).getCount();
             if (n >= rows) {
                 throw new IllegalArgumentException("the list shows " + rows + " rows, no row " + n);
             }
@@ -221,6 +222,8 @@ public class Start {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 View row = rv.findViewHolderForAdapterPosition(n).itemView;
                 (row.hasOnClickListeners() ? row : clickable(row)).performClick();
+            } else if (rowsOfLayout) { // rows laid out one by one, as in an action sheet
+                clickable(((ViewGroup) list).getChildAt(n)).performClick();
             } else {
                 android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) list;
                 av.setSelection(n);
@@ -257,6 +260,7 @@ public class Start {
                     shadowOf(from).getNextStartedActivityForResult();
                     requests.put(activity, new Object[]{from, asked.intent});
                 }
+                activity = returnFrom(activity); // a screen that closes as soon as it opens
             }
             return activity;
         }
