@@ -228,18 +228,23 @@ public class Start {
                 android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) list;
                 av.setSelection(n);
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                av.performItemClick(av.getChildAt(n - av.getFirstVisiblePosition()), n, av.getItemIdAtPosition(n));
+                View row = av.getChildAt(n - av.getFirstVisiblePosition());
+                if (av.getOnItemClickListener() == null) { // the finger lands on what the row listens with
+                    clickable(row).performClick();
+                } else {
+                    av.performItemClick(row, n, av.getItemIdAtPosition(n));
+                }
             }
         }
 
-        /** The first view in the row that the app listens to for taps, or the row itself. */
+        /** The first view in the row that the app listens to for taps (or a check box), or the row itself. */
         static View clickable(View v) {
-            if (v.hasOnClickListeners() || !(v instanceof ViewGroup)) {
+            if (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton || !(v instanceof ViewGroup)) {
                 return v;
             }
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View c = clickable(((ViewGroup) v).getChildAt(i));
-                if (c.hasOnClickListeners()) {
+                if (c.hasOnClickListeners() || c instanceof android.widget.CompoundButton) {
                     return c;
                 }
             }
