@@ -95,6 +95,7 @@ public abstract class BasePickerView {
         bar.setBackgroundColor(Color.parseColor("#FFF5F5F5"));
         int padding = dp2px(12);
         TextView cancel = createBarText(options.textContentCancel, options.textColorCancel, padding);
+        cancel.setId(com.bigkoo.pickerview.R.id.btnCancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,6 +105,7 @@ public abstract class BasePickerView {
         titleView = createBarText(options.textContentTitle, options.textColorTitle, padding);
         titleView.setGravity(Gravity.CENTER);
         TextView submit = createBarText(options.textContentConfirm, options.textColorConfirm, padding);
+        submit.setId(com.bigkoo.pickerview.R.id.btnSubmit);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
