@@ -851,19 +851,26 @@ final class NetCar {
         return out;
     }
 
-    /** Lines with a station near the start and a later one near the end (LineBusSearchModel). */
+    /** Lines with a station near the start and a later one near the end, the nearest of each (LineBusSearchModel). */
     Object fastSearch(Req r) {
         JsonArray found = new JsonArray();
         for (JsonElement e : fastlines) {
             JsonObject f = e.getAsJsonObject(), up = null, down = null;
             JsonArray list = f.getAsJsonArray("stations");
+            int on = -1;
             for (int i = 0; i < list.size(); i++) {
                 JsonObject st = list.get(i).getAsJsonObject();
-                if (up == null && distance(st, r.d("startLat"), r.d("startLng")) <= conf("nearMeters")) {
+                double meters = distance(st, r.d("startLat"), r.d("startLng"));
+                if (meters <= conf("nearMeters") && (up == null || meters < distance(up, r.d("startLat"), r.d("startLng")))) {
                     up = st;
-                } else if (up != null && distance(st, r.d("endLat"), r.d("endLng")) <= conf("nearMeters")) {
+                    on = i;
+                }
+            }
+            for (int i = on + 1; on >= 0 && i < list.size(); i++) {
+                JsonObject st = list.get(i).getAsJsonObject();
+                double meters = distance(st, r.d("endLat"), r.d("endLng"));
+                if (meters <= conf("nearMeters") && (down == null || meters < distance(down, r.d("endLat"), r.d("endLng")))) {
                     down = st;
-                    break;
                 }
             }
             if (down != null) {

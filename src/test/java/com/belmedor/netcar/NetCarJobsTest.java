@@ -231,7 +231,7 @@ public class NetCarJobsTest {
     public void findsLinesBetweenTwoPlaces() throws Exception {
         startApp("13800011002");
         // a place the user looked for before, from the search history of the place screen
-        StoreSearchPoiHistory.getInstance().addRecord(app, place("辽宁工业大学", 41.1120, 121.1100));
+        StoreSearchPoiHistory.getInstance().addRecord(app, place("渤海大学", 41.1130, 121.1080));
         for (Class<?> home : new Class<?>[]{FragmentCarPool.class, FragmentExpressBus.class}) {
             Intent intent = new Intent(app, PuppetFragmentContainerActivityByToolBar.class).putExtra("className", home.getName());
             PuppetFragmentContainerActivityByToolBar screen = open(PuppetFragmentContainerActivityByToolBar.class, intent);
@@ -249,7 +249,7 @@ public class NetCarJobsTest {
                 assertEquals(1, lines.adapter.getCount());
                 assertEquals("K1", lines.adapter.getItem(0).getLineNo());
                 assertEquals("中央大街", lines.adapter.getItem(0).getUpStation().getName());
-                assertEquals("辽宁工业大学", lines.adapter.getItem(0).getDownStation().getName());
+                assertEquals("渤海大学", lines.adapter.getItem(0).getDownStation().getName()); // the nearest, not the first near it
             }
         }
     }
@@ -265,6 +265,8 @@ public class NetCarJobsTest {
         click(screen, R.id.end_poi_view);
         Intent pick = shadowOf(launch).getNextStartedActivity();
         shadowOf(launch).receiveResult(pick, 60005, new Intent().putExtra("model", place("锦州医科大学", 41.0870, 121.1390)));
+        click(screen, R.id.sure_btn);
+        toast("请选择出发时间");
         click(screen, R.id.select_time_btn);
         assertTrue(TestServer.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null, 5000));
         PopupWindow times = shadowOf(app).getLatestPopupWindow();
@@ -390,6 +392,19 @@ public class NetCarJobsTest {
         TestServer.signIn("13800011001");
         OrderStatusActivity dispatched = open(OrderStatusActivity.class, new Intent(app, OrderStatusActivity.class).putExtra("orderId", "O1104"));
         assertTrue(shows(dispatched, R.id.plate_no_view, "辽G D1101"));
+    }
+
+    @Test
+    public void refundsACarpoolUnderWayLessTheFeeOfTheDay() throws Exception {
+        TestServer.signIn("13800011002");
+        int before = balance("13800011002");
+        OrderStatusActivity status = open(OrderStatusActivity.class, new Intent(app, OrderStatusActivity.class).putExtra("orderId", "O1105"));
+        assertTrue(shows(status, R.id.status_text_view, "行程中"));
+        click(status.getWindow().getDecorView(), R.id.left_btn); // 退票, then 确定
+        click(shown(android.R.id.button1), android.R.id.button1);
+        toast("退票成功");
+        assertTrue(shows(status, R.id.status_text_view, "行程已退款"));
+        assertEquals(before + 720 * 80 / 100, balance("13800011002")); // 20 % on the day
     }
 
     @Test
