@@ -40,6 +40,7 @@ final class Charge {
     }
 
     static void routes(StandInServer s) {
+        history(s);
         // stations and terminals
         s.on("GET", "/public/appapi/station/queryCityLocals", r -> arr(s.data, "chargeCities"));
         s.on("GET", "/public/appapi/station/queryCondition", r -> conditions(s));
@@ -90,9 +91,6 @@ final class Charge {
         s.on("GET", "/appapi/order/list/invoice", r -> invoiceableOrders(s, r));
         s.on("POST", "/appapi/invoice/order", r -> issueInvoice(s, r));
         s.on("GET", "/appapi/invoice/order/list", r -> invoices(s, r.user));
-        // the help centre page
-        s.on("GET", "/charge/help.html", r -> new StandInServer.Binary("text/html;charset=UTF-8",
-                str(obj(s.data, "chargeSettings"), "helpPage").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 
     // ---------------------------------------------------------------- clock and rules
@@ -220,13 +218,52 @@ final class Charge {
         o.addProperty("elecPrice", Math.round(p[3]));
         o.addProperty("serviceFee", Math.round(p[4]));
         o.addProperty("price", Math.round(p[3]) + Math.round(p[4]));
-        JsonObject m = new JsonObject();
-        m.addProperty("id", s.newId());
-        m.addProperty("userId", str(o, "userId"));
-        m.addProperty("orderId", str(o, "id"));
-        m.addProperty("title", "充电完成");
-        m.addProperty("insTime", time(endAt));
-        arr(s.data, "chargeMessages").add(m);
+        JsonObject station = station(s, str(o, "stationId")), t = terminal(s, str(o, "terminalId")), d = new JsonObject();
+        d.addProperty("orderId", str(o, "id"));
+        d.addProperty("stationName", str(station, "stationName"));
+        d.addProperty("chargeName", str(t, "chargerName"));
+        d.addProperty("branchName", str(t, "branchName"));
+        d.addProperty("length", o.get("length").getAsInt());
+        d.addProperty("chargeValue", o.get("chargeValue").getAsString());
+        d.addProperty("insTime", str(o, "insTime"));
+        d.addProperty("price", yuan(o.get("price").getAsLong()));
+        tell(s, o, "1", "充电完成", "您在" + str(station, "stationName") + "的充电已完成，消费" + yuan(o.get("price").getAsLong()) + "元。", d, time(endAt));
+    }
+
+    static String yuan(long fen) {
+        return String.format("%.2f", fen / 100.0);
+    }
+
+    /**
+     * A charging message to the order's user, in the users' message store (data "messages", per user id, as the
+     * message list and detail read it): type 1 a finished charge (its detail as ChargeNewsDetailModel), 2 a
+     * parking order.
+     */
+    static void tell(StandInServer s, JsonObject order, String type, String title, String content, JsonObject detail, String at) {
+        if (!s.data.has("messages")) {
+            s.data.add("messages", new JsonObject());
+        }
+        JsonObject all = obj(s.data, "messages");
+        if (!all.has(str(order, "userId"))) {
+            all.add(str(order, "userId"), new JsonArray());
+        }
+        detail.addProperty("title", title);
+        detail.addProperty("type", type);
+        detail.addProperty("serviceType", "charge");
+        JsonObject extra = new JsonObject(), m = new JsonObject();
+        extra.addProperty("orderId", str(detail, "orderId"));
+        extra.addProperty("type", type);
+        extra.addProperty("state", "1".equals(type) ? "2" : "1");
+        extra.addProperty("price", str(detail, "price"));
+        extra.addProperty("time", at);
+        m.addProperty("id", "m" + str(detail, "orderId"));
+        m.addProperty("service", "charge");
+        m.addProperty("title", title);
+        m.addProperty("content", content);
+        m.addProperty("insTime", str(extra, "time"));
+        m.add("extraMap", extra);
+        m.add("detail", detail);
+        all.getAsJsonArray(str(order, "userId")).add(m);
     }
 
     /** The car leaves the spot after a finished charge; parking past the free minutes leaves a parking order. */
@@ -260,6 +297,45 @@ final class Charge {
         p.addProperty("timeLength", (int) Math.round(parked));
         p.addProperty("amount", amount);
         arr(s.data, "chargeParkOrders").add(p);
+        JsonObject d = new JsonObject();
+        d.addProperty("orderId", str(p, "orderNo"));
+        d.addProperty("price", yuan(amount));
+        tell(s, o, "2", "占位费账单", "充电完成后占用车位" + (int) Math.round(parked - free) + "分钟，占位费" + yuan(amount) + "元。", d, time(left));
+    }
+
+    /**
+     * Charges of the data that ended endedHoursAgo before the server started (a mode 1 charge of value minutes):
+     * priced on the rules as tick would have, the car gone, and paid (charge, and its parking unless parkingPaid
+     * says otherwise) before the data was written.
+     */
+    static void history(StandInServer s) {
+        for (JsonElement e : arr(s.data, "chargeOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.has("endedHoursAgo")) {
+                continue;
+            }
+            long endAt = now() - o.get("endedHoursAgo").getAsLong() * 3600000;
+            long startAt = endAt - (long) (Double.parseDouble(str(o, "value")) * 60000 / settings(s).get("clockFactor").getAsDouble());
+            o.addProperty("stationId", str(stationOf(s, terminal(s, str(o, "terminalId"))), "id"));
+            o.addProperty("startAt", startAt);
+            o.addProperty("insTime", time(startAt));
+            o.addProperty("couponsNo", "");
+            o.addProperty("couponAmount", 0);
+            o.addProperty("points", 0);
+            finish(s, o, endAt);
+            leave(s, o);
+            if (o.get("paid").getAsBoolean()) {
+                s.paidOrders.add(str(o, "id"));
+                o.addProperty("paidAmount", o.get("price").getAsLong());
+                o.addProperty("paidPoints", 0);
+                o.addProperty("payTime", str(o, "creTime"));
+            }
+            for (JsonElement p : arr(s.data, "chargeParkOrders")) {
+                if (str(p.getAsJsonObject(), "sessionId").equals(str(o, "id")) && (!o.has("parkingPaid") || o.get("parkingPaid").getAsBoolean())) {
+                    s.paidOrders.add(str(p.getAsJsonObject(), "orderNo"));
+                }
+            }
+        }
     }
 
     // ---------------------------------------------------------------- stations and terminals
@@ -606,9 +682,9 @@ final class Charge {
         o.addProperty("stationId", str(stationOf(s, terminal), "id"));
         o.addProperty("carNo", r.p("carNo"));
         long balance = r.user.get("balance").getAsLong(), min = settings(s).get("minBalance").getAsLong();
-        // with too little balance the app asks for a prepaid amount first (type 1, amount: the least one)
+        // with too little balance for an open charge the app asks for a prepaid amount (type 1, amount: more than minPrepay)
         JsonObject h = host(o, balance < min ? 1 : 0, terminal);
-        h.addProperty("amount", min);
+        h.addProperty("amount", settings(s).get("minPrepay").getAsLong());
         JsonArray types = new JsonArray();
         for (int i = 0; i < MODES.length; i++) {
             JsonObject type = new JsonObject();

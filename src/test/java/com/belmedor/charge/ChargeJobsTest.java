@@ -12,9 +12,22 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.belmedor.base.url.HttpUrl;
+import com.belmedor.base.util.LocationUtil;
+import com.belmedor.charge.activity.BillIssueActivity;
+import com.belmedor.charge.activity.BillIssueScuecssActivity;
+import com.belmedor.charge.activity.BillOrderListActivity;
+import com.belmedor.charge.activity.ChargeCouponActivity;
+import com.belmedor.charge.activity.ChargeExpiredCouponActivity;
+import com.belmedor.charge.activity.ChargeNewsDetailNewActivity;
+import com.belmedor.charge.activity.ChargePlaceholderOrderDetailActivity;
+import com.belmedor.charge.activity.ChargeRechargeActivity;
+import com.belmedor.charge.activity.CitySelectActivity;
+import com.belmedor.charge.activity.HistoryReservationNewActivity;
+import com.belmedor.charge.activity.IntegralCommercialCastleActivity;
+import com.belmedor.charge.activity.MonthlyBillActivity;
+import com.belmedor.charge.model.CityBean;
 import com.belmedor.charge.activity.BillHeaderAddActivity;
 import com.belmedor.charge.activity.CarAddActivity;
-import com.belmedor.charge.activity.CarListActivity;
 import com.belmedor.charge.activity.ChargeOrderDetailActivity;
 import com.belmedor.charge.activity.ChargeReservationNewActivity;
 import com.belmedor.charge.activity.ChargeStationDetailsNewActivity;
@@ -25,8 +38,12 @@ import com.belmedor.charge.activity.MyChargeShationFavoriteListNewActivity;
 import com.belmedor.charge.activity.MyReservationNewActivity;
 import com.belmedor.charge.fragment.FragmentChargeTerminalListNew;
 import com.belmedor.charge.model.ChargeStationNewBean;
+import com.belmedor.charge.scan.QRChargeNewActivity;
+import com.belmedor.charge.scan.ScanQrcodeUtilNew;
 import com.belmedor.chargenew.R;
 import com.belmedor.library.util.utils.CacheUtils;
+import com.belmedor.tmbus.activity.PuppetFragmentContainerActivityByToolBar;
+import com.belmedor.base.activity.WebActivity;
 import com.belmedor.tmbus.TestServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +164,14 @@ public class ChargeJobsTest {
         return found[0];
     }
 
+    /** Taps the pay button and pays with the balance in PayTypeDialog. */
+    static void payFromBalance(View payButton) throws InterruptedException {
+        click(payButton);
+        Dialog pay = dialogWith(R.id.balance_pay_rb);
+        click(pay.findViewById(R.id.balance_pay_rb));
+        click(pay.findViewById(R.id.pay_btn));
+    }
+
     static String text(View v) {
         return ((TextView) v).getText().toString();
     }
@@ -159,18 +185,22 @@ public class ChargeJobsTest {
     }
 
     @Test
-    public void theListShowsStationsNearestFirstAndATagNarrowsIt() throws Exception {
+    public void theListShowsStationsNearestFirstFromTheFixAndATagNarrowsIt() throws Exception {
         TestServer.signIn("13800009001");
+        // the fix, as MainActivity takes it: the location stand-in reports a point by 锦州南站
+        System.setProperty("tmbus.location", "41.0770,121.1290");
+        LocationUtil.getInstance(app).restartLocation();
+        assertTrue(TestServer.waitFor(() -> LocationUtil.getCachedLocation().getLat() == 41.077, 3000));
         ChargeStationListNewActivity list = open(ChargeStationListNewActivity.class);
         assertTrue(TestServer.waitFor(() -> list.shationListview.getAdapter().getCount() == 4, 5000));
-        assertEquals("[古塔公园充电站, 凌河区政府充电站, 锦州南站充电站, 太和区汽车站充电站]", names(list.shationListview).toString());
+        assertEquals("[锦州南站充电站, 古塔公园充电站, 凌河区政府充电站, 太和区汽车站充电站]", names(list.shationListview).toString());
 
         click(list.findViewById(R.id.shation_list_rb3)); // the charging-type tags: 快充, 慢充
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         ListView tags = popup.getContentView().findViewById(R.id.distance_listview);
         tags.performItemClick(tags.getChildAt(1), 1, 1);
         assertTrue(TestServer.waitFor(() -> list.shationListview.getAdapter().getCount() == 3, 5000));
-        assertEquals("[古塔公园充电站, 锦州南站充电站, 太和区汽车站充电站]", names(list.shationListview).toString());
+        assertEquals("[锦州南站充电站, 古塔公园充电站, 太和区汽车站充电站]", names(list.shationListview).toString());
     }
 
     @Test
@@ -219,10 +249,30 @@ public class ChargeJobsTest {
         assertTrue(order.orderDetail.getPrice() > 0);
         assertEquals(0, order.orderDetail.getStatus());
 
-        // the balance, as PayTypeDialog's choice hands it on (the dialog itself is the wallet issue's)
-        order.requestPay(order.orderDetail.getId(), 3);
+        payFromBalance(order.findViewById(R.id.tv_pay));
         toast("订单支付成功");
         assertTrue(TestServer.waitFor(() -> order.orderDetail.getStatus() == 1, 8000));
+    }
+
+    @Test
+    @Config(shadows = {ScanCamera.Lens.class, ScanCamera.Surface.class, ScanCamera.Jpeg.class})
+    public void aTerminalsCodeHeldToTheCameraIsScannedAndHoldsTheTerminal() throws Exception {
+        TestServer.signIn("13800009001");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] scanned = new String[1];
+        // as the charging tab's scan button does (FragmentChargeNew.scanCode)
+        ScanQrcodeUtilNew scan = new ScanQrcodeUtilNew(from);
+        scan.startScan();
+        scan.setScanListener(result -> scanned[0] = result);
+        QRChargeNewActivity screen = follow(from, QRChargeNewActivity.class, 2000);
+        assertFalse(TestServer.waitFor(() -> scanned[0] != null, 500)); // blank paper in front: nothing is read
+        ScanCamera.code = "JZQR-JZ0001-04";
+        assertTrue(TestServer.waitFor(() -> scanned[0] != null, 8000));
+        assertEquals("JZQR-JZ0001-04", scanned[0]);
+        assertTrue(screen.isFinishing());
+        // the scanned code as chargeByQr sends it (the tab itself stops on its loading dialog's blank colour)
+        JsonObject host = new JsonParser().parse(call("POST", HttpUrl.sweepchargingUrl, "{\"qrCode\":\"" + scanned[0] + "\",\"carNo\":\"辽G9A001\"}", "13800009001")).getAsJsonObject();
+        assertEquals("JZ0001-04", host.get("branchSno").getAsString());
     }
 
     @Test
@@ -234,6 +284,13 @@ public class ChargeJobsTest {
         assertFalse(terminal.loginBtn.isEnabled());
         // a scanned code of it is refused by the server
         assertEquals("!该充电终端正在使用中，请更换终端", call("POST", HttpUrl.sweepchargingUrl, "{\"qrCode\":\"JZQR-JZ0001-02\"}", "13800009001"));
+        // its help link (the last one in the notice) opens the server's help page
+        android.text.Spanned notice = (android.text.Spanned) terminal.tvInfo.getText();
+        android.text.style.ClickableSpan[] links = notice.getSpans(0, notice.length(), android.text.style.ClickableSpan.class);
+        links[links.length - 1].onClick(terminal.tvInfo);
+        Intent web = next(terminal, WebActivity.class, 1000);
+        String page = call("GET", web.getStringExtra("url"), null, "13800009001");
+        assertTrue(page, page.contains("充电帮助"));
     }
 
     @Test
@@ -250,12 +307,25 @@ public class ChargeJobsTest {
         assertEquals("锦州南站充电站", mine.reservationModel.getStationName());
         // the terminal is reserved now: another user can't start it
         assertEquals("!该充电终端已被预约", call("POST", HttpUrl.sweepchargingUrl, "{\"qrCode\":\"JZ0004-01\"}", "13800000001"));
+
+        click(mine.findViewById(R.id.btn_cancel_reservation));
+        toast("取消预约成功");
+        assertTrue(call("GET", HttpUrl.branchDetailUrl.replace("{0}", "t7"), null, "13800009001").contains("\"branchStatus\":0"));
+        HistoryReservationNewActivity history = open(HistoryReservationNewActivity.class);
+        assertTrue(TestServer.waitFor(() -> history.pullRefreshListView.getAdapter() != null && history.pullRefreshListView.getAdapter().getCount() == 3, 5000));
+        assertTrue(call("GET", HttpUrl.reservationListUrl, null, "13800009001").startsWith("[{\"id\":\"" + mine.reservationModel.getId() + "\""));
     }
 
     @Test
-    public void aCarIsAddedAndShowsInMyCarsButNotWithAnEmptyPlate() throws Exception {
-        TestServer.signIn("13800009002");
-        CarAddActivity add = open(CarAddActivity.class);
+    public void aUserWithoutACarAddsOneFirstThenPrepaysAnAmount() throws Exception {
+        TestServer.signIn("13800009002"); // no car, 5.00 yuan: below the 10.00 a charge needs
+        org.robolectric.android.controller.ActivityController<ChargeTerminalDetailActivity> page = Robolectric.buildActivity(
+                ChargeTerminalDetailActivity.class, new Intent(app, ChargeTerminalDetailActivity.class).putExtra("branchId", "t9")).setup();
+        ChargeTerminalDetailActivity terminal = page.get();
+        assertTrue(TestServer.waitFor(() -> terminal.loginBtn.isEnabled(), 5000));
+        click(terminal.loginBtn);
+        click(dialogWith(com.belmedor.base.R.id.btn_pos).findViewById(com.belmedor.base.R.id.btn_pos));
+        CarAddActivity add = follow(terminal, CarAddActivity.class, 2000);
         add.edCarType.setText("比亚迪海豚");
         add.edCarBirthday.setText("2023-05-01");
         add.edCarRechargeMileage.setText("420");
@@ -264,12 +334,25 @@ public class ChargeJobsTest {
         add.edCarNumber.setText("辽G7B123");
         click(add.findViewById(R.id.tv_save));
         toast("添加成功");
-        CarListActivity cars = open(CarListActivity.class);
-        assertTrue(TestServer.waitFor(() -> cars.carListview.getAdapter() != null && cars.carListview.getAdapter().getCount() == 1, 5000));
+        assertTrue(call("GET", HttpUrl.userCarUrl, null, "13800009002").contains("辽G7B123"));
+
+        page.pause().resume(); // back on the terminal page
+        assertTrue(TestServer.waitFor(() -> terminal.carList != null && terminal.carList.size() == 1, 5000));
+        click(terminal.loginBtn);
+        ChargeRechargeActivity prepay = follow(terminal, ChargeRechargeActivity.class, 5000);
+        assertTrue(TestServer.waitFor(() -> prepay.recyclerView.getAdapter() != null && prepay.recyclerView.getAdapter().getItemCount() > 2, 5000));
+        prepay.recyclerView.scrollToPosition(2);
+        TestServer.waitFor(() -> prepay.recyclerView.findViewHolderForAdapterPosition(2) != null, 1000);
+        click(prepay.recyclerView.findViewHolderForAdapterPosition(2).itemView); // 2元
+        click(prepay.findViewById(R.id.pay_btn));
+        next(prepay, ChargingDetailsNewActivity.class, 12000);
+        JsonObject state = new JsonParser().parse(call("GET", HttpUrl.sweepchargingStatueUserUrl, null, "13800009002")).getAsJsonObject();
+        assertEquals("JZ0004-02", state.get("branchSno").getAsString());
+        assertTrue(call("GET", HttpUrl.sweepchargingDetailUrl.replace("{0}", state.get("orderNo").getAsString()), null, "13800009002").contains("充电中"));
     }
 
     @Test
-    public void anInvoiceHeaderIsCheckedAndKept() throws Exception {
+    public void anInvoiceForPaidOrdersGoesThroughWithAHeaderTheUserAdded() throws Exception {
         TestServer.signIn("13800009001");
         BillHeaderAddActivity add = open(BillHeaderAddActivity.class);
         add.billIssueHeaderTypeCompany.setChecked(true);
@@ -279,7 +362,32 @@ public class ChargeJobsTest {
         add.edBillIssueCompanyCode.setText("91210700MA0Y123456");
         click(add.findViewById(R.id.btn_save));
         toast("保存成功");
-        assertTrue(call("GET", HttpUrl.invoiceUrl, null, "13800009001").contains("91210700MA0Y123456"));
+
+        // the paid orders not yet invoiced: choose two
+        BillOrderListActivity orders = open(BillOrderListActivity.class);
+        assertTrue(TestServer.waitFor(() -> orders.billHeaderList.getAdapter() != null && orders.billHeaderList.getAdapter().getCount() >= 3, 5000));
+        orders.billHeaderList.performItemClick(null, 0, 0);
+        orders.billHeaderList.performItemClick(null, 2, 2);
+        List<String> chosen = new ArrayList<>(orders.selectedOrderIds);
+        long total = orders.selectedTotal;
+        click(orders.findViewById(R.id.btn_add_bill_header));
+        BillIssueActivity issue = follow(orders, BillIssueActivity.class, 2000);
+        click(issue.findViewById(R.id.ed_bill_issue_check_company));
+        ListView headers = dialogWith(R.id.car_listview).findViewById(R.id.car_listview);
+        headers.performItemClick(null, 0, 0);
+        assertEquals("91210700MA0Y123456", text(issue.findViewById(R.id.ed_bill_issue_company_code)));
+        click(issue.findViewById(R.id.bill_issue_bill_type1));
+        ((TextView) issue.findViewById(R.id.ed_bill_issue_user_email)).setText("li@example.com");
+        ((TextView) issue.findViewById(R.id.ed_bill_issue_user_phone)).setText("13800009001");
+        click(issue.findViewById(R.id.btn_save));
+        click(dialogWith(R.id.tv_bill_type_name).findViewById(R.id.btn_save));
+        next(issue, BillIssueScuecssActivity.class, 5000);
+        JsonObject invoice = new JsonParser().parse(call("GET", HttpUrl.invoiceOrderListUrl, null, "13800009001")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("锦州新能源科技有限公司", invoice.get("invoiceName").getAsString());
+        assertEquals(chosen.toString(), invoice.get("logIds").toString().replace("\"", "").replace(",", ", "));
+        assertEquals(total, invoice.get("invoiceAmount").getAsLong());
+        // invoiced orders are no longer offered
+        assertEquals("!订单已开票", call("POST", HttpUrl.invoiceOrderUrl, "{\"logIds\":[\"" + chosen.get(0) + "\"],\"invoiceName\":\"x\",\"headerType\":2,\"invoiceMail\":\"a@b.c\"}", "13800009001"));
     }
 
     @Test
@@ -311,5 +419,92 @@ public class ChargeJobsTest {
         // finished, the car still stands there: the terminal can't be started
         assertTrue(call("GET", HttpUrl.branchDetailUrl.replace("{0}", "t3"), null, "13800000001").contains("\"branchStatus\":4"));
         assertEquals("!该充电终端正在使用中，请更换终端", call("POST", HttpUrl.sweepchargingUrl, "{\"qrCode\":\"JZ0001-03\"}", "13800009001"));
+    }
+
+    @Test
+    public void anUnpaidParkingOrderStopsTheNextChargeUntilItIsPaidFromTheBalance() throws Exception {
+        TestServer.signIn("13800009003"); // parked past 凌河区政府's free 30 minutes after a paid charge
+        ChargeTerminalDetailActivity terminal = open(ChargeTerminalDetailActivity.class, "branchId", "t4");
+        assertTrue(TestServer.waitFor(() -> terminal.loginBtn.isEnabled(), 5000));
+        click(terminal.loginBtn);
+        // the station's parking rule first, then the unpaid order
+        Dialog notice = dialogWith(com.belmedor.base.R.id.btn_pos);
+        assertTrue(text(notice.findViewById(com.belmedor.base.R.id.txt_msg)).startsWith("充电结束后请及时驶离车位"));
+        click(notice.findViewById(com.belmedor.base.R.id.btn_pos));
+        assertTrue(TestServer.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(com.belmedor.base.R.id.txt_msg) != null
+                && text(d.findViewById(com.belmedor.base.R.id.txt_msg)).equals("检测到您有未支付订单，请先处理未支付订单再进行操作")), 5000));
+
+        String orderNo = new JsonParser().parse(call("GET", HttpUrl.parkListUrl, null, "13800009003")).getAsJsonArray().get(0).getAsJsonObject().get("orderNo").getAsString();
+        ChargePlaceholderOrderDetailActivity parking = open(ChargePlaceholderOrderDetailActivity.class, "orderNo", orderNo);
+        assertTrue(TestServer.waitFor(() -> parking.order != null, 5000));
+        assertEquals(200, parking.amount); // 50 charging minutes and 40 more parked: one hour past the free 30, 2.00 an hour
+        payFromBalance(parking.tvPay);
+        toast("订单支付成功");
+        assertTrue(call("GET", HttpUrl.notPayOrdersUrl, null, "13800009003").contains("\"result\":false"));
+    }
+
+    @Test
+    public void theMonthlyBillSumsTheMonthsOrders() throws Exception {
+        TestServer.signIn("13800009001");
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        int count = 0;
+        long fen = 0;
+        for (com.google.gson.JsonElement e : new JsonParser().parse(call("GET", HttpUrl.orderListUrl, null, "13800009001")).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("creTime").getAsString().startsWith(month)) {
+                count++;
+                fen += e.getAsJsonObject().get("price").getAsLong();
+            }
+        }
+        MonthlyBillActivity bill = open(MonthlyBillActivity.class);
+        assertTrue(TestServer.waitFor(() -> !text(bill.tvChargeNumber).isEmpty(), 5000));
+        assertEquals(month, text(bill.rightBtn));
+        assertEquals(String.valueOf(count), text(bill.tvChargeNumber));
+        assertEquals(String.format("%.2f", fen / 100.0), text(bill.tvChargePrice));
+        assertEquals(count, bill.monthBillListview.getAdapter().getCount());
+    }
+
+    @Test
+    public void couponsShowByStateAndPointsWithTheirRecords() throws Exception {
+        TestServer.signIn("13800009001");
+        ChargeCouponActivity coupons = open(ChargeCouponActivity.class);
+        assertTrue(TestServer.waitFor(() -> text(coupons.chargeFindActivity).equals("未使用2"), 5000));
+        click(coupons.chargeFindAdvisory);
+        assertTrue(TestServer.waitFor(() -> text(coupons.chargeFindAdvisory).equals("已使用1"), 5000));
+        ChargeExpiredCouponActivity expired = open(ChargeExpiredCouponActivity.class);
+        assertTrue(TestServer.waitFor(() -> expired.couponAdapter.getCount() == 1, 5000));
+        assertEquals("春节充电券", expired.couponAdapter.getItem(0).getActivityName());
+        IntegralCommercialCastleActivity points = open(IntegralCommercialCastleActivity.class);
+        assertTrue(TestServer.waitFor(() -> text(points.tvIntegral).equals("500") && points.integralListw.getAdapter().getCount() == 1, 5000));
+    }
+
+    @Test
+    public void aFinishedChargesMessageOpensItsDetail() throws Exception {
+        TestServer.signIn("13800009001");
+        ChargeNewsDetailNewActivity detail = open(ChargeNewsDetailNewActivity.class, "id", "m9000101");
+        assertTrue(TestServer.waitFor(() -> !text(detail.tvStationName).isEmpty(), 5000));
+        assertEquals("凌河区政府充电站", text(detail.tvStationName));
+        JsonObject order = new JsonParser().parse(call("GET", HttpUrl.orderInfoUrl.replace("{0}", "9000101"), null, "13800009001")).getAsJsonObject();
+        assertEquals(String.format("¥ %.2f", order.get("price").getAsLong() / 100.0), text(detail.tvPrice));
+    }
+
+    @Test
+    public void theFinderPageShowsTheActivities() throws Exception {
+        TestServer.signIn("13800009001");
+        Activity find = open(PuppetFragmentContainerActivityByToolBar.class, "className", "com.belmedor.charge.fragment.FragmentChargeFind", "title", "发现");
+        ListView list = find.findViewById(R.id.advisory_listview);
+        assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 5000));
+        assertEquals("开始时间:2024-01-01", text(list.getChildAt(0).findViewById(R.id.tv_start_time)));
+    }
+
+    @Test
+    public void aCityIsChosenFromTheSortedList() throws Exception {
+        TestServer.signIn("13800009001");
+        CitySelectActivity cities = open(CitySelectActivity.class);
+        assertTrue(TestServer.waitFor(() -> cities.cityAdapter.getItemCount() == 3, 5000));
+        assertEquals("阜新市", cities.cityList.get(0).getName()); // by pinyin: fuxin, huludao, jinzhou
+        assertTrue(TestServer.waitFor(() -> cities.mRecyclerView.findViewHolderForAdapterPosition(2) != null, 2000));
+        click(cities.mRecyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cp_list_item_name));
+        assertTrue(cities.isFinishing());
+        assertEquals("锦州市", ((CityBean) CacheUtils.get(app).getAsObject("SELECTCITY")).getName());
     }
 }

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.belmedor.base.activity.BaseActivity;
 import com.belmedor.base.util.AppCacheUtil;
 import com.belmedor.charge.adapter.ChargeCouponAdapter;
-import com.belmedor.charge.model.CouponBean;
 import com.belmedor.charge.model.CouponModel;
 import com.belmedor.charge.urls.ServerChargeNewURL;
 import com.belmedor.chargenew.R;
@@ -25,9 +24,12 @@ import com.belmedor.library.xutil.http.HttpUtils;
 import com.belmedor.library.xutil.model.ErrorResultModel;
 import com.belmedor.pulltorefresh.library.PullToRefreshBase;
 import com.belmedor.pulltorefresh.library.PullToRefreshListView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.xutils.common.Callback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -109,7 +111,7 @@ public class ChargeExpiredCouponActivity extends BaseActivity {
                 new HttpUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String result) {
-                        List<CouponModel> list = TextHelper.fromJsonString(result, CouponBean.class).getList();
+                        List<CouponModel> list = new Gson().fromJson(result, new TypeToken<ArrayList<CouponModel>>() {}.getType());
                         // An empty first page shows the no-data view. A later empty page only
                         // toasts and leaves pageNumber as it is.
                         if (pageNumber == 1 && list.size() == 0) {
