@@ -62,9 +62,13 @@ final class Card {
         s.on("POST", "/cardOf/annualInspection", r -> inspectionApdus(s, r));
         s.on("POST", "/cardOf/annualsurveyFinshConfirm", r -> inspectionWritten(s, r));
         s.on("POST", "/line/getLineDrop", r -> arr(s.data, "cardLines"));
-        s.on("GET", "/line/getUserCommonLine/{id}", r -> commonLines(s, r.g[0]));
-        s.on("POST", "/line/setUserCommonLine/{id}", r -> {
-            keyed(s, "commonLines").addProperty(r.g[0], r.need("lineCode", "请选择常用线路"));
+        s.on("POST", "/line/getUserCommonLine/{id}", r -> commonLines(s, r.g[0]));
+        s.on("POST", "/line/setUserCommonLine/{id}", r -> { // the body is the chosen lines, a JSON array
+            JsonArray codes = new JsonArray();
+            for (JsonElement e : new com.google.gson.JsonParser().parse(r.body.isEmpty() ? "[]" : r.body).getAsJsonArray()) {
+                codes.add(str(find(arr(s.data, "cardLines"), "lineCode", str(e.getAsJsonObject(), "lineCode"), "线路不存在"), "lineCode"));
+            }
+            keyed(s, "commonLines").add(r.g[0], codes);
             return "true";
         });
         // card applications, the card types they name, and the outlets
@@ -183,7 +187,7 @@ final class Card {
         if (deposit(s, r.user, "carcode") <= 0) {
             throw new Fail(400, "您尚未开通乘车码服务");
         }
-        if (r.user.get("balance").getAsLong() < find(arr(s.data, "services"), "type", "carcode", "服务不存在").get("lowestAmount").getAsLong()) {
+        if (r.user.get("balance").getAsLong() < Wallet.service(s, "type", "carcode").get("lowestAmount").getAsLong()) {
             throw new Fail(400, "账户余额不足，请先充值");
         }
         JsonArray out = new JsonArray();
@@ -605,9 +609,9 @@ final class Card {
 
     static Object commonLines(StandInServer s, String id) {
         JsonArray out = new JsonArray();
-        String mine = str(keyed(s, "commonLines"), id);
+        JsonArray mine = arr(keyed(s, "commonLines"), id);
         for (JsonElement e : arr(s.data, "cardLines")) {
-            if (mine.equals(str(e.getAsJsonObject(), "lineCode"))) {
+            if (mine.contains(e.getAsJsonObject().get("lineCode"))) {
                 out.add(e);
             }
         }

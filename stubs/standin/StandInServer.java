@@ -873,7 +873,7 @@ public class StandInServer {
 
     /** A request: parameters from the query, a form, a multipart form or a JSON object body. */
     static final class Req {
-        String method, path, token;
+        String method, path, token, body = "";
         String[] g = new String[0];
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
@@ -1009,7 +1009,7 @@ public class StandInServer {
         if (type.toLowerCase().startsWith("multipart/") && boundary.find()) {
             multipart(body, boundary.group(1), r);
         } else {
-            String text = new String(body, StandardCharsets.UTF_8).trim();
+            String text = r.body = new String(body, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) {
                 try {
                     r.json = new JsonParser().parse(text).getAsJsonObject();

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.bcs.facesdk.activity.BaseFaceWebActivity;
 import com.belmedor.boardingcode.activity.ActiveDialogActivity;
+import com.belmedor.boardingcode.activity.AllLinesActivity;
 import com.belmedor.boardingcode.activity.CardTypeActivity;
 import com.belmedor.boardingcode.activity.ChangShaBankPayActivity;
 import com.belmedor.boardingcode.activity.RechargeOutletsActivity;
@@ -43,6 +44,19 @@ public class CardServicesTest {
     @org.junit.After
     public void tapsOn() throws Exception {
         CardTest.allowTaps();
+    }
+
+    @Test
+    public void usualLinesAreSavedAndShownCheckedAgain() throws Exception {
+        AllLinesActivity lines = Robolectric.buildActivity(AllLinesActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> lines.adapter.getCount() == 3, 5000));
+        lines.adapter.getView(0, null, null).findViewById(R.id.check_common_line).performClick();
+        lines.adapter.getView(2, null, null).findViewById(R.id.check_common_line).performClick();
+        lines.findViewById(R.id.right_btn).performClick();
+        assertTrue(TestServer.waitFor(lines::isFinishing, 5000));
+        AllLinesActivity again = Robolectric.buildActivity(AllLinesActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> again.adapter.checkedItems.size() == 2, 5000));
+        assertEquals("16路", again.adapter.checkedItems.get(2).getLineName());
     }
 
     @Test
