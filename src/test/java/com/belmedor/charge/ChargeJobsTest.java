@@ -34,6 +34,7 @@ import com.belmedor.charge.activity.ChargeStationDetailsNewActivity;
 import com.belmedor.charge.activity.ChargeStationListNewActivity;
 import com.belmedor.charge.activity.ChargeTerminalDetailActivity;
 import com.belmedor.charge.activity.ChargingDetailsNewActivity;
+import com.belmedor.charge.activity.CheckJiFenActivity;
 import com.belmedor.charge.activity.MyChargeShationFavoriteListNewActivity;
 import com.belmedor.charge.activity.MyReservationNewActivity;
 import com.belmedor.charge.fragment.FragmentChargeTerminalListNew;
@@ -45,6 +46,7 @@ import com.belmedor.library.util.utils.CacheUtils;
 import com.belmedor.tmbus.activity.PuppetFragmentContainerActivityByToolBar;
 import com.belmedor.base.activity.WebActivity;
 import com.belmedor.tmbus.TestServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -249,9 +251,22 @@ public class ChargeJobsTest {
         assertTrue(order.orderDetail.getPrice() > 0);
         assertEquals(0, order.orderDetail.getStatus());
 
+        // points of the user's come off the amount, one a fen (the empty field first)
+        click(order.findViewById(R.id.jf_layout));
+        Intent asked = next(order, CheckJiFenActivity.class, 2000);
+        Activity points = Robolectric.buildActivity(CheckJiFenActivity.class, asked).setup().get();
+        click(points.findViewById(R.id.btn_sure));
+        assertEquals("请输入积分", ShadowToast.getTextOfLatestToast());
+        ((TextView) points.findViewById(R.id.ed_jifen)).setText("100");
+        click(points.findViewById(R.id.btn_sure));
+        shadowOf(order).receiveResult(asked, shadowOf(points).getResultCode(), shadowOf(points).getResultIntent());
+        assertEquals(order.orderDetail.getPrice() - 100, order.payAmount);
+
         payFromBalance(order.findViewById(R.id.tv_pay));
         toast("订单支付成功");
         assertTrue(TestServer.waitFor(() -> order.orderDetail.getStatus() == 1, 8000));
+        assertEquals(order.orderDetail.getPrice() - 100, new JsonParser().parse(call("GET", HttpUrl.orderInfoUrl.replace("{0}", order.orderNo), null, "13800009001"))
+                .getAsJsonObject().get("payAmount").getAsLong());
     }
 
     @Test
@@ -473,8 +488,10 @@ public class ChargeJobsTest {
         ChargeExpiredCouponActivity expired = open(ChargeExpiredCouponActivity.class);
         assertTrue(TestServer.waitFor(() -> expired.couponAdapter.getCount() == 1, 5000));
         assertEquals("春节充电券", expired.couponAdapter.getItem(0).getActivityName());
+        // 500 points given, less what the charging test may have spent, each with its record
+        JsonArray records = new JsonParser().parse(call("GET", HttpUrl.integralRecordUrl, null, "13800009001")).getAsJsonArray();
         IntegralCommercialCastleActivity points = open(IntegralCommercialCastleActivity.class);
-        assertTrue(TestServer.waitFor(() -> text(points.tvIntegral).equals("500") && points.integralListw.getAdapter().getCount() == 1, 5000));
+        assertTrue(TestServer.waitFor(() -> text(points.tvIntegral).equals(records.size() == 1 ? "500" : "400") && points.integralListw.getAdapter().getCount() == records.size(), 5000));
     }
 
     @Test
