@@ -161,9 +161,9 @@ public class NetCarRulesTest {
 
     @Test
     public void anUnpaidOrderHoldsTheGateUntilItLapses() throws Exception {
-        String c = token("13800011003"); // 2.00 yuan: too little for the seats
+        String c = token("13800011003"); // 10.00 yuan: too little for the seats
         String lineId = launch(token("13800011002"), 3, 1).get("lineId").getAsString();
-        JsonObject order = json(call("POST", "/mobile/orders", c, "{\"lineId\":\"" + lineId + "\",\"ticketCount\":1}"));
+        JsonObject order = json(call("POST", "/mobile/orders", c, "{\"lineId\":\"" + lineId + "\",\"ticketCount\":5}"));
         String pay = "{\"lineId\":\"" + lineId + "\",\"orderId\":\"" + order.get("id").getAsString() + "\",\"type\":";
         assertEquals("400 账户余额不足", call("POST", "/mobile/orders/pay", c, pay + "3}"));
         assertFalse(json(call("POST", "/mobile/orders/pay", c, pay + "2}")).getAsJsonObject("payReturn").get("success").getAsBoolean());
