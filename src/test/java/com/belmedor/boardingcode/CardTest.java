@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The transit card jobs, with a stand-in card held to the phone as the start command's start.card does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Start.CardReader.class)
+@Config(shadows = {Start.CardReader.class, com.belmedor.charge.ScanCamera.Lens.class})
 public class CardTest {
     private String token;
 
@@ -246,16 +246,53 @@ public class CardTest {
     }
 
     @Test
-    public void cardApplicationShowsInTheListWithItsState() throws Exception {
-        String form = "appPhone=13800010001&cardType=05&headPic=/public/upload/a.jpg&idCardImageFront=/public/upload/b.jpg"
-                + "&idCardImageFrontBack=/public/upload/c.jpg&sidNo=210702195001011234&sidType=00&sname=%E5%BC%A0%E5%A5%B6%E5%A5%B6&sphone=13800010001";
-        assertEquals("true", RideCodeTest.post(HttpUrl.APPLY_CARD_URL, form, token));
-        assertTrue(RideCodeTest.post(HttpUrl.APPLY_CARD_URL, form, token).contains("请勿重复申请"));
+    public void cardApplicationWithItsPhotosShowsInTheListWithItsState() throws Exception {
+        java.io.File photo = java.io.File.createTempFile("photo", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(160, 120, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("tmbus.photo", photo.getPath()); // what the camera sees and the gallery holds
+        try {
+            ApplyCardActivity screen = Robolectric.buildActivity(ApplyCardActivity.class).setup().get();
+            assertTrue(TestServer.waitFor(() -> screen.cardTypes != null && screen.cardTypes.size() == 3, 5000));
+            tap(screen.tvCardType);
+            screen.pickerView.getDialogContainerLayout().findViewById(R.id.tv_finish).performClick();
+            screen.edUserCard.setText("210702195001011234");
+            tap(screen.faceLayout); // both sides of the ID card through the camera screen, the one-inch photo from the gallery
+            answer(screen);
+            tap(screen.nationalEmblemLayout);
+            answer(screen);
+            screen.addPicClickListener.onAddPicClick();
+            answer(screen);
+            assertTrue(TestServer.waitFor(() -> screen.frontIdCardUrl != null && screen.backIdCardUrl != null && screen.headPicUrl != null, 5000));
+            screen.edUserName.setText("张奶奶");
+            screen.ckbOk.setChecked(true);
+            tap(screen.findViewById(R.id.save_btn));
+            assertTrue(TestServer.waitFor(() -> screen.saveBtn.isEnabled(), 5000));
+        } finally {
+            System.clearProperty("tmbus.photo");
+        }
         ApplyCardRecordingListActivity list = Robolectric.buildActivity(ApplyCardRecordingListActivity.class).setup().get();
         assertTrue(TestServer.waitFor(() -> list.listview.getAdapter() != null && list.listview.getAdapter().getCount() == 1, 5000));
         android.view.View row = list.listview.getAdapter().getView(0, null, list.listview);
         assertEquals("张奶奶", ((android.widget.TextView) row.findViewById(R.id.tv_apply_card_name)).getText().toString());
-        assertEquals("老年卡", ((android.widget.TextView) row.findViewById(R.id.tv_apply_card_type)).getText().toString());
+        assertEquals("普通卡", ((android.widget.TextView) row.findViewById(R.id.tv_apply_card_type)).getText().toString());
         assertEquals("审核中    ", ((android.widget.TextView) row.findViewById(R.id.tv_apply_status)).getText().toString());
+    }
+
+    /** A tap, then a frame: ButterKnife takes one tap a frame. */
+    static void tap(android.view.View view) throws InterruptedException {
+        view.performClick();
+        TestServer.waitFor(() -> false, 100);
+    }
+
+    /** The screen that the app asked for a result (the camera: its shutter pressed) hands it back. */
+    static void answer(android.app.Activity screen) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        android.app.Activity opened = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName()).asSubclass(android.app.Activity.class), asked.intent).setup().get();
+        if (opened.findViewById(R.id.btnSubmit) != null) {
+            opened.findViewById(R.id.btnSubmit).performClick();
+        }
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
     }
 }

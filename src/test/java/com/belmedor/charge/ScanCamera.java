@@ -75,6 +75,21 @@ public final class ScanCamera {
                 }, 33);
             }
         }
+
+        /** A photo taken is the picture in front of the camera: the file that -Dtmbus.photo names, or none (null). */
+        @Override
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            byte[] photo;
+            try {
+                photo = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(System.getProperty("tmbus.photo", "")));
+            } catch (java.io.IOException | RuntimeException e) {
+                photo = null;
+            }
+            if (jpeg != null) {
+                jpeg.onPictureTaken(photo, camera);
+            }
+        }
     }
 
     /** The display: a SurfaceView's surface is made once it is attached to a shown window. */

@@ -70,7 +70,7 @@ public class Start {
     }
 
     @RunWith(RobolectricTestRunner.class)
-    @org.robolectric.annotation.Config(shadows = CardReader.class)
+    @org.robolectric.annotation.Config(shadows = {CardReader.class, com.belmedor.charge.ScanCamera.Lens.class, com.belmedor.charge.ScanCamera.Surface.class, com.belmedor.charge.ScanCamera.Jpeg.class})
     public static class Screen {
         @Test
         public void show() throws Exception {
