@@ -32,13 +32,13 @@ public class CardRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        CardTest.allowTaps();
+        TestServer.allowTaps();
         CacheUtils.instance = null;
     }
 
     @org.junit.After
     public void tapsOn() throws Exception {
-        CardTest.allowTaps();
+        TestServer.allowTaps();
     }
 
     @Test

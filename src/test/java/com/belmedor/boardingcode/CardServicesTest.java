@@ -36,14 +36,14 @@ public class CardServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        CardTest.allowTaps();
+        TestServer.allowTaps();
         CacheUtils.instance = null;
         TestServer.signIn("13800010001");
     }
 
     @org.junit.After
     public void tapsOn() throws Exception {
-        CardTest.allowTaps();
+        TestServer.allowTaps();
     }
 
     @Test

@@ -46,7 +46,7 @@ public class CardTest {
 
     @Before
     public void setUp() throws Exception {
-        allowTaps();
+        TestServer.allowTaps();
         CacheUtils.instance = null;
         com.alipay.sdk.m.u.b.b = -3000; // Alipay SDK: no pay in its last 3 s, as in a new process (the clock restarts each test)
         TestServer.signIn("13800010001");
@@ -55,14 +55,7 @@ public class CardTest {
 
     @org.junit.After
     public void tapsOn() throws Exception {
-        allowTaps();
-    }
-
-    /** ButterKnife takes one tap a frame through a static flag, which a test that ends mid-frame leaves off. */
-    static void allowTaps() throws Exception {
-        java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.setBoolean(null, true);
+        TestServer.allowTaps();
     }
 
     /** NFCMainActivity with the card read: its number and balance shown. */

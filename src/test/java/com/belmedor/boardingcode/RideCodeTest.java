@@ -51,7 +51,7 @@ public class RideCodeTest {
 
     @Before
     public void setUp() throws Exception {
-        CardTest.allowTaps();
+        TestServer.allowTaps();
         CacheUtils.instance = null;
         HomeGvOnCleckUtil.instance = null;
         LoadingDialogUtil.instance = null;
@@ -60,7 +60,7 @@ public class RideCodeTest {
 
     @org.junit.After
     public void tapsOn() throws Exception {
-        CardTest.allowTaps();
+        TestServer.allowTaps();
     }
 
     /** Signs in as the user, taps the centre button, and returns the screen the gate opens after the dialog it shows is confirmed. */

@@ -39,7 +39,6 @@ import com.belmedor.tmbus.service.HorizonService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -71,10 +69,7 @@ public class BusJobsTest {
         app = RuntimeEnvironment.getApplication();
         CacheUtils.instance = null;
         TestServer.get();
-        // ButterKnife takes one tap a frame through a static flag, which a test that ends mid-frame leaves off
-        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.setBoolean(null, true);
+        TestServer.allowTaps();
     }
 
     @After

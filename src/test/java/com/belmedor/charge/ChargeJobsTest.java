@@ -50,7 +50,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +62,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -85,9 +83,7 @@ public class ChargeJobsTest {
         app = RuntimeEnvironment.getApplication();
         CacheUtils.instance = null;
         TestServer.get();
-        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.setBoolean(null, true);
+        TestServer.allowTaps();
         // the position the location stand-in reports, as LocationUtil caches it after a fix; and the city's
         // services as MainActivity caches them
         CacheUtils.get(app).put("location_model", "{\"lat\":41.0951,\"lng\":121.1270,\"city\":\"锦州市\"}");

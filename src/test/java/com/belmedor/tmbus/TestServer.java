@@ -35,6 +35,13 @@ public final class TestServer {
         Start.Screen.signIn(get(), phone);
     }
 
+    /** ButterKnife takes one tap a frame through a static flag, which a test that ends mid-frame leaves off: on again. */
+    public static void allowTaps() throws Exception {
+        java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.setBoolean(null, true);
+    }
+
     /** Runs the main looper, its clock in step, until the condition holds or ms have passed; returns the condition. */
     public static boolean waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
         for (long t = 0; t < ms && !condition.getAsBoolean(); t += 50) {

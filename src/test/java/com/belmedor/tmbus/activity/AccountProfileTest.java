@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelectorActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
@@ -52,10 +50,7 @@ public class AccountProfileTest {
         app = RuntimeEnvironment.getApplication();
         CacheUtils.instance = null;
         TestServer.get();
-        // ButterKnife takes one tap a frame through a static flag, which a test that ends mid-frame leaves off
-        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.setBoolean(null, true);
+        TestServer.allowTaps();
     }
 
     /** The user as the server now holds it, fetched with a fresh token. */

@@ -36,7 +36,6 @@ import com.belmedor.tmbus.utils.UpdateUtils;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -72,10 +70,7 @@ public class HomeInfoTest {
         app = RuntimeEnvironment.getApplication();
         CacheUtils.instance = null;
         TestServer.get();
-        // ButterKnife takes one tap a frame through a static flag, which a test that ends mid-frame leaves off
-        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.setBoolean(null, true);
+        TestServer.allowTaps();
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -27,7 +27,6 @@ import com.contrarywind.view.WheelView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +41,6 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.http.body.StringBody;
 
-import java.lang.reflect.Field;
 import java.text.MessageFormat;
 import java.time.Duration;
 
@@ -66,9 +64,7 @@ public class WalletTest {
         CacheUtils.instance = null;
         com.alipay.sdk.m.u.b.b = -3000; // Alipay SDK: no pay in its last 3 s, as in a new process (the clock restarts each test)
         server = TestServer.get();
-        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.setBoolean(null, true);
+        TestServer.allowTaps();
         // the city's services, as MainActivity caches them from the server
         CacheUtils.get(app).put("city_model_key", call(new BaseRequestParams(HttpUrl.serveListUrl), false));
     }
