@@ -23,6 +23,7 @@ import com.belmedor.tmbus.utils.HomeGvOnCleckUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -116,8 +117,10 @@ public class RideCodeTest {
         Bitmap qr = CodeCreator.createQrCode(code, 0, screen, 1);
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        // the picture is the code and nothing else (a one-module margin), so it is read as a pure code
         assertEquals(code, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
         // a bus reader takes the code: the ride is the user's order to pay, once; paid from the balance it leaves the list's unpaid
         String ride = HttpUrl.fusionsPayUrl.replace("/fusions/pay", "/fusions/public/ride");
         String order = new JsonParser().parse(post(ride, "code=" + code + "&line=16", null)).getAsJsonObject().get("ID").getAsString();
