@@ -267,6 +267,7 @@ public class StandInServer {
         on("GET", "/mobile/public/properties", this::properties);
         on("GET", "/mobile/public/properties/system", r -> obj(data, "systemProperties"));
         on("GET", "/usercenter/public/versions/latest", this::latestVersion);
+        on("GET", "/public/download/{name}", this::download);
         on("GET", "/usercenter/public/serve/list", r -> arr(data, "services"));
         on("POST", "/usercenter/user/jpush/bind", this::jpushBind);
         // home: news and notices
@@ -391,6 +392,23 @@ public class StandInServer {
         o.addProperty("url", absolute(str(latest, "url")));
         o.addProperty("ifCompel", current < o.get("minVersionCode").getAsInt() ? 1 : o.get("ifCompel").getAsInt());
         return o;
+    }
+
+    /** A release's package at the url that the release names: an unsigned package (a zip) holding its notes. */
+    Object download(Req r) throws IOException {
+        for (JsonElement e : arr(data, "versions")) {
+            JsonObject v = e.getAsJsonObject();
+            if (str(v, "url").endsWith("/" + r.g[0])) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry("RELEASE.txt"));
+                    zip.write((str(v, "version") + "\n" + str(v, "describe")).getBytes(StandardCharsets.UTF_8));
+                }
+                System.out.println("[standin] 下载 " + r.g[0] + " (" + out.size() + " bytes)");
+                return new Binary("application/vnd.android.package-archive", out.toByteArray());
+            }
+        }
+        throw new Fail(404, "文件不存在");
     }
 
     Object jpushBind(Req r) {

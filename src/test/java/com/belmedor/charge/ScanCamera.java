@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.VideoView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -26,7 +28,8 @@ import java.util.ArrayList;
 /**
  * Stand-in for the phone's camera and display under Robolectric, which makes no surface, delivers no camera frame
  * and has no JPEG encoder for YUV frames: a code printed on paper (a terminal's, made with ZXing) held in front of
- * the camera, as a scan screen sees it. Robolectric shadows; register all three.
+ * the camera, as a scan screen sees it. Robolectric shadows; register Lens, Surface and Jpeg, and Video where a
+ * screen shows a video.
  */
 public final class ScanCamera {
     /** The text of the code held in front of the camera, or null: nothing to read. */
@@ -104,6 +107,17 @@ public final class ScanCamera {
                     c.surfaceCreated(holder);
                 }
             });
+        }
+    }
+
+    /**
+     * A VideoView is a SurfaceView too, but Robolectric gives it its own shadow, which is no Surface: its attaching
+     * stops here, as ShadowSurfaceView's does, and doesn't reach Surface's. The video is Robolectric's (it plays nothing).
+     */
+    @Implements(VideoView.class)
+    public static class Video extends ShadowVideoView {
+        @Implementation
+        protected void onAttachedToWindow() {
         }
     }
 

@@ -48,11 +48,13 @@ import static org.robolectric.Shadows.shadowOf;
  * start.running=true     with start.activity: the app runs already, so that screen opens over the main screen, which
  *                        has fetched what the app keeps (the city's services and ways to pay, the position)
  * start.data=URI         a link that opens the app: MainActivity with the link as its data, as the host opens it
- * start.do=ACTIONS       then act on the screen, in order, separated by ';': "type ID TEXT", "click ID",
- *                        "item ID N" (tap row N of that list, grid, recycler view or layout), "tab N" (the main screen's
- *                        tab, through the app's "mainactivity" broadcast), "back", "wait MS"; the view is looked
- *                        up in the dialogs and pop-ups on top first; screens that the app opens are followed,
- *                        a screen that finishes hands its result to the one that asked for it, toasts are printed
+ * start.do=ACTIONS       then act on the screen, in order, separated by ';': "type ID TEXT" (the field takes focus,
+ *                        then the text), "click ID", "item ID N" (tap row N of that list, grid, recycler view or layout;
+ *                        of the shown lists with that id, the latest that has rows), "link ID N" (tap link N of that
+ *                        text), "tab N" (the main screen's tab, through the app's "mainactivity" broadcast), "back",
+ *                        "wait MS"; the view is looked up in the dialogs and pop-ups on top first; screens that the
+ *                        app opens are followed (what it asks of other apps is printed), a screen that finishes hands
+ *                        its result to the one that asked for it, toasts are printed
  * start.png=FILE         also draw the screen to FILE (needs -Drobolectric.graphicsMode=NATIVE)
  * tmbus.server=URL       the server the app talks to (UrlApi); default the stand-in on this machine
  * start.card=NUMBER[:FEN] a transit card (standin.TransitCard, holding FEN, default 0) is held to the phone, whose
@@ -70,7 +72,7 @@ public class Start {
     }
 
     @RunWith(RobolectricTestRunner.class)
-    @org.robolectric.annotation.Config(shadows = {CardReader.class, com.belmedor.charge.ScanCamera.Lens.class, com.belmedor.charge.ScanCamera.Surface.class, com.belmedor.charge.ScanCamera.Jpeg.class})
+    @org.robolectric.annotation.Config(shadows = {CardReader.class, com.belmedor.charge.ScanCamera.Lens.class, com.belmedor.charge.ScanCamera.Surface.class, com.belmedor.charge.ScanCamera.Video.class, com.belmedor.charge.ScanCamera.Jpeg.class})
     public static class Screen {
         @Test
         public void show() throws Exception {
@@ -88,6 +90,8 @@ public class Start {
             // The user's answer to the system permission dialog, which Robolectric doesn't show.
             shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                     android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA);
+            // the phone's storage is mounted, as a phone's is (Robolectric reports none)
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             if (Boolean.getBoolean("start.agreed")) {
                 CacheUtils cache = CacheUtils.get(app);
                 cache.put("is_agreement", "true");
@@ -137,12 +141,16 @@ public class Start {
                     continue;
                 }
                 System.out.println("do: " + action.trim());
-                if (a[0].equals("type")) {
-                    ((TextView) find(activity, a[1])).setText(a.length > 2 ? a[2] : "");
+                if (a[0].equals("type")) { // as a finger: the field takes focus, then the text is typed
+                    View field = find(activity, a[1]);
+                    field.requestFocus();
+                    ((TextView) field).setText(a.length > 2 ? a[2] : "");
                 } else if (a[0].equals("click")) {
                     find(activity, a[1]).performClick();
                 } else if (a[0].equals("item")) {
-                    tapItem(find(activity, a[1]), Integer.parseInt(a[2].trim()));
+                    tapItem(findList(activity, a[1]), Integer.parseInt(a[2].trim()));
+                } else if (a[0].equals("link")) {
+                    tapLink((TextView) find(activity, a[1]), Integer.parseInt(a[2].trim()));
                 } else if (a[0].equals("tab")) {
                     activity.sendBroadcast(new Intent("mainactivity").putExtra("type", Integer.parseInt(a[1])));
                 } else if (a[0].equals("back")) {
@@ -197,6 +205,52 @@ public class Start {
             return v;
         }
 
+        /**
+         * Of the shown views with that id, the one that has rows, the latest first (in a chat, the answer just given):
+         * those in the newest dialog, then the pop-up, then the screen; else the view as find gives it.
+         */
+        static View findList(Activity activity, String name) {
+            java.util.List<View> shown = new java.util.ArrayList<>();
+            collect(activity.getWindow().getDecorView(), id(name), shown);
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                collect(popup.getContentView(), id(name), shown);
+            }
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) {
+                    collect(d.getWindow().getDecorView(), id(name), shown);
+                }
+            }
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (rows(shown.get(i)) > 0) {
+                    return shown.get(i);
+                }
+            }
+            return find(activity, name);
+        }
+
+        static void collect(View v, int id, java.util.List<View> shown) {
+            if (v.getId() == id && v.isShown()) {
+                shown.add(v);
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, shown);
+            }
+        }
+
+        /** Taps link n (from 0, in the order of the text) of a text view, a ClickableSpan (a URLSpan too), as a finger on it does. */
+        static void tapLink(TextView view, int n) {
+            CharSequence text = view.getText();
+            android.text.style.ClickableSpan[] links = text instanceof android.text.Spanned
+                    ? ((android.text.Spanned) text).getSpans(0, text.length(), android.text.style.ClickableSpan.class)
+                    : new android.text.style.ClickableSpan[0];
+            java.util.Arrays.sort(links, java.util.Comparator.comparingInt(l -> ((android.text.Spanned) text).getSpanStart(l)));
+            if (n >= links.length) {
+                throw new IllegalArgumentException("the text shows " + links.length + " links, no link " + n);
+            }
+            links[n].onClick(view);
+        }
+
         /** The app's package is signed, as every installed app is (Robolectric gives it no signature). */
         public static void signed(Application app) {
             shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
@@ -211,8 +265,7 @@ public class Start {
         /** Taps row n of a list, grid or recycler view as a finger does: the row that shows it, scrolled to first. */
         static void tapItem(View list, int n) {
             boolean rowsOfLayout = !(list instanceof android.support.v7.widget.RecyclerView) && !(list instanceof android.widget.AdapterView);
-            int rows = list instanceof android.support.v7.widget.RecyclerView ? ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount()
-                    : rowsOfLayout ? ((ViewGroup) list).getChildCount() : ((android.widget.AdapterView<?>) list).getCount();
+            int rows = rows(list);
             if (n >= rows) {
                 throw new IllegalArgumentException("the list shows " + rows + " rows, no row " + n);
             }
@@ -235,6 +288,16 @@ public class Start {
                     av.performItemClick(row, n, av.getItemIdAtPosition(n));
                 }
             }
+        }
+
+        /** The rows of a list, grid or recycler view, or the children of a layout. */
+        static int rows(View list) {
+            if (list instanceof android.support.v7.widget.RecyclerView) {
+                android.support.v7.widget.RecyclerView.Adapter<?> adapter = ((android.support.v7.widget.RecyclerView) list).getAdapter();
+                return adapter == null ? 0 : adapter.getItemCount();
+            }
+            return list instanceof android.widget.AdapterView ? ((android.widget.AdapterView<?>) list).getCount()
+                    : list instanceof ViewGroup ? ((ViewGroup) list).getChildCount() : 0;
         }
 
         /** The first view in the row that the app listens to for taps (or a check box), or the row itself. */
@@ -339,6 +402,10 @@ public class Start {
                 if (next != null && next.getComponent() != null) {
                     return next;
                 }
+                if (next != null) { // for another app (the dialler, a map, an installer): what it is asked to do
+                    System.out.println("-> " + activity.getClass().getSimpleName() + " asks the phone: " + next.getAction()
+                            + (next.getData() == null ? "" : " " + next.getData()));
+                }
                 Thread.sleep(100);
             }
             return null;
@@ -390,6 +457,9 @@ public class Start {
             }
             if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 line.append(" \"").append(((TextView) v).getText()).append('"');
+            }
+            if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null) {
+                line.append(' ').append(shadowOf((android.webkit.WebView) v).getLastLoadedUrl());
             }
             System.out.println(line);
             if (v instanceof ViewGroup) {

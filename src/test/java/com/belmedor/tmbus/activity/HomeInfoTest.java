@@ -207,6 +207,16 @@ public class HomeInfoTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = {com.belmedor.charge.ScanCamera.Surface.class, com.belmedor.charge.ScanCamera.Video.class})
+    public void carWashShowsTheServersStoreWhoseWayNeedsTheMapApp() throws Exception {
+        WashCarServiceActivity wash = open(WashCarServiceActivity.class, new Intent(app, WashCarServiceActivity.class));
+        assertTrue(TestServer.waitFor(() -> wash.dataLayout.getVisibility() == View.VISIBLE, 5000));
+        assertEquals("锦州市古塔区北京路3段18号", text(wash, R.id.tv_address));
+        click(wash, R.id.iv_go_these);
+        toast("请先安装高德地图");
+    }
+
+    @Test
     public void civilizedReportNeedsAPhotoAndIsStoredWithIt() throws Exception {
         CivilizedServiceActivity report = open(CivilizedServiceActivity.class, new Intent(app, CivilizedServiceActivity.class));
         assertTrue(TestServer.waitFor(() -> "文明服务说明".equals(text(report, R.id.tv_data_title)), 5000));
@@ -278,6 +288,16 @@ public class HomeInfoTest {
                 AppVersionBean version = (AppVersionBean) intent.getSerializableExtra("version");
                 assertEquals(release.url() + (data.startsWith("newer") ? "/public/download/tmbus-1.1.0.apk" : "/public/download/tmbus-2.0.0.apk"), version.getUrl());
                 AppCodeUpActicityDialog dialog = open(AppCodeUpActicityDialog.class, intent);
+                if (data.startsWith("newer")) { // the package comes down with its progress; no signer passes it, so nothing installs
+                    org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+                    click(dialog, R.id.btn_pos);
+                    ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick(); // not on WiFi: download anyway
+                    android.app.ProgressDialog progress = (android.app.ProgressDialog) ShadowDialog.getLatestDialog();
+                    assertTrue(TestServer.waitFor(() -> !progress.isShowing(), 5000));
+                    assertEquals(100, progress.getProgress());
+                    assertFalse(new File(dialog.getExternalFilesDir(""), "tmbus_updata.apk").exists());
+                    assertEquals(null, shadowOf(dialog).getNextStartedActivity());
+                }
                 dialog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 // an optional update can be put off; a forced one can't be left with the back key
                 assertEquals(data.startsWith("newer"), dialog.isFinishing());
