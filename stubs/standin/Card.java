@@ -28,9 +28,11 @@ final class Card {
     static final String TERMINAL = "910000000020";
 
     static void routes(StandInServer s) {
-        for (JsonElement e : arr(s.data, "rideOrders")) {
-            if (e.getAsJsonObject().has("paid")) { // paid before the data was written
-                s.paidOrders.add(str(e.getAsJsonObject(), "ID"));
+        for (String[] orders : new String[][]{{"rideOrders", "ID"}, {"cardOrders", "orderNo"}}) {
+            for (JsonElement e : arr(s.data, orders[0])) {
+                if (e.getAsJsonObject().has("paid")) { // paid before the data was written
+                    s.paidOrders.add(str(e.getAsJsonObject(), orders[1]));
+                }
             }
         }
         // the ride-code gate: unpaid ride orders, the deposit and the lowest balance
@@ -349,7 +351,9 @@ final class Card {
         o.addProperty("chargeType", chargeType); // 1 wallet recharge
         o.addProperty("chargeMoney", amount);
         o.addProperty("status", "0"); // 0 not on the card yet, 1 written
-        o.addProperty("fundSource", r.p("payType"));
+        // the way paid, as the record reads it: 0 balance (payType 3), 3 Alipay (1), 4 WeChat (2)
+        String way = r.p("payType");
+        o.addProperty("fundSource", "3".equals(way) ? "0" : "1".equals(way) ? "3" : "2".equals(way) ? "4" : way);
         o.addProperty("time", now("yyyy-MM-dd HH:mm:ss"));
         arr(s.data, "cardOrders").add(o);
         return o;
@@ -363,7 +367,7 @@ final class Card {
 
     static Object rechargeFromBalance(StandInServer s, Req r) {
         JsonObject order = newCardOrder(s, r, "1");
-        order.addProperty("fundSource", "3");
+        order.addProperty("fundSource", "0");
         s.payFromBalance(r.user, str(order, "orderNo"), Long.parseLong(str(order, "chargeMoney")), "nfc", "市民卡充值 " + str(order, "cardNo"));
         return moneyView(order);
     }
@@ -490,6 +494,7 @@ final class Card {
             if (mine(r, e) && s.isPaid(str(e.getAsJsonObject(), "orderNo"))) {
                 JsonObject o = e.getAsJsonObject().deepCopy();
                 o.remove("steps");
+                o.remove("paid");
                 o.addProperty("status", "1".equals(str(o, "status")) ? "3" : "2");
                 for (String key : new String[]{"chargeMoney", "preRechargeBalance", "rechargeBalance"}) {
                     if (o.has(key)) {
@@ -641,7 +646,7 @@ final class Card {
         o.addProperty("userId", str(r.user, "id"));
         o.addProperty("cardType", str(type, "TYPENO"));
         o.addProperty("TYPENAME", str(type, "TYPENAME"));
-        o.addProperty("REGMONEY", str(type, "REGMONEY"));
+        o.addProperty("REGMONEY", String.format("%.2f", Long.parseLong(str(type, "REGMONEY")) / 100.0)); // the type's fee is in fen, the record's in yuan
         o.addProperty("ONAME", name);
         o.addProperty("sidNo", idNo.toUpperCase());
         o.addProperty("sphone", r.p("sphone"));

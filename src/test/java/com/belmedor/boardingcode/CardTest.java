@@ -103,6 +103,7 @@ public class CardTest {
         orders.pullRefreshListView.getRefreshableView().performItemClick(null, 1, 0);
         CardRechargeDetailActivity detail = Robolectric.buildActivity(CardRechargeDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         assertEquals("圈存成功", detail.tvRechargeStatus.getText().toString());
+        assertEquals("钱包余额", detail.tvRechargeType.getText().toString());
     }
 
     @Test
@@ -261,16 +262,22 @@ public class CardTest {
             screen.edUserName.setText("张奶奶");
             screen.ckbOk.setChecked(true);
             tap(screen.findViewById(R.id.save_btn));
-            assertTrue(TestServer.waitFor(() -> screen.saveBtn.isEnabled(), 5000));
+            assertTrue(TestServer.waitFor(() -> screen.saveBtn.isEnabled() && RideCodeTest.prompt() != null, 5000));
         } finally {
             System.clearProperty("tmbus.photo");
         }
+        String tip = ((android.widget.TextView) RideCodeTest.prompt().findViewById(R.id.txt_msg)).getText().toString();
+        assertTrue(tip, tip.startsWith("1、申请普通卡需要缴纳工本费20.00元。"));
         ApplyCardRecordingListActivity list = Robolectric.buildActivity(ApplyCardRecordingListActivity.class).setup().get();
-        assertTrue(TestServer.waitFor(() -> list.listview.getAdapter() != null && list.listview.getAdapter().getCount() == 1, 5000));
+        assertTrue(TestServer.waitFor(() -> list.listview.getAdapter() != null && list.listview.getAdapter().getCount() == 2, 5000));
         android.view.View row = list.listview.getAdapter().getView(0, null, list.listview);
         assertEquals("张奶奶", ((android.widget.TextView) row.findViewById(R.id.tv_apply_card_name)).getText().toString());
         assertEquals("普通卡", ((android.widget.TextView) row.findViewById(R.id.tv_apply_card_type)).getText().toString());
         assertEquals("审核中    ", ((android.widget.TextView) row.findViewById(R.id.tv_apply_status)).getText().toString());
+        // its fee as the row names it once approved, and the user's earlier application of that type, approved
+        assertEquals("20.00", ((com.belmedor.boardingcode.model.CardModel) list.listview.getAdapter().getItem(0)).getREGMONEY());
+        android.view.View approved = list.listview.getAdapter().getView(1, null, list.listview);
+        assertEquals("，需缴纳20.00元工本费。", ((android.widget.TextView) approved.findViewById(R.id.tv_text)).getText().toString());
     }
 
     /** A tap, then a frame: ButterKnife takes one tap a frame. */
