@@ -306,9 +306,18 @@ final class Charge {
     /**
      * Charges of the data that ended endedHoursAgo before the server started (a mode 1 charge of value minutes):
      * priced on the rules as tick would have, the car gone, and paid (charge, and its parking unless parkingPaid
-     * says otherwise) before the data was written.
+     * says otherwise) before the data was written. A reservation of the data with bookInMinutes is booked that many
+     * minutes after the server starts, so it is current on any day; it was made 30 minutes (the most) ahead.
      */
     static void history(StandInServer s) {
+        for (JsonElement e : arr(s.data, "chargeReservations")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.has("bookInMinutes")) {
+                long bookTime = now() + b.get("bookInMinutes").getAsLong() * 60000;
+                b.addProperty("bookTime", time(bookTime));
+                b.addProperty("insTime", time(bookTime - 30 * 60000L));
+            }
+        }
         for (JsonElement e : arr(s.data, "chargeOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (!o.has("endedHoursAgo")) {

@@ -328,6 +328,16 @@ public class ChargeJobsTest {
     }
 
     @Test
+    public void aReservationInTheDataIsCurrentWhicheverDayTheServerStarts() throws Exception {
+        TestServer.signIn("13800009003");
+        MyReservationNewActivity mine = open(MyReservationNewActivity.class);
+        assertTrue(TestServer.waitFor(() -> mine.reservationModel != null, 5000));
+        assertEquals("2号桩   3号枪", text(mine.tvReservationPosition));
+        assertTrue(String.valueOf(mine.remainingSeconds), mine.remainingSeconds > 0 && mine.remainingSeconds <= 25 * 60);
+        assertTrue(call("GET", HttpUrl.branchDetailUrl.replace("{0}", "t10"), null, "13800009003").contains("\"branchStatus\":3"));
+    }
+
+    @Test
     public void aUserWithoutACarAddsOneFirstThenPrepaysAnAmount() throws Exception {
         TestServer.signIn("13800009002"); // no car, 5.00 yuan: below the 10.00 a charge needs
         org.robolectric.android.controller.ActivityController<ChargeTerminalDetailActivity> page = Robolectric.buildActivity(
