@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -199,6 +200,17 @@ public class ChargeJobsTest {
         tags.performItemClick(tags.getChildAt(1), 1, 1);
         assertTrue(TestServer.waitFor(() -> list.shationListview.getAdapter().getCount() == 3, 5000));
         assertEquals("[锦州南站充电站, 古塔公园充电站, 太和区汽车站充电站]", names(list.shationListview).toString());
+        // on the screen, a row for each of them with its own tags
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.shationListview.getChildCount() > 1);
+        View row = list.shationListview.getChildAt(1);
+        assertEquals("古塔公园充电站", text(row.findViewById(R.id.tv_shation_name)));
+        ViewGroup tagLayout = row.findViewById(R.id.tag_layout);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < tagLayout.getChildCount(); i++) {
+            shown.add(text(tagLayout.getChildAt(i)));
+        }
+        assertEquals("[余额支付, 微信支付, 支付宝支付, 新国标]", shown.toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belmedor.netcar.model.AssessTokenAndRefreshTokenModel;
@@ -390,6 +391,11 @@ public class Start {
             }
             if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 line.append(" \"").append(((TextView) v).getText()).append('"');
+            } else if (v instanceof TextView && ((TextView) v).getHint() != null) {
+                line.append(" hint \"").append(((TextView) v).getHint()).append('"');
+            }
+            if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+                line.append(" [picture]");
             }
             System.out.println(line);
             if (v instanceof ViewGroup) {
