@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belmedor.netcar.model.AssessTokenAndRefreshTokenModel;
@@ -457,6 +458,11 @@ public class Start {
             }
             if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 line.append(" \"").append(((TextView) v).getText()).append('"');
+            } else if (v instanceof TextView && ((TextView) v).getHint() != null) {
+                line.append(" hint \"").append(((TextView) v).getHint()).append('"');
+            }
+            if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+                line.append(" [picture]");
             }
             if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null) {
                 line.append(' ').append(shadowOf((android.webkit.WebView) v).getLastLoadedUrl());
