@@ -57,6 +57,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -296,7 +297,7 @@ public class HomeInfoTest {
                     assertTrue(TestServer.waitFor(() -> !progress.isShowing(), 5000));
                     assertEquals(100, progress.getProgress());
                     assertFalse(new File(dialog.getExternalFilesDir(""), "tmbus_updata.apk").exists());
-                    assertEquals(null, shadowOf(dialog).getNextStartedActivity());
+                    assertNull(shadowOf(dialog).getNextStartedActivity());
                 }
                 dialog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 // an optional update can be put off; a forced one can't be left with the back key
