@@ -320,6 +320,7 @@ for p, src in files.items():
         t = resolve(m.group(1), src, pkg_of(src))
         if t and t.split('.')[-1] not in ('LinearLayout', 'ViewGroup', 'FrameLayout') and m.group(2) not in ROOTS:
             ROOTS[m.group(2)] = (t if '.' in t else t, None)
+EMPTY = ['tips_image_view', 'tips_view', 'refresh_btn']
 for l in sorted(refs['layout']):
     ids = layout_ids.get(l, {})
     if l in ROOTS and ROOTS[l][1] is None:  # an adapter view as the root: it holds no children
@@ -335,7 +336,14 @@ for l in sorted(refs['layout']):
               '<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">\n'
               '%s</LinearLayout>\n%s</%s>\n' % (root, ANDROID, inner, tail, root))
         continue
-    body = ''.join(view_xml(i, t) for i, t in sorted(ids.items()))
+    # the empty message's picture, text and refresh button stand inside the view that the code shows and hides,
+    # hidden until the code shows it
+    inner = [i for i in EMPTY if i in ids] if 'no_result_data_view' in ids else []
+    body = ''.join(view_xml(i, t) for i, t in sorted(ids.items()) if i not in inner)
+    if inner:
+        box = view_xml('no_result_data_view', ids['no_result_data_view'])
+        body = body.replace(box, box.replace(' />\n', ' android:orientation="vertical" android:visibility="gone">\n') + ''.join(
+            '    ' + view_xml(i, ids[i]) for i in inner) + '    </LinearLayout>\n')
     write('layout/%s.xml' % l, X + '<LinearLayout %s\n    android:layout_width="match_parent" android:layout_height="match_parent"\n'
           '    android:orientation="vertical">\n%s</LinearLayout>\n' % (ANDROID, body))
 

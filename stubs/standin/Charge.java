@@ -281,7 +281,7 @@ final class Charge {
         if (parked <= free) {
             return;
         }
-        long amount = Math.min(Math.round(Math.ceil((parked - free) / 60) * Double.parseDouble(str(rule, "parkingPrice")) * 100),
+        long amount = Math.min(Math.round(Math.ceil(parked - free) * Double.parseDouble(str(rule, "parkingPrice")) * 100),
                 Math.round(Double.parseDouble(str(rule, "maxAmount")) * 100));
         JsonObject t = terminal(s, str(o, "terminalId"));
         JsonObject p = new JsonObject();
@@ -505,7 +505,12 @@ final class Charge {
             parking.add(p);
         }
         o.add("parkingPriceInfos", parking);
-        o.addProperty("currentPrakingPrice", parking.size() == 0 ? "免费" : str(parking.get(0).getAsJsonObject(), "parkingPrice") + "元/小时");
+        // the bare price a minute of the period that holds now; none where the station has no parking charge
+        for (JsonElement e : parking) {
+            if (e.getAsJsonObject().get("isCurrent").getAsInt() == 1) {
+                o.addProperty("currentPrakingPrice", str(e.getAsJsonObject(), "parkingPrice"));
+            }
+        }
         return o;
     }
 
@@ -862,7 +867,7 @@ final class Charge {
         o.addProperty("status", rules.size() > 0);
         if (rules.size() > 0) {
             JsonObject rule = rules.get(0).getAsJsonObject();
-            o.addProperty("notes", "充电结束后请及时驶离车位：充电开始后" + str(rule, "startTime") + "分钟内免费，超出后每小时"
+            o.addProperty("notes", "充电结束后请及时驶离车位：充电开始后" + str(rule, "startTime") + "分钟内免费，超出后每分钟"
                     + str(rule, "parkingPrice") + "元，单次最高" + str(rule, "maxAmount") + "元。");
         }
         return o;

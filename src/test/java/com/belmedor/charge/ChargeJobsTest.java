@@ -193,6 +193,10 @@ public class ChargeJobsTest {
         ChargeStationListNewActivity list = open(ChargeStationListNewActivity.class);
         assertTrue(TestServer.waitFor(() -> list.shationListview.getAdapter().getCount() == 4, 5000));
         assertEquals("[锦州南站充电站, 古塔公园充电站, 凌河区政府充电站, 太和区汽车站充电站]", names(list.shationListview).toString());
+        // the parking fee a minute, only where the station charges for parking
+        View charged = list.shationListview.getAdapter().getView(2, null, list.shationListview);
+        assertEquals("资源占用费:0.05元/分钟", text(charged.findViewById(R.id.tv_parking_info)));
+        assertEquals(View.GONE, list.shationListview.getAdapter().getView(0, null, list.shationListview).findViewById(R.id.parking_layout).getVisibility());
 
         click(list.findViewById(R.id.shation_list_rb3)); // the charging-type tags: 快充, 慢充
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -230,6 +234,7 @@ public class ChargeJobsTest {
         MyChargeShationFavoriteListNewActivity favourites = open(MyChargeShationFavoriteListNewActivity.class);
         assertTrue(TestServer.waitFor(() -> favourites.stations.size() == 1, 5000));
         assertEquals("凌河区政府充电站", favourites.stations.get(0).getStationName());
+        assertFalse(favourites.findViewById(R.id.tips_view).isShown()); // the empty message stays hidden beside the row
     }
 
     @Test
@@ -470,7 +475,7 @@ public class ChargeJobsTest {
         String orderNo = new JsonParser().parse(call("GET", HttpUrl.parkListUrl, null, "13800009003")).getAsJsonArray().get(0).getAsJsonObject().get("orderNo").getAsString();
         ChargePlaceholderOrderDetailActivity parking = open(ChargePlaceholderOrderDetailActivity.class, "orderNo", orderNo);
         assertTrue(TestServer.waitFor(() -> parking.order != null, 5000));
-        assertEquals(200, parking.amount); // 50 charging minutes and 40 more parked: one hour past the free 30, 2.00 an hour
+        assertEquals(300, parking.amount); // 50 charging minutes and 40 more parked: 60 minutes past the free 30, 0.05 a minute
         payFromBalance(parking.tvPay);
         toast("订单支付成功");
         assertTrue(call("GET", HttpUrl.notPayOrdersUrl, null, "13800009003").contains("\"result\":false"));

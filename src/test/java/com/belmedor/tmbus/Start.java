@@ -54,8 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  *                        of the shown lists with that id, the latest that has rows), "link ID N" (tap link N of that
  *                        text), "tab N" (the main screen's tab, through the app's "mainactivity" broadcast), "back",
  *                        "wait MS"; the view is looked up in the dialogs and pop-ups on top first; screens that the
- *                        app opens are followed (what it asks of other apps is printed), a screen that finishes hands
- *                        its result to the one that asked for it, toasts are printed
+ *                        app opens are followed (what it asks of other apps is printed), a screen that finishes is destroyed and hands its
+ *                        result to the one that asked for it, toasts are printed
  * start.png=FILE         also draw the screen to FILE (needs -Drobolectric.graphicsMode=NATIVE)
  * tmbus.server=URL       the server the app talks to (UrlApi); default the stand-in on this machine
  * start.card=NUMBER[:FEN] a transit card (standin.TransitCard, holding FEN, default 0) is held to the phone, whose
@@ -375,7 +375,8 @@ public class Start {
                 return activity;
             }
             while (screens.size() > 1 && screens.peek().get().isFinishing()) {
-                Activity done = screens.pop().get();
+                Activity done = screens.peek().get();
+                destroy(screens.pop());
                 Object[] asked = requests.remove(done);
                 if (asked != null && !((Activity) asked[0]).isFinishing()) {
                     System.out.println("<- " + done.getClass().getSimpleName() + " hands its result to " + asked[0].getClass().getSimpleName());
@@ -383,11 +384,19 @@ public class Start {
                 }
             }
             if (screens.peek().get().isFinishing()) {
+                destroy(screens.peek());
                 return activity;
             }
             System.out.println("<- back to " + screens.peek().get().getClass().getSimpleName());
             screens.peek().pause().resume();
             return screens.peek().get();
+        }
+
+        /** A finished screen is destroyed, as on a device: what it stops in onDestroy stops. */
+        static void destroy(org.robolectric.android.controller.ActivityController<? extends Activity> screen) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
         }
 
         /** Lets the main looper and the app's timers run for up to 6 s, then takes the next started screen. */
