@@ -54,8 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  *                        of the shown lists with that id, the latest that has rows), "link ID N" (tap link N of that
  *                        text), "tab N" (the main screen's tab, through the app's "mainactivity" broadcast), "back",
  *                        "wait MS"; the view is looked up in the dialogs and pop-ups on top first; screens that the
- *                        app opens are followed (what it asks of other apps is printed), a screen that finishes is destroyed and hands its
- *                        result to the one that asked for it, toasts are printed
+ *                        app opens are followed (what it asks of other apps is printed), a screen that finishes is
+ *                        destroyed and hands its result to the one that asked for it, toasts are printed
  * start.png=FILE         also draw the screen to FILE (needs -Drobolectric.graphicsMode=NATIVE)
  * tmbus.server=URL       the server the app talks to (UrlApi); default the stand-in on this machine
  * start.card=NUMBER[:FEN] a transit card (standin.TransitCard, holding FEN, default 0) is held to the phone, whose
