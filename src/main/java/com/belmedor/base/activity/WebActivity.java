@@ -66,8 +66,8 @@ public class WebActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 网页中的电话等非 http 链接交给系统处理
-                if (url.startsWith("http:") || url.startsWith("https:")) {
+                // 网页中的电话等非 http 链接及其他站点的链接交给系统处理
+                if ((url.startsWith("http:") || url.startsWith("https:")) && isSameHost(url)) {
                     return false;
                 }
                 try {
@@ -99,6 +99,12 @@ public class WebActivity extends BaseActivity {
         } else {
             finish();
         }
+    }
+
+    private boolean isSameHost(String url) {
+        String host = Uri.parse(url).getHost();
+        String pageHost = TextUtils.isEmpty(pageUrl) ? null : Uri.parse(pageUrl).getHost();
+        return host != null && host.equalsIgnoreCase(pageHost);
     }
 
     @Override
