@@ -1,6 +1,7 @@
 package com.belmedor.base.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -25,5 +26,9 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     protected MainPagerAdapter() {
         super(null);
+    }
+
+    public MainPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 }
