@@ -80,6 +80,7 @@ public class ActionSheetDialog {
                 scrollView.setLayoutParams(params);
             }
 
+            contentLayout.removeAllViews();
             // i is 1-based and is the value passed to the listener, so the first item reports 1,
             // not 0.
             for (int i = 1; i <= sheetItemSize; i++) {
