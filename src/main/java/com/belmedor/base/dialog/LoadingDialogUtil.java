@@ -19,19 +19,22 @@ public class LoadingDialogUtil {
     }
 
     /**
-     * The context from the first call is kept for every later call; later contexts are ignored.
+     * The context from the latest call replaces the earlier one; a dialog built on an earlier context is dropped.
      */
     public static LoadingDialogUtil getInstance(Context context) {
         if (instance == null) {
             instance = new LoadingDialogUtil(context);
+        } else if (instance.context != context) {
+            instance.context = context;
+            instance.loadingDialog = null;
         }
         return instance;
     }
 
     public void show(String msg) {
-        // A new dialog is built only when none exists, so msg is ignored while an earlier dialog
-        // is still held.
-        if (loadingDialog == null) {
+        // A new dialog is built only when none is showing, so msg is ignored while an earlier dialog
+        // is still showing.
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             System.out.println("重新初始化了");
             loadingDialog = new LoadingDialog(context, msg, R.style.loading_dialog, true);
             loadingDialog.setMessageColor("#ffffff");
