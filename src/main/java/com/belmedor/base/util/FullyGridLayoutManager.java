@@ -39,9 +39,9 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             int wSpec = View.MeasureSpec.makeMeasureSpec(i, 0);
             int hSpec = View.MeasureSpec.makeMeasureSpec(i, 0);
             int[] measuredDimension = this.childSize;
-            if (i < this.layoutState.getItemCount()) {
+            if (i < state.getItemCount()) {
                 try {
-                    View view = recycler.getViewForPosition(0);
+                    View view = recycler.getViewForPosition(i);
                     if (null != view) {
                         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams)view.getLayoutParams();
                         view.measure(ViewGroup.getChildMeasureSpec(wSpec, this.getPaddingLeft() + this.getPaddingRight(), p.width), ViewGroup.getChildMeasureSpec(hSpec, this.getPaddingTop() + this.getPaddingBottom(), p.height));
