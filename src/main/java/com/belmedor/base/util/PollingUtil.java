@@ -35,7 +35,9 @@ public class PollingUtil {
                 @Override
                 public void run() {
                     task.run();
-                    scheduleNext(task, timeInterval);
+                    if (callbacks.get(task) == this) {
+                        scheduleNext(task, timeInterval);
+                    }
                 }
             };
             callbacks.put(task, callback);
@@ -49,7 +51,7 @@ public class PollingUtil {
      */
     public void stopPolling(Runnable task) {
         if (callbacks.containsKey(task)) {
-            Runnable callback = callbacks.get(task);
+            Runnable callback = callbacks.remove(task);
             handler.removeCallbacks(callback);
         }
     }
