@@ -41,12 +41,11 @@ public class StoreSearchPoiHistory {
             File file = new File(context.getFilesDir(), "store_poi_search_history");
             if (file.exists()) {// 历史记录文件存在
                 // 从文件读出历史搜索记录
-                FileInputStream fis = context.openFileInput("store_poi_search_history");
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                // Unchecked cast; element types are only verified when entries are used.
-                list = (List<SearchResultModel>) ois.readObject();
-                fis.close();
-                ois.close();
+                try (FileInputStream fis = context.openFileInput("store_poi_search_history");
+                     ObjectInputStream ois = new ObjectInputStream(fis)) {
+                    // Unchecked cast; element types are only verified when entries are used.
+                    list = (List<SearchResultModel>) ois.readObject();
+                }
             }
         } catch (Exception e) {
         } finally {
@@ -66,11 +65,11 @@ public class StoreSearchPoiHistory {
     public void saveHistory(Context context, List<SearchResultModel> list) {
         try {
             // Replaces the whole file with the given list each time.
-            FileOutputStream fos = context.openFileOutput("store_poi_search_history", Context.MODE_PRIVATE);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(list);
-            oos.flush();
-            oos.close();
+            try (FileOutputStream fos = context.openFileOutput("store_poi_search_history", Context.MODE_PRIVATE);
+                 ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+                oos.writeObject(list);
+                oos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
