@@ -43,12 +43,11 @@ public class StoreSearchTransferHistory {
             File file = new File(context.getFilesDir(), "store_transfer_search_history");
             if (file.exists()) {// 历史记录文件存在
                 // 从文件读出历史路线记录
-                FileInputStream fis = context.openFileInput("store_transfer_search_history");
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                // Unchecked cast; map contents are only verified when entries are used.
-                list = (List<Map<String,SearchResultModel>>) ois.readObject();
-                fis.close();
-                ois.close();
+                try (FileInputStream fis = context.openFileInput("store_transfer_search_history");
+                     ObjectInputStream ois = new ObjectInputStream(fis)) {
+                    // Unchecked cast; map contents are only verified when entries are used.
+                    list = (List<Map<String,SearchResultModel>>) ois.readObject();
+                }
             }
         } catch (Exception e) {
         } finally {
@@ -68,11 +67,11 @@ public class StoreSearchTransferHistory {
     public void saveHistory(Context context, List<Map<String,SearchResultModel>> list) {
         try {
             // Replaces the whole file with the given list each time.
-            FileOutputStream fos = context.openFileOutput("store_transfer_search_history", Context.MODE_PRIVATE);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(list);
-            oos.flush();
-            oos.close();
+            try (FileOutputStream fos = context.openFileOutput("store_transfer_search_history", Context.MODE_PRIVATE);
+                 ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+                oos.writeObject(list);
+                oos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
