@@ -33,6 +33,7 @@ import com.belmedor.libraryapplication.BaseApplication;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -293,7 +294,7 @@ public class ViewUtil {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // n items have n-1 dividers, e.g. 3 items of 50px with 2px dividers give 154px. The
         // ListView must already have layout params.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         //listView.getDividerHeight()获取子项间分隔符占用的高度
         //params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
@@ -324,7 +325,15 @@ public class ViewUtil {
 
         try {
             // Returns null if the file is missing or cannot be decoded.
-            return BitmapFactory.decodeStream(new FileInputStream(file));
+            FileInputStream in = new FileInputStream(file);
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
