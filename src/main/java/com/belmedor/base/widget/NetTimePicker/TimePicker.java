@@ -80,6 +80,8 @@ public class TimePicker extends LinearLayout {
                     // new date's hours.
                     hours = date.getHours();
                     hourAdapter.notifyDataSetChanged();
+                    minutes = hourView.getSelectedItem(HourItem.class).getMinutes();
+                    minuteAdapter.notifyDataSetChanged();
                     break;
                 case 2:
                     HourItem hour = (HourItem)msg.obj;
