@@ -56,9 +56,13 @@ public class NewbieGuideManager {
     }
 
     public void dismiss() {
+        if (overlay == null) {
+            return;
+        }
         if (overlay != null && overlay.getParent() != null) {
             ((ViewGroup) overlay.getParent()).removeView(overlay);
         }
+        overlay.removeView(guideView);
         overlay = null;
         if (onMissingListener != null) {
             onMissingListener.onMissing();
