@@ -45,6 +45,7 @@ public class CameraOperation {
             }
             camera.release();
             camera = null;
+            flashOn = false;
         }
     }
 
