@@ -60,8 +60,21 @@ public class ScaleRatingBar extends AnimationRatingBar {
                                     R.anim.scale_up);
                             final Animation animDown = AnimationUtils.loadAnimation(getContext(),
                                     R.anim.scale_down);
+                            animUp.setAnimationListener(new Animation.AnimationListener() {
+                                @Override
+                                public void onAnimationStart(Animation animation) {
+                                }
+
+                                @Override
+                                public void onAnimationEnd(Animation animation) {
+                                    view.startAnimation(animDown);
+                                }
+
+                                @Override
+                                public void onAnimationRepeat(Animation animation) {
+                                }
+                            });
                             view.startAnimation(animUp);
-                            view.startAnimation(animDown);
                         }
                     }
                 };
