@@ -672,7 +672,7 @@ public class ApplyCardActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showCSToast("图片上传失败，请重试");
             }
 
             @Override
