@@ -52,7 +52,7 @@ public class CarcodeNewsDetailRechargeActivity extends BaseActivity {
             if(message.getContent().split("。").length > 1 &&!StringUtils.isEmpty(message.getContent().split("。")[1])) {
                 tvCardNo.setText(message.getContent().split("。")[1].split(":")[1]);
                 // If segment 2 has no ":", the pay number is hidden instead of being shown empty.
-                if(message.getContent().split("。")[2].split(":").length <= 1) {
+                if(message.getContent().split("。").length <= 2 || message.getContent().split("。")[2].split(":").length <= 1) {
                     tvPayNo.setVisibility(View.GONE);
                 }else {
                     tvPayNo.setVisibility(View.VISIBLE);

@@ -391,4 +391,14 @@ public class HomeInfoTest {
         WebByStrActivity text = open(WebByStrActivity.class, new Intent(app, WebByStrActivity.class).putExtra("title", "说明").putExtra("str", "<p>开通说明</p>"));
         assertEquals("<p>开通说明</p>", shadowOf(text.webView).getLastLoadDataWithBaseURL().data);
     }
+
+    @Test
+    public void aRechargeMessageWithACardButNoPayNumberShowsTheCard() {
+        MessageModel message = new com.google.gson.Gson().fromJson("{\"title\":\"乘车码充值成功\",\"content\":\"乘车码账户充值20.00元。卡号:3107000000001001\","
+                + "\"extraMap\":{\"state\":\"1\",\"price\":\"20.00\",\"time\":\"2024-05-30 08:00:00\"}}", MessageModel.class);
+        com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity detail = open(com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity.class,
+                new Intent(app, com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity.class).putExtra("bean", message));
+        assertEquals("3107000000001001", detail.tvCardNo.getText().toString());
+        assertEquals(View.GONE, detail.tvPayNo.getVisibility());
+    }
 }
