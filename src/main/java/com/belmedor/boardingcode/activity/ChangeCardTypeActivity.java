@@ -339,9 +339,8 @@ public class ChangeCardTypeActivity extends BaseActivity {
                         //员工卡
                         empLayout.setVisibility(View.VISIBLE);
                         empIdLayout.setVisibility(View.GONE);
-                        // Employee fields are cleared only when code 2 or 3 is picked. Text typed
-                        // before switching to any other type stays in the hidden fields and is
-                        // still sent on save.
+                        // Employee fields are cleared whenever a card type is picked, so text
+                        // typed for an earlier type is not sent on save.
                         etEmpId.setText("");
                         etEmpNo.setText("");
                     } else if (selectedCardType.getCode() == 3) {
@@ -352,6 +351,8 @@ public class ChangeCardTypeActivity extends BaseActivity {
                         etEmpNo.setText("");
                     } else {
                         empLayout.setVisibility(View.GONE);
+                        etEmpId.setText("");
+                        etEmpNo.setText("");
                     }
                 }
             }
@@ -555,6 +556,8 @@ public class ChangeCardTypeActivity extends BaseActivity {
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            ToastUtils.showCSToast("请输入正确的员工身份证号");
+                            return;
                         }
                     }
                     // Family cards need both the employee's ID number and the employee number.
@@ -682,7 +685,7 @@ public class ChangeCardTypeActivity extends BaseActivity {
                                 int code = json.getInt("code");
                                 if (code == 200) {
                                     String data = json.getString("data");
-                                    if(data!=null || !data.equals("")){
+                                    if(data!=null && !data.equals("")){
                                         switch (picType){
                                             case "00":
                                                 //用户一寸照
