@@ -97,12 +97,13 @@ public class MonthRechargeInputCardNoActivity$1 implements HttpUtils.HttpCallbac
 						this.activity.alertDialog.show();
 						return;
 					}
+					this.activity.fillCardInfo(certValidateModel, this.cardNo, true);
 					this.activity.to_recharge_btn.setClickable(true);
 					this.activity.to_recharge_btn.setBackgroundResource(R.drawable.shape_login_btn);
-					this.activity.fillCardInfo(certValidateModel, this.cardNo, true);
 					return;
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtils.showCSToast("查询失败");
 					return;
 				}
 			}
