@@ -60,6 +60,13 @@ public class MonthlyToRechargeActivity$8 implements HttpUtils.HttpCallback {
 
     @Override
     public void onError(Throwable th, boolean z) {
+        ToastUtils.showCSToast(TextHelper.newStringBuilder("").append(th.getMessage()).toString());
+        Intent intent = new Intent();
+        intent.putExtra("from", this.activity.fromType);
+        intent.putExtra("isSuccess", false);
+        intent.putExtra("apduData", this.apduData);
+        this.activity.setResult(60021, intent);
+        this.activity.finish();
     }
 
     @Override
