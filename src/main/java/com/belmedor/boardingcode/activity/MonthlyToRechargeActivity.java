@@ -666,7 +666,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
 
 					@Override
 					public void onError(Throwable ex, boolean isOnCallback) {
-
+						ToastUtils.showCSToast("网络异常，请稍后重试");
 					}
 
 					@Override
