@@ -162,6 +162,9 @@ public class NFCCardInspectionInputCardNoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.to_read_btn) {
             mCardNo = TextHelper.getTrimmedText(input_card_no_view);
+            // The previous card's result no longer applies until this lookup succeeds.
+            certModel = null;
+            tvNextBtn.setVisibility(View.GONE);
             if (StringUtils.isEmpty(mCardNo)) {
                 ToastUtils.showCSToast("请输入卡号！");
                 return;
@@ -252,6 +255,7 @@ public class NFCCardInspectionInputCardNoActivity extends BaseActivity {
                                 // Stored for the recharge and order steps. These are overwritten
                                 // only when the lookup gets this far.
                                 checkCharge = model.getOUTPUT().getCHEAKCHARGE();
+                                certModel = model;
 
 
                                 // Only this package offers in-app payment. Both "0" and "0.00"
@@ -334,7 +338,8 @@ public class NFCCardInspectionInputCardNoActivity extends BaseActivity {
                 ToastUtils.showCSToast("请输入卡号！");
                 return;
             }
-            if (certModel == null) {
+            String prefixedCardNo = (getPackageName().equals("com.belmedor.tmbus.bengbu") ? "031049900" : "0") + cardNo;
+            if (certModel == null || !prefixedCardNo.equals(mCardNo)) {
                 ToastUtils.showCSToast("请先读卡获取卡信息！");
                 return;
             } else {
