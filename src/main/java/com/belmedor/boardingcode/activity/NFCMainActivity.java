@@ -221,6 +221,7 @@ public final class NFCMainActivity extends BaseActivity implements View.OnClickL
 							}
 							@Override
 							public void onError(Throwable ex, boolean isOnCallback) {
+								ToastUtils.showCLToast("生成充值订单失败，请检查网络后重试");
 							}
 
 							@Override
@@ -311,13 +312,14 @@ public final class NFCMainActivity extends BaseActivity implements View.OnClickL
 				dialog.dismiss();
 				dialog=null;
 			}
-			timer = new Timer();
+			final Timer readTimer = new Timer();
+			timer = readTimer;
 			// The APDU list is fetched after a 1000 ms delay. Cancelling inside run makes the
 			// timer fire once.
-			timer.schedule(new TimerTask() {
+			readTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
-					timer.cancel();
+					readTimer.cancel();
 					try{
 						final NFCMainActivity activity = NFCMainActivity.this;
 						final IsoDep dep = isoDep;
@@ -332,7 +334,13 @@ public final class NFCMainActivity extends BaseActivity implements View.OnClickL
 										List<ApduListModel> apduList = cardBaseModel.getOUTPUT().getAPDULIST();
 										if (apduList != null && apduList.size() > 0) {
 											runApduList(activity, dep, apduList);
+										} else {
+											activity.closeLoadingProgressBar();
+											ToastUtils.showCSToast("读卡失败，请重新读卡");
 										}
+									} else {
+										activity.closeLoadingProgressBar();
+										ToastUtils.showCSToast("读卡失败，请重新读卡");
 									}
 								} else {
 									activity.closeLoadingProgressBar();
@@ -571,6 +579,8 @@ public final class NFCMainActivity extends BaseActivity implements View.OnClickL
 				return;
 			}
 		}
+		ToastUtils.showCLToast("不支持该卡充值，请到网点处理");
+		closeLoadingProgressBar();
 	}
 
 	/**
@@ -905,6 +915,10 @@ public final class NFCMainActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				lastStep ="00";
+				apduData="";
+				closeLoadingProgressBar();
+				ToastUtils.showCLToast("卡片充值遇到异常，请重新放卡充值或到网点处理！");
 			}
 
 			@Override
