@@ -258,7 +258,7 @@ public final class NFCRechargeRecordActivity extends BaseActivity implements  Vi
         // Sends the third command of the same entry, stored in Apdu.response.
         byte[] bb = NFCUtil.hexToBytes(Apdu.response);
         byte[] a_result = NFCUtil.transceive(this.isoDep, bb);
-        if ("6F00".equals(NFCUtil.bytesToHexString(a_result)) || "6f00".equals(NFCUtil.bytesToHexString(a_result))) {
+        if (!NFCUtil.bytesToHexString(a_result).endsWith("9000")) {
           ToastUtils.showCSToast("读卡失败");
         } else {
           Log.e("---result6---", NFCUtil.bytesToHexString(a_result));
