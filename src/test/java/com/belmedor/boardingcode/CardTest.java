@@ -295,4 +295,22 @@ public class CardTest {
         }
         shadowOf(screen).receiveResult(asked.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
     }
+
+    @Test
+    public void typedAmountWithCentsIsPaidToTheCent() throws Exception {
+        TestServer.signIn("13800010005");
+        TransitCard card = new TransitCard("3107000000005005", 1000);
+        ActivityController<NFCMainActivity> nfc = read(card);
+        nfc.get().findViewById(R.id.to_recharge_btn).performClick();
+        ToRechargeActivity pay = Robolectric.buildActivity(ToRechargeActivity.class, shadowOf(nfc.get()).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(TestServer.waitFor(() -> pay.balance > 0, 5000));
+        pay.inputMoneyView.requestFocus();
+        pay.inputMoneyView.setText("19.99");
+        pay.findViewById(R.id.balance_pay_rb).performClick();
+        pay.findViewById(R.id.pay_btn).performClick();
+        assertTrue(TestServer.waitFor(pay::isFinishing, 5000));
+        shadowOf(nfc.get()).receiveResult(shadowOf(nfc.get()).peekNextStartedActivity(), 60021, shadowOf(pay).getResultIntent());
+        assertTrue(TestServer.waitFor(() -> "充值成功".equals(nfc.get().rechargeStatusView.getText().toString()), 8000));
+        assertEquals(2999, card.balance());
+    }
 }

@@ -55,6 +55,7 @@ import com.belmedor.library.xutil.http.HttpUtils;
 import com.belmedor.library.xutil.model.ErrorResultModel;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -410,7 +411,7 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
                     ToastUtils.showCSToast("请选择金额或则输入其他金额");
                     return;
                 }else{
-                    payMoney = new Double(Double.parseDouble(inputMoneyView.getText().toString().trim())*100).intValue();
+                    payMoney = BigDecimal.valueOf(Double.parseDouble(inputMoneyView.getText().toString().trim())).movePointRight(2).intValue();
                 }
             }else{
                 RechargeDenominationModel denominationModel = denominationAdapter.getItem(denominationAdapter.getSelectedPosition());
@@ -589,6 +590,7 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable arg0, boolean arg1) {
+                        ToastUtils.showCSToast("网络异常，请稍后查询支付结果");
                     }
 
                     @Override
