@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import app.util.TextHelper;
 
 import com.belmedor.library.util.utils.StringUtils;
+import com.belmedor.library.util.utils.ToastUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
 import com.belmedor.library.xutil.model.ErrorResultModel;
 
@@ -73,6 +74,7 @@ public class UploadResultCallback implements HttpUtils.HttpCallback {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
+        ToastUtils.showCSToast("申请信息上传失败, 请检查网络后重试");
         activity.saveBtn.setEnabled(true);
     }
 
