@@ -85,10 +85,17 @@ public class CardOutletsListAdapter extends AdapterBase<CardOutletsModel> {
                 @Override
                 public void onClick(View v) {
                     Context context = getContext();
-                    // A missing or non-numeric lng or lat throws here at click time, outside the
-                    // try block above.
-                    double lng = Double.valueOf(outlet.getLng());
-                    double lat = Double.valueOf(outlet.getLat());
+                    // A missing or non-numeric lng or lat is caught here at click time, and no
+                    // dialog is shown.
+                    double lng;
+                    double lat;
+                    try {
+                        lng = Double.valueOf(outlet.getLng());
+                        lat = Double.valueOf(outlet.getLat());
+                    } catch (NumberFormatException | NullPointerException e) {
+                        e.printStackTrace();
+                        return;
+                    }
                     String outletsName = outlet.getOutletsName();
                     // Only apps found installed get a visible button.
                     boolean hasGaode = ThirdMapsUtil.isAppInstalled(context, "com.autonavi.minimap");
