@@ -98,6 +98,9 @@ public class FaceDetectExpActivity extends Activity implements SurfaceHolder.Cal
                 return false;
             }
             camera.setDisplayOrientation(90);
+            Camera.Parameters params = camera.getParameters();
+            params.setRotation(info.orientation);
+            camera.setParameters(params);
             camera.setPreviewDisplay(holder);
             camera.startPreview();
             return true;
@@ -119,6 +122,7 @@ public class FaceDetectExpActivity extends Activity implements SurfaceHolder.Cal
             camera.release();
             camera = null;
         }
+        capturing = false;
     }
 
     public final void capture() {
