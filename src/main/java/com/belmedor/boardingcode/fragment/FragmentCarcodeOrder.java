@@ -158,6 +158,7 @@ public class FragmentCarcodeOrder extends BaseFragment implements AdapterView.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         try {
             getActivity().unregisterReceiver(payResultReceiver);
         } catch (IllegalArgumentException e) {
