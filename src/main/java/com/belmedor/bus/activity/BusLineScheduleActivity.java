@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.util.TextHelper;
 
@@ -147,7 +148,7 @@ public class BusLineScheduleActivity extends BaseActivity implements View.OnClic
                 HttpUtils.getSington().get(params, new HttpUtils.HttpCallback() {
                     @Override
                     public void onError(Throwable arg0, boolean arg1) {
-
+                        Toast.makeText(BusLineScheduleActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
