@@ -319,6 +319,24 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     /**
      * Loads the lines serving stationId into the list, then sizes the list to its rows.
      */
@@ -418,7 +436,9 @@ public class BusSiteListDetailActivity extends BaseActivity implements AMap.OnMa
                 marker.remove();
             }
         }
-        aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(selectedStation.getLat(), selectedStation.getLng())));
+        if (selectedStation != null) {
+            aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(selectedStation.getLat(), selectedStation.getLng())));
+        }
     }
 
     /**
