@@ -76,6 +76,8 @@ public class SearchOneTypeActivity extends BaseActivity {
 
     public SearchPoiAndLineAdapter adapter;
 
+    private int searchSeq;
+
     /**
      * Static entry point used from the text watcher; it only forwards to the given activity.
      */
@@ -88,6 +90,7 @@ public class SearchOneTypeActivity extends BaseActivity {
      * activity's type, not by each item's own type.
      */
     public final void getPoiAndLineData(String keyWord) {
+        final int seq = ++searchSeq;
         showLoadingProgressBar("加载中...");
         HttpUtils xUtils = HttpUtils.getSington();
 
@@ -98,6 +101,9 @@ public class SearchOneTypeActivity extends BaseActivity {
         xUtils.get(params, new HttpUtils.HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (seq != searchSeq) {
+                    return;
+                }
 
                 // An empty body shows the same no-result panel as an empty filtered list.
                 if (!StringUtils.isEmpty(result)) {
@@ -116,6 +122,7 @@ public class SearchOneTypeActivity extends BaseActivity {
                     adapter.setList(pois_and_stations);
                     if (pois_and_stations.size() > 0) {
                         searchLayout.setVisibility(View.VISIBLE);
+                        noResultLayout.setVisibility(View.GONE);
                         adapter.setList(pois_and_stations);
 
                     } else {
@@ -147,6 +154,9 @@ public class SearchOneTypeActivity extends BaseActivity {
 
             @Override
             public void onCommonError(ErrorResultModel errorModel) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 // Errors use a different icon from empty results and relabel the refresh button.
                 searchLayout.setVisibility(View.GONE);
                 noResultLayout.setVisibility(View.VISIBLE);
