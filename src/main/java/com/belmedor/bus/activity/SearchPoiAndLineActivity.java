@@ -263,7 +263,7 @@ public class SearchPoiAndLineActivity extends BaseActivity implements SearchPoiA
     /**
      * 根据关键字搜索线路、站点和地点
      */
-    private void getPoiAndLineData(String keyWord) {
+    private void getPoiAndLineData(final String keyWord) {
         com.belmedor.library.xutil.http.HttpUtils sington = HttpUtils.getSington();
         String cityCode = Contects.getSelectCityCode();
         // A search sends the typed keyword and the currently selected city code as query
@@ -274,6 +274,9 @@ public class SearchPoiAndLineActivity extends BaseActivity implements SearchPoiA
         sington.get(params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if (!keyWord.equals(keyword_view.getText().toString())) {
+                    return;
+                }
                 if (!StringUtils.isEmpty(result)) {
                     // Each successful search replaces model, so the "more" links in onClick always
                     // pass the latest response.
@@ -370,12 +373,16 @@ public class SearchPoiAndLineActivity extends BaseActivity implements SearchPoiA
 
             @Override
             public void onCommonError(ErrorResultModel errorResultModel) {
+                if (!keyWord.equals(keyword_view.getText().toString())) {
+                    return;
+                }
                 searchLineLayout.setVisibility(View.GONE);
                 searchSiteLayout.setVisibility(View.GONE);
                 searchPoiLayout.setVisibility(View.GONE);
                 no_result_data_view.setVisibility(View.VISIBLE);
                 tips_image_view.setImageResource(R.mipmap.no_data_icon);
                 refresh_btn.setText("刷新");
+                refresh_btn.setVisibility(View.VISIBLE);
                 // Status 70001 shows a fixed string resource. Any other status shows the server's
                 // own message.
                 if (errorResultModel.getStatus() == 70001) {
