@@ -124,7 +124,7 @@ public class TransferDetailActivity extends BaseActivity {
                 // The 100 ms delay lets the new height be laid out before scrolling.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        transferListview.setSelection(transferListview.getBottom());
+                        transferListview.setSelection(transferListview.getCount() - 1);
                     }
                 }, 100);
             }
@@ -428,6 +428,30 @@ public class TransferDetailActivity extends BaseActivity {
         params.height = totalHeight
                 + (mListView.getDividerHeight() * (listAdapter.getCount() - 1));
         return params.height;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
 }
