@@ -85,8 +85,8 @@ public class LastThreeBusAdapter extends AdapterBase<LineFlightModel> {
                     (item.getComfortIndex()==3||item.getComfortIndex()==4||item.getComfortIndex()==5)?R.mipmap.icon_loose:R.mipmap.icon_comfortable));
 
             // The icon set above maps comfortIndex 0–2 to icon_congestion, 3–5 to icon_loose and
-            // anything else to icon_comfortable. An empty code runs none of the branches below, so
-            // the row keeps whatever text and visibility it was last bound with.
+            // anything else to icon_comfortable. An empty code is shown with the same layout as an
+            // unknown code.
             if (!StringUtils.isEmpty(item.getCode())) {
                 String msg = item.getMsg();
                 // Codes 1 and 2 show the same layout: the message in orange, the note as the time
@@ -190,6 +190,13 @@ public class LastThreeBusAdapter extends AdapterBase<LineFlightModel> {
                     holder.statusView.setText("等待发车");
                     holder.statusView.setTextColor(context.getResources().getColor(R.color.color_979797));
                 }
+            } else {
+                holder.timeView.setVisibility(View.INVISIBLE);
+                holder.congestionIcon.setVisibility(View.INVISIBLE);
+                holder.broadcastIcon.setVisibility(View.VISIBLE);
+                holder.busNoView.setVisibility(View.INVISIBLE);
+                holder.statusView.setText("等待发车");
+                holder.statusView.setTextColor(context.getResources().getColor(R.color.color_979797));
             }
         }
 
