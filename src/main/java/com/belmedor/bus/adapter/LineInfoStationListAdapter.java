@@ -1,6 +1,7 @@
 package com.belmedor.bus.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -272,6 +273,8 @@ public class LineInfoStationListAdapter extends RecyclerView.Adapter implements 
                 viewHolder.smallStationLeftView.setVisibility(View.VISIBLE);
             }
             viewHolder.smallStationRightView.setVisibility(position == stationList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+            resetBackground(viewHolder.smallStationLeftView, viewHolder.smallStationLeftBackground);
+            resetBackground(viewHolder.smallStationRightView, viewHolder.smallStationRightBackground);
 
             // The left half of a row's track belongs to the segment stored on the previous
             // station. Speeds outside 1 to 3 set no colour.
@@ -307,6 +310,8 @@ public class LineInfoStationListAdapter extends RecyclerView.Adapter implements 
             viewHolder.leftLine.setVisibility(View.VISIBLE);
         }
         viewHolder.rightLine.setVisibility(position == stationList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+        resetBackground(viewHolder.leftLine, viewHolder.leftLineBackground);
+        resetBackground(viewHolder.rightLine, viewHolder.rightLineBackground);
         if (stationListBean.getLineRoadMode() != null) {
             if (stationListBean.getLineRoadMode().getSpeed() == 1) {
                 viewHolder.rightLine.setBackgroundColor(context.getResources().getColor(R.color.line_road_speed_1));
@@ -341,6 +346,10 @@ public class LineInfoStationListAdapter extends RecyclerView.Adapter implements 
         // Read back in onClick. It must be set on every bind because a view is reused for other
         // positions.
         viewHolder.itemView.setTag(position);
+    }
+
+    private static void resetBackground(View view, Drawable background) {
+        view.setBackground(background == null ? null : background.getConstantState().newDrawable());
     }
 
     /**
@@ -379,6 +388,10 @@ public class LineInfoStationListAdapter extends RecyclerView.Adapter implements 
         public TextView onlineBusCountText;
         public TextView outLineBusCountText;
         public TextView bypassText;
+        private final Drawable leftLineBackground;
+        private final Drawable rightLineBackground;
+        private final Drawable smallStationLeftBackground;
+        private final Drawable smallStationRightBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -397,6 +410,10 @@ public class LineInfoStationListAdapter extends RecyclerView.Adapter implements 
             onlineBusCountText = itemView.findViewById(R.id.iv_bus_online_count);
             outLineBusCountText = itemView.findViewById(R.id.iv_bus_out_line_count);
             bypassText = itemView.findViewById(R.id.tv_bypass);
+            leftLineBackground = leftLine.getBackground();
+            rightLineBackground = rightLine.getBackground();
+            smallStationLeftBackground = smallStationLeftView.getBackground();
+            smallStationRightBackground = smallStationRightView.getBackground();
         }
     }
 
