@@ -79,6 +79,7 @@ public class TransferDetailListAdapter extends AdapterBase<TransferDetailModel.I
             holder.upStationName.setVisibility(View.VISIBLE);
         } else if (position == getCount() - 1) {//该条为最后一条数据，比较特殊
             holder.view.setVisibility(View.VISIBLE);
+            holder.ivUpStation.setImageResource(R.drawable.transfer_station_bg);
             holder.ivDownStation.setImageResource(R.mipmap.image_transfer_location_end);
             holder.ivDownStation.setVisibility(View.VISIBLE);
             holder.downStationEndName.setVisibility(View.VISIBLE);
@@ -182,6 +183,8 @@ public class TransferDetailListAdapter extends AdapterBase<TransferDetailModel.I
                 adapter.setList(item.getStationNames());
             }else{
                 holder.ivStationDetailDown.setVisibility(View.GONE);
+                holder.tvBusTime.setVisibility(View.GONE);
+                holder.stationLayoutAll.setVisibility(View.GONE);
             }
 
             // This listener is attached for every bus leg, so it re-checks lineType before
@@ -316,7 +319,7 @@ public class TransferDetailListAdapter extends AdapterBase<TransferDetailModel.I
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // The result is also written into the list's existing layout params, but no new layout is
         // requested here.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
 
