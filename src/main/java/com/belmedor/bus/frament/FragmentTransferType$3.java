@@ -45,10 +45,10 @@ public class FragmentTransferType$3 implements HttpUtils.HttpCallback {
                         this.fragment.lineNames.add(subBean.getLineName());
                     }
                 }
-            } else {
+            } else if (this.fragment.tipsView != null) {
                 this.fragment.tipsView.setText("没有线路信息");
             }
-        } else {
+        } else if (this.fragment.tipsView != null) {
             this.fragment.tipsView.setText("没有线路信息");
         }
     }
