@@ -223,6 +223,9 @@ public class FragmentTransferType extends BaseFragment {
         HttpUtils.getSington().get(params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if (transferListview == null) {
+                    return;
+                }
                 if (!StringUtils.isEmpty(result)) {
                     transferModel = TextHelper.fromJsonString(result, TransferModel.class);
                     // An empty solution list shows the same no-result view as an empty body, with
@@ -250,7 +253,14 @@ public class FragmentTransferType extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (transferListview != null) {
+                    transferListview.setVisibility(View.GONE);
+                    noResultDataView.setVisibility(View.VISIBLE);
+                    refreshBtn.setVisibility(View.VISIBLE);
+                    tipsImageView.setImageResource(R.mipmap.image_line_bus_no_data);
+                    refreshBtn.setText("刷新");
+                    tipsView.setText(R.string.get_data_error_tips);
+                }
             }
 
             @Override
