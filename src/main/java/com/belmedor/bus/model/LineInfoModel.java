@@ -420,13 +420,13 @@ public class LineInfoModel implements Serializable {
             this.lng = lng;
         }
 
-        // Orders stations by distance; the difference is truncated to int
+        // Orders stations by distance, using Double.compare
         @Override
         public int compareTo(StationListBean o) {
-            // Example: 10.7 vs 10.2 gives (int)0.5 = 0, a tie, and 3.0 vs 12.5 gives (int)-9.5 =
-            // -9. Differences beyond int range clamp to Integer.MIN_VALUE or MAX_VALUE, and NaN
-            // yields 0. Collections.sort is stable, so tied stations keep their earlier order.
-            return (int)(this.getStationDistance()-o.getStationDistance());
+            // Example: 10.7 vs 10.2 gives a positive result, and 3.0 vs 12.5 a negative one.
+            // NaN sorts after every other value. Collections.sort is stable, so tied stations
+            // keep their earlier order.
+            return Double.compare(this.getStationDistance(), o.getStationDistance());
         }
     }
 }
