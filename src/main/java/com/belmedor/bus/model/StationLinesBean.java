@@ -45,7 +45,7 @@ public class StationLinesBean implements Serializable {
         this.stationId = stationId;
     }
 
-    public static class LinesBean {
+    public static class LinesBean implements Serializable {
 
         public double distance;
         public int isUpDown;
