@@ -36,10 +36,13 @@ public class SearchPoiAndLineHistory {
             File file = new File(context.getFilesDir(), "search_poi_line_history");
             if(file.exists()){
                 FileInputStream is = context.openFileInput("search_poi_line_history");
-                ObjectInputStream ois = new ObjectInputStream(is);
-                catchList = (List<PoisBean>) ois.readObject();
-                is.close();
-                ois.close();
+                try {
+                    ObjectInputStream ois = new ObjectInputStream(is);
+                    catchList = (List<PoisBean>) ois.readObject();
+                    ois.close();
+                } finally {
+                    is.close();
+                }
             }
             if(catchList != null) return catchList;
             else
@@ -59,10 +62,14 @@ public class SearchPoiAndLineHistory {
         try {
 
             FileOutputStream os = context.openFileOutput("search_poi_line_history",Context.MODE_PRIVATE);
-            ObjectOutputStream oos = new ObjectOutputStream(os);
-            oos.writeObject(poisBeans);
-            oos.flush();
-            oos.close();
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(os);
+                oos.writeObject(poisBeans);
+                oos.flush();
+                oos.close();
+            } finally {
+                os.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
