@@ -122,6 +122,7 @@ public class BillHeaderListActivity extends BaseActivity {
     public final void loadBillHeaders() {
         // The progress bar blocks only while nothing is listed; reloads over shown items run
         // silently.
+        refreshBtn.setVisibility(View.GONE);
         if (adapter.getList().size() == 0) {
             showLoadingProgressBar("加载中...");
         }
@@ -178,6 +179,11 @@ public class BillHeaderListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e, boolean isOnCallback) {
+                billHeaderList.setVisibility(View.GONE);
+                noResultDataView.setVisibility(View.VISIBLE);
+                tipsImageView.setImageResource(R.mipmap.image_bill_no_data);
+                tipsView.setText("加载失败，请检查网络后重试");
+                refreshBtn.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -207,10 +213,12 @@ public class BillHeaderListActivity extends BaseActivity {
 
             @Override
             public void onCommonError(ErrorResultModel model) {
+                ToastUtils.showCSToast(model.getMessage());
             }
 
             @Override
             public void onError(Throwable e, boolean isOnCallback) {
+                ToastUtils.showCSToast("删除失败，请检查网络后重试");
             }
 
             private void showDeleteSuccess() {
@@ -222,10 +230,12 @@ public class BillHeaderListActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.btn_add_bill_header)
+    @OnClick({R.id.btn_add_bill_header, R.id.refresh_btn})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_add_bill_header) {
             startActivity(new Intent(this, BillHeaderAddActivity.class));
+        } else if (view.getId() == R.id.refresh_btn) {
+            loadBillHeaders();
         }
     }
 }

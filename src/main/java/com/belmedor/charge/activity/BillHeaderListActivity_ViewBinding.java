@@ -15,13 +15,15 @@ import butterknife.internal.Utils;
 import com.belmedor.chargenew.R;
 
 /**
- * Wires the list screen's views into BillHeaderListActivity's fields and the add button's click to
- * onViewClicked; unbind undoes both.
+ * Wires the list screen's views into BillHeaderListActivity's fields and the add and refresh buttons'
+ * clicks to onViewClicked; unbind undoes both.
  */
 public class BillHeaderListActivity_ViewBinding implements Unbinder {
   public BillHeaderListActivity target;
 
   public View btnAddBillHeaderView;
+
+  public View refreshBtnView;
 
   @UiThread
   public BillHeaderListActivity_ViewBinding(BillHeaderListActivity target) {
@@ -42,6 +44,14 @@ public class BillHeaderListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_add_bill_header, "method 'onViewClicked'");
     btnAddBillHeaderView = view;
     // A second tap in the same frame is dropped, so one double tap opens the add screen once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.refresh_btn, "method 'onViewClicked'");
+    refreshBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,5 +79,7 @@ public class BillHeaderListActivity_ViewBinding implements Unbinder {
     // dropped.
     btnAddBillHeaderView.setOnClickListener(null);
     btnAddBillHeaderView = null;
+    refreshBtnView.setOnClickListener(null);
+    refreshBtnView = null;
   }
 }
