@@ -60,6 +60,11 @@ public class BillHistoryActivity$2 implements HttpUtils.HttpCallback {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
+        this.activity.billHeaderList.setVisibility(View.GONE);
+        this.activity.noResultDataView.setVisibility(View.VISIBLE);
+        this.activity.tipsImageView.setImageResource(R.mipmap.image_bill_no_data);
+        String message = ex == null ? null : ex.getMessage();
+        this.activity.tipsView.setText(StringUtils.isEmpty(message) ? "网络请求失败，请稍后重试" : message);
     }
 
     @Override
