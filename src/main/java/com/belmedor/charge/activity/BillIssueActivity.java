@@ -110,8 +110,8 @@ public class BillIssueActivity extends BaseActivity {
     public CheckBillCompanyListDialog companyListDialog;
 
     /**
-     * One instance lives as long as the activity. Each save overwrites only the fields its path
-     * sets, and the radio listeners keep headerType and billType current.
+     * One instance lives as long as the activity. Each save clears the company and contact fields
+     * and then sets those its path needs, and the radio listeners keep headerType and billType current.
      */
     public BillSaveMessageModel billSaveMessage = new BillSaveMessageModel();
 
@@ -228,6 +228,13 @@ public class BillIssueActivity extends BaseActivity {
 
                 break;
             case R.id.btn_save: // 保存
+                billSaveMessage.setCompanyTaxNum(null);
+                billSaveMessage.setCompanyAddress(null);
+                billSaveMessage.setCompanyTel(null);
+                billSaveMessage.setCompanyOpenBank(null);
+                billSaveMessage.setCompanyBankCard(null);
+                billSaveMessage.setUserName(null);
+                billSaveMessage.setUserAddress(null);
                 // 添加到数据模型
                 if (billIssueHeaderType.getCheckedRadioButtonId() == R.id.bill_issue_header_type_company) {        // 选中公司
                     // -1 means no button in the group is checked.
