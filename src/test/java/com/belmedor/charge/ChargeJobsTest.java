@@ -547,4 +547,14 @@ public class ChargeJobsTest {
         assertTrue(cities.isFinishing());
         assertEquals("锦州市", ((CityBean) CacheUtils.get(app).getAsObject("SELECTCITY")).getName());
     }
+
+    @Test
+    public void checkAllWhenTheOrdersCouldNotBeLoadedChoosesNothing() throws Exception {
+        BillOrderListActivity orders = open(BillOrderListActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        orders.cbCheckAll.setPressed(true);
+        orders.cbCheckAll.performClick();
+        assertEquals(0, orders.selectedCount);
+        assertEquals("0", text(orders.tvOrderNum));
+    }
 }

@@ -78,7 +78,7 @@ public class BillOrderListActivity extends BaseActivity {
      * The adapter is handed this same list, so the select flags on these objects are the selection
      * state.
      */
-    public List<BillOrderModel> billOrders;
+    public List<BillOrderModel> billOrders = new ArrayList<>();
     /**
      * Kept in hundredths because the display divides by 100. For example, 12345 is shown as 123.45
      * and is passed to the issue screen unchanged.
@@ -193,6 +193,8 @@ public class BillOrderListActivity extends BaseActivity {
                     Type listType = new TypeToken<ArrayList<BillOrderModel>>() {
                     }.getType();
                     billOrders = gson.fromJson(result, listType);
+                    updateSelection(false, 0);
+                    cbCheckAll.setChecked(false);
                     if (billOrders.size() == 0) {
                         tipsView.setText("您没有可开发票的订单");
                         billHeaderList.setVisibility(View.GONE);
