@@ -112,11 +112,12 @@ public class ChargeCouponActivity extends BaseActivity {
     }
 
     /**
-     * Requests page 1 for the current tab. selectedTab is read again when the response arrives, so
-     * the list goes to the tab selected at that moment.
+     * Requests page 1 for the current tab. The tab is captured when the request is made, so the
+     * list goes to the tab it was requested for.
      */
     public final void loadCoupons() {
         showLoadingProgressBar("加载中...");
+        final int tab = selectedTab;
         HttpUtils.getSington().get(ServerChargeNewURL.ticketListParams(1, selectedTab),
                 new HttpUtils.HttpCallback() {
                     @Override
@@ -130,7 +131,7 @@ public class ChargeCouponActivity extends BaseActivity {
                             for (CouponModel item : list){
                                 num += Integer.parseInt(item.getNumb());
                             }
-                            if (selectedTab == 0) {
+                            if (tab == 0) {
                                 // The cache is cleared and refilled in place, so the list object
                                 // passed to the adapter on earlier tab switches stays the same
                                 // instance.
@@ -143,7 +144,7 @@ public class ChargeCouponActivity extends BaseActivity {
                                 chargeFindAdvisory.setText("已使用" + num);
                             }
                             couponAdapter.setList(list);
-                            couponAdapter.setType(selectedTab);
+                            couponAdapter.setType(tab);
                             couponListview.setVisibility(View.VISIBLE);
                             noResultDataView.setVisibility(View.GONE);
                         }else{
@@ -170,7 +171,10 @@ public class ChargeCouponActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        couponListview.setVisibility(View.GONE);
+                        noResultDataView.setVisibility(View.VISIBLE);
+                        refreshBtn.setText("刷新");
+                        tipsView.setText(R.string.get_data_error_tips);
                     }
 
                     @Override
