@@ -68,11 +68,12 @@ public class ChargeExpiredCouponActivity extends BaseActivity {
 
         couponAdapter = new ChargeCouponAdapter(this);
         couponListview.setAdapter(couponAdapter);
-        // b resets to page 1 before loading, so its result replaces the list. a keeps pageNumber,
-        // so its result is appended. Neither shows the loading bar.
+        // Both reset to page 1 before loading, so the result replaces the list. Neither shows the
+        // loading bar.
         couponListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pageNumber = 1;
                 loadCoupons(false);
             }
 
@@ -157,7 +158,14 @@ public class ChargeExpiredCouponActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        if (pageNumber == 1) {
+                            couponListview.setVisibility(View.GONE);
+                            noResultDataView.setVisibility(View.VISIBLE);
+                            refreshBtn.setText("刷新");
+                            tipsView.setText(R.string.get_data_error_tips);
+                        } else {
+                            ToastUtils.showCSToast(getResources().getString(R.string.get_data_error_tips));
+                        }
                     }
 
                     @Override
