@@ -402,7 +402,8 @@ public class ChargeReservationNewActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    closeLoadingProgressBar();
+                    ToastUtils.showCSToast("预约失败");
                 }
 
                 @Override
