@@ -148,6 +148,7 @@ public class ChargeStationDetailsNewActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                showNoData("网络异常，请稍后重试");
             }
 
             @Override
@@ -194,11 +195,15 @@ public class ChargeStationDetailsNewActivity extends BaseActivity {
      */
     public void refreshTabs() {
         if (detailsFragment == null) {
+            detailsFragment = (FragmentChargeStationDetailsNew) getSupportFragmentManager().findFragmentByTag("station_details");
+            terminalFragment = (FragmentChargeTerminalListNew) getSupportFragmentManager().findFragmentByTag("station_terminals");
+        }
+        if (detailsFragment == null) {
             detailsFragment = FragmentChargeStationDetailsNew.newInstance(stationBean);
             terminalFragment = FragmentChargeTerminalListNew.newInstance(stationBean);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.fragment_layout, detailsFragment);
-            transaction.add(R.id.fragment_layout, terminalFragment);
+            transaction.add(R.id.fragment_layout, detailsFragment, "station_details");
+            transaction.add(R.id.fragment_layout, terminalFragment, "station_terminals");
             transaction.hide(terminalFragment);
             transaction.commitAllowingStateLoss();
             tabGroup.check(R.id.rb_station_details);
@@ -261,6 +266,7 @@ public class ChargeStationDetailsNewActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showCSToast(type == 1 ? "收藏失败，请检查网络" : "取消收藏失败，请检查网络");
             }
 
             @Override
