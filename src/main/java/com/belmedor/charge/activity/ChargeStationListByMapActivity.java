@@ -16,6 +16,8 @@ public class ChargeStationListByMapActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_charge_station_list_by_map);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, new FragmentChargeNew()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, new FragmentChargeNew()).commit();
+        }
     }
 }
