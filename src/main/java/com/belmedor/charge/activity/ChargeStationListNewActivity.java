@@ -293,6 +293,11 @@ public class ChargeStationListNewActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable resultModel, boolean isOnCallback) {
+                shationListview.setVisibility(View.GONE);
+                noResultDataView.setVisibility(View.VISIBLE);
+                tipsImageView.setImageResource(R.mipmap.no_data_icon);
+                refreshBtn.setText("刷新");
+                tipsView.setText(R.string.get_data_error_tips);
             }
 
             @Override
@@ -464,12 +469,12 @@ public class ChargeStationListNewActivity extends BaseActivity {
                     areaListView.setAdapter(areaAdapter);
                 }
 
-                // Each opening shows the first city's areas; cityLocations is empty until the
+                // Each opening shows the selected city's areas; cityLocations is empty until the
                 // condition request in onCreate succeeds.
                 if (cityLocations != null && cityLocations.size() > 0) {
                     cityAdapter.setList(cityLocations);
-                    if (cityLocations.get(0).getChlidLocation() != null) {
-                        areaAdapter.setList(cityLocations.get(0).getChlidLocation());
+                    if (cityLocations.get(selectedCityIndex).getChlidLocation() != null) {
+                        areaAdapter.setList(cityLocations.get(selectedCityIndex).getChlidLocation());
                     }
                 }
 
