@@ -203,6 +203,7 @@ public class ChargingDetailsNewActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showCSToast("结束充电失败，请重试");
             }
 
             @Override
