@@ -169,13 +169,20 @@ public class CheckJiFenActivity extends BaseActivity {
                 ToastUtils.showCSToast("请输入积分");
                 return;
             }
-            if (Integer.parseInt(edJifen.getText().toString()) > user.getIntegral()) {
+            long jifen;
+            try {
+                jifen = Long.parseLong(edJifen.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.showCSToast("您输入的积分不能超过所拥有的积分数量");
+                return;
+            }
+            if (jifen > user.getIntegral()) {
                 ToastUtils.showCSToast("您输入的积分不能超过所拥有的积分数量");
                 return;
             }
 
             Intent intent = new Intent();
-            intent.putExtra("jifennumber", Integer.parseInt(edJifen.getText().toString()));
+            intent.putExtra("jifennumber", (int) jifen);
             setResult(Activity.RESULT_OK, intent);
             finish();
         }
