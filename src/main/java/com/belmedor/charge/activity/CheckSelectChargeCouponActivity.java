@@ -191,7 +191,13 @@ public class CheckSelectChargeCouponActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                if (pageIndex == 1) {
+                    couponListview.setVisibility(View.GONE);
+                    noResultDataView.setVisibility(View.VISIBLE);
+                    refreshBtn.setText("刷新");
+                    refreshBtn.setVisibility(View.VISIBLE);
+                    tipsView.setText(R.string.get_data_error_tips);
+                }
             }
 
             @Override
