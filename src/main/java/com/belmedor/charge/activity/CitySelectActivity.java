@@ -173,6 +173,14 @@ public class CitySelectActivity extends BaseActivity implements SideIndexBar.OnI
 
                     cityAdapter.setCities(filteredCityList);
                 } else {
+                    filteredCityList = new ArrayList<CityBean>();
+                    if (cityList != null) {
+                        for (CityBean city : cityList) {
+                            if (city.getName().contains(s.toString())) {
+                                filteredCityList.add(city);
+                            }
+                        }
+                    }
                     ((SectionItemDecoration) mRecyclerView.getItemDecorationAt(0)).setData(filteredCityList);
 
                     cityAdapter.setCities(filteredCityList);
