@@ -80,6 +80,8 @@ public class HistoryReservationNewActivity extends BaseActivity {
                             }.getType());
                     if (reservations.size() > 0) {
                         historyAdapter.setList(reservations);
+                        pullRefreshListView.setVisibility(View.VISIBLE);
+                        noResultDataView.setVisibility(View.GONE);
                          }else{
                         tipsImageView.setImageResource(R.mipmap.image_no_reservation);
                         tipsView.setText("暂无历史预约");
