@@ -74,7 +74,7 @@ public class MonthlyBillActivity extends BaseActivity {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         // The pickable range starts ten years before the current year.
-        startDate.set(selectedDate.get(Calendar.YEAR) - 10, 1, 1);
+        startDate.set(selectedDate.get(Calendar.YEAR) - 10, 0, 1);
         Calendar endDate = Calendar.getInstance();
         // The upper bound is today, so a month after the current one cannot be picked.
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
@@ -171,8 +171,8 @@ public class MonthlyBillActivity extends BaseActivity {
                 }
             }
 
-            // Cancel, error, common error and finish are all ignored. No message is shown and the
-            // figures keep their previous values.
+            // Cancel and finish are ignored. On an error or common error the figures and list are
+            // cleared so they do not show another month's values.
             @Override
             public void onCancelled(Callback.CancelledException cex) {
 
@@ -180,12 +180,12 @@ public class MonthlyBillActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                clearBill();
             }
 
             @Override
             public void onCommonError(ErrorResultModel errorResultModel) {
-
+                clearBill();
             }
 
             @Override
@@ -194,6 +194,13 @@ public class MonthlyBillActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private void clearBill() {
+        tvPowerNumber.setText("");
+        tvChargeNumber.setText("");
+        tvChargePrice.setText("");
+        monthBillListview.setAdapter(null);
     }
 
 }
