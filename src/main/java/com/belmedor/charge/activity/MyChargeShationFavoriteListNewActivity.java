@@ -169,14 +169,16 @@ public class MyChargeShationFavoriteListNewActivity extends BaseActivity impleme
                         chargeFindActivity.setText("充电站");
                     }
                 }else {
-                    // An empty body hides both lists and shows the station empty message,
-                    // whichever tab is selected.
+                    // An empty body hides both lists and shows the station empty message
+                    // when the station tab is selected.
                     chargeFindActivity.setText("充电站");
-                    tipsImageView.setImageResource(R.mipmap.image_line_bus_no_data);
-                    tipsView.setText("暂无场站收藏");
-                    shationListview.setVisibility(View.GONE);
-                    terminalaListview.setVisibility(View.GONE);
-                    noResultDataView.setVisibility(View.VISIBLE);
+                    if (tabIndex == 0){
+                        tipsImageView.setImageResource(R.mipmap.image_line_bus_no_data);
+                        tipsView.setText("暂无场站收藏");
+                        shationListview.setVisibility(View.GONE);
+                        terminalaListview.setVisibility(View.GONE);
+                        noResultDataView.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -192,19 +194,22 @@ public class MyChargeShationFavoriteListNewActivity extends BaseActivity impleme
 
             @Override
             public void onCommonError(ErrorResultModel errorResultModel) {
-                // On a common error, both lists are hidden and the error view is shown with a "刷新"
+                // On a common error with the station tab selected, both lists are hidden and the
+                // error view is shown with a "刷新"
                 // button. Status 70001 shows a fixed string resource; any other status shows the
                 // server's message.
                 chargeFindActivity.setText("充电站");
-                shationListview.setVisibility(View.GONE);
-                terminalaListview.setVisibility(View.GONE);
-                noResultDataView.setVisibility(View.VISIBLE);
-                tipsImageView.setImageResource(R.mipmap.no_data_icon);
-                refreshBtn.setText("刷新");
-                if (errorResultModel.getStatus() == 70001) {
-                    tipsView.setText(R.string.get_data_error_tips);
-                } else {
-                    tipsView.setText(errorResultModel.getMessage());
+                if (tabIndex == 0){
+                    shationListview.setVisibility(View.GONE);
+                    terminalaListview.setVisibility(View.GONE);
+                    noResultDataView.setVisibility(View.VISIBLE);
+                    tipsImageView.setImageResource(R.mipmap.no_data_icon);
+                    refreshBtn.setText("刷新");
+                    if (errorResultModel.getStatus() == 70001) {
+                        tipsView.setText(R.string.get_data_error_tips);
+                    } else {
+                        tipsView.setText(errorResultModel.getMessage());
+                    }
                 }
             }
 
@@ -240,14 +245,16 @@ public class MyChargeShationFavoriteListNewActivity extends BaseActivity impleme
                         chargeFindAdvisory.setText("充电终端");
                     }
                 }else {
-                    // An empty body hides both lists and shows the terminal empty message,
-                    // whichever tab is selected.
+                    // An empty body hides both lists and shows the terminal empty message
+                    // when the terminal tab is selected.
                     chargeFindAdvisory.setText("充电终端");
-                    tipsImageView.setImageResource(R.mipmap.image_line_bus_no_data);
-                    tipsView.setText("暂无终端收藏");
-                    terminalaListview.setVisibility(View.GONE);
-                    shationListview.setVisibility(View.GONE);
-                    noResultDataView.setVisibility(View.VISIBLE);
+                    if (tabIndex == 1){
+                        tipsImageView.setImageResource(R.mipmap.image_line_bus_no_data);
+                        tipsView.setText("暂无终端收藏");
+                        terminalaListview.setVisibility(View.GONE);
+                        shationListview.setVisibility(View.GONE);
+                        noResultDataView.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -264,15 +271,17 @@ public class MyChargeShationFavoriteListNewActivity extends BaseActivity impleme
             @Override
             public void onCommonError(ErrorResultModel errorResultModel) {
                 chargeFindAdvisory.setText("充电终端");
-                terminalaListview.setVisibility(View.GONE);
-                shationListview.setVisibility(View.GONE);
-                noResultDataView.setVisibility(View.VISIBLE);
-                tipsImageView.setImageResource(R.mipmap.no_data_icon);
-                refreshBtn.setText("刷新");
-                if (errorResultModel.getStatus() == 70001) {
-                    tipsView.setText(R.string.get_data_error_tips);
-                } else {
-                    tipsView.setText(errorResultModel.getMessage());
+                if (tabIndex == 1){
+                    terminalaListview.setVisibility(View.GONE);
+                    shationListview.setVisibility(View.GONE);
+                    noResultDataView.setVisibility(View.VISIBLE);
+                    tipsImageView.setImageResource(R.mipmap.no_data_icon);
+                    refreshBtn.setText("刷新");
+                    if (errorResultModel.getStatus() == 70001) {
+                        tipsView.setText(R.string.get_data_error_tips);
+                    } else {
+                        tipsView.setText(errorResultModel.getMessage());
+                    }
                 }
             }
 
