@@ -63,6 +63,7 @@ public class ShationListNewAdapter extends AdapterBase<ChargeStationNewBean> {
                     .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(viewHolder.shationImage);
         }else {
+            Glide.with(getContext()).clear(viewHolder.shationImage);
             viewHolder.shationImage.setImageResource(R.mipmap.image_shation_default);
         }
 
