@@ -549,6 +549,21 @@ public class ChargeJobsTest {
     }
 
     @Test
+    public void anAmountWithJiaoIsSentInFen() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.belmedor.charge.model.ChargeTypeBean amount = new com.belmedor.charge.model.ChargeTypeBean();
+        amount.setIndex(3);
+        amount.setName("金额");
+        com.belmedor.charge.model.ChargeTypeBean[] chosen = new com.belmedor.charge.model.ChargeTypeBean[1];
+        com.belmedor.charge.dialog.CheckChargeTypeDialog dialog = new com.belmedor.charge.dialog.CheckChargeTypeDialog(from).create()
+                .setChargeTypes(java.util.Collections.singletonList(amount)).setOnPayListener(type -> chosen[0] = type);
+        dialog.show();
+        dialog.inputEdit.setText("12.5");
+        click(dialog.payButton);
+        assertEquals("1250", chosen[0].getData());
+    }
+
+    @Test
     public void checkAllWhenTheOrdersCouldNotBeLoadedChoosesNothing() throws Exception {
         BillOrderListActivity orders = open(BillOrderListActivity.class);
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,6 +21,7 @@ import com.belmedor.library.util.utils.ScreenUtils;
 import com.belmedor.library.util.utils.ToastUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,8 +158,8 @@ public class CheckChargeTypeDialog {
                         //chargeType index = 3 定金额
                         if (chargeType.getIndex() == 3) {
                             //金额单位是分
-                            chargeType.setData(BigDecimal.valueOf(Integer.parseInt(inputEdit.getText().toString()))
-                                    .multiply(new BigDecimal(100)).toString());
+                            chargeType.setData(new BigDecimal(inputEdit.getText().toString())
+                                    .multiply(new BigDecimal(100)).setScale(0, RoundingMode.HALF_UP).toString());
                         } else {
                             chargeType.setData(inputEdit.getText().toString());
                         }
