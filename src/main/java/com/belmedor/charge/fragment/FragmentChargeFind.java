@@ -93,6 +93,17 @@ public class FragmentChargeFind extends BaseFragment {
 
         advisoryListview.setOnItemClickListener(new FragmentChargeFind$2(this));
 
+        refreshBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (currentTab == 0) {
+                    loadActivities();
+                } else if (currentTab == 1) {
+                    loadNews();
+                }
+            }
+        });
+
         if (!TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
             if (activityAdapter.getCount() == 0) {
                 if (currentTab == 0) {
