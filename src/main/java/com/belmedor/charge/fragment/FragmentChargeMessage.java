@@ -129,6 +129,7 @@ public class FragmentChargeMessage extends BaseFragment implements AdapterView.O
                 noResultDataView.setVisibility(View.VISIBLE);
                 tipsImageView.setImageResource(R.mipmap.no_data_icon);
                 refreshBtn.setText("刷新");
+                refreshBtn.setVisibility(View.VISIBLE);
                 // Status 70001 shows the local error string. Any other status shows the server's
                 // message text.
                 if(errorResult.getStatus() == 70001){
