@@ -173,10 +173,8 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
         // restore its own state. onResume, onSaveInstanceState and onDestroy below forward the
         // matching lifecycle calls.
         mapView.onCreate(savedInstanceState);// 此方法必须重写
-        if (aMap == null) {
-            aMap = mapView.getMap();
-            uiSettings = aMap.getUiSettings();
-        }
+        aMap = mapView.getMap();
+        uiSettings = aMap.getUiSettings();
         aMap.setInfoWindowAdapter(this);
         mapNumberView.setText(TextHelper.newStringBuilder("审图号：").append(aMap.getMapContentApprovalNumber()).toString());
         aMap.setOnMarkerClickListener(this);
@@ -478,8 +476,8 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
 
                 if (cityList != null && cityList.size() > 0) {
                     cityAdapter.setList(cityList);
-                    if (cityList.get(0).getChlidLocation() != null) {
-                        areaAdapter.setList(cityList.get(0).getChlidLocation());
+                    if (cityList.get(cityIndex).getChlidLocation() != null) {
+                        areaAdapter.setList(cityList.get(cityIndex).getChlidLocation());
                     }
                 }
                 rangeSeekbar.setmListener(new RangeSeekbar.SeekBarChangeListener() {
@@ -550,7 +548,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                         // Only areas flagged as selected in the city at cityIndex are collected.
                         // Flags set in other cities are ignored.
                         selectedAreas.clear();
-                        if (cityList.get(cityIndex).getChlidLocation() != null) {
+                        if (cityIndex < cityList.size() && cityList.get(cityIndex).getChlidLocation() != null) {
                             for (ChargeAreaBean childBean : cityList.get(cityIndex).getChlidLocation()) {
                                 if (childBean.isSelect()) {
                                     selectedAreas.add(childBean.getLocation());
@@ -592,7 +590,7 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
         // Only the city at cityIndex has its area flags reset. The loop passes over the others
         // unchanged.
         for (int i = 0; i < cityList.size(); i++) {
-            if (cityIndex == i) {
+            if (cityIndex == i && cityList.get(i).getChlidLocation() != null) {
                 for (ChargeAreaBean childBean : cityList.get(i).getChlidLocation()) {
                     childBean.setSelect(false);
                 }
@@ -604,6 +602,8 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
     public final void getCarList() {
         //请求默认车辆
         HttpUtils.getSington().get(ServerChargeNewURL.userCarAltParams(), new HttpUtils.HttpCallback() {
+            private boolean failed;
+
             @Override
             public void onSuccess(String response) {
                 carList = new Gson().fromJson(response, new TypeToken<ArrayList<CarBean>>() {
@@ -612,13 +612,13 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
 
             @Override
             public void onCommonError(ErrorResultModel model) {
-
-
+                failed = true;
+                ToastUtils.showCSToast(model.getMessage());
             }
 
             @Override
             public void onError(Throwable noce, boolean isOnCallback) {
-
+                failed = true;
             }
 
             @Override
@@ -628,8 +628,11 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
 
             @Override
             public void onFinished() {
-                // onFinished runs after success and failure alike. A failed car request therefore
-                // also leaves carList null or empty and shows the add-car dialog.
+                // onFinished runs after success and failure alike. A failed car request returns
+                // here without showing the add-car dialog.
+                if (failed) {
+                    return;
+                }
                 if (carList != null && carList.size() > 0) {
                     // If several cars have getDefaul() == 1, the last one wins. If none does,
                     // selectedCar keeps whatever it held before, and the charge requests send ""
@@ -1059,6 +1062,9 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
     public void startChargePolling() {
         // Each call replaces pollingTask. stopPolling in queryOrderStatus and onDestroy is given
         // whichever task is stored at that moment.
+        if (pollingTask != null) {
+            pollingUtil.stopPolling(pollingTask);
+        }
         pollingTask = new Runnable() {
             @Override
             public void run() {
@@ -1346,6 +1352,11 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                 marker.setIcon(BitmapDescriptorFactory.fromResource((R.mipmap.charge_map_marker_offerline)));
             }
         } else {
+            if (selectedMarker != null && selectedMarker != marker) {
+                int statue = ((ChargeStationNewBean) selectedMarker.getObject()).getStationStatue();
+                selectedMarker.setIcon(BitmapDescriptorFactory.fromResource(statue == 1 ? R.mipmap.charge_map_marker_icon
+                        : statue == 2 ? R.mipmap.charge_map_marker_full_icon : R.mipmap.charge_map_marker_offerline));
+            }
             marker.showInfoWindow();
             marker.setIcon(BitmapDescriptorFactory.fromResource((R.mipmap.charge_map_marker_selected_icon)));
         }
