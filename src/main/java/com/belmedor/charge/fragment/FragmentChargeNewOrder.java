@@ -191,7 +191,12 @@ public class FragmentChargeNewOrder extends BaseFragment implements AdapterView.
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                pullRefreshListView.setVisibility(View.GONE);
+                noResultDataView.setVisibility(View.VISIBLE);
+                tipsImageView.setImageResource(R.mipmap.no_data_icon);
+                refreshBtn.setText("刷新");
+                refreshBtn.setVisibility(View.VISIBLE);
+                tipsView.setText(R.string.get_data_error_tips);
             }
 
             @Override
