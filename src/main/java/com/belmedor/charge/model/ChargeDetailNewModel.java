@@ -148,7 +148,7 @@ public class ChargeDetailNewModel implements Serializable {
     /**
      * One status entry made of an index, a name and a value, all stored exactly as set.
      */
-    public static class RunStatusBean {
+    public static class RunStatusBean implements Serializable {
 
         public int index;
         public String name;
