@@ -1,6 +1,8 @@
 package com.belmedor.charge.model;
 
-public class ChargeRuleBean {
+import java.io.Serializable;
+
+public class ChargeRuleBean implements Serializable {
 
     public long    price; //金额
     public long    discountAmount;    //优惠金额
