@@ -104,11 +104,10 @@ public class ReservationNewModel implements Serializable {
     }
 
     /**
-     * This is a static nested class, so it can be built on its own. It does not implement
-     * Serializable, so Java serialization of a model with a non-null status throws
-     * NotSerializableException.
+     * This is a static nested class, so it can be built on its own. It implements
+     * Serializable, so Java serialization of a model with a non-null status includes it.
      */
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
         public int index;
         public String name;
         public String value;
