@@ -169,8 +169,10 @@ public class RangeSeekbar extends View {
             case MotionEvent.ACTION_DOWN:
                 float leftDistance = Math.abs(x - positionToX(mLeftCursorPosition));
                 float rightDistance = Math.abs(x - positionToX(mRightCursorPosition));
-                // 两个游标重叠在最左端时只能拖动右游标
-                if (rightDistance <= leftDistance || mRightCursorPosition == 0) {
+                // 两个游标重叠在最左端时只能拖动右游标，重叠在最右端时只能拖动左游标
+                if (mLeftCursorPosition == mTextArray.length - 1 && mRightCursorPosition != 0) {
+                    touchingCursor = 1;
+                } else if (rightDistance <= leftDistance || mRightCursorPosition == 0) {
                     touchingCursor = 2;
                 } else {
                     touchingCursor = 1;
