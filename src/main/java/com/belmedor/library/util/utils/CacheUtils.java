@@ -116,6 +116,9 @@ public class CacheUtils {
         } finally {
             try {
                 ois.close();
+            } catch (Exception e) {
+            }
+            try {
                 fis.close();
             } catch (Exception e) {
             }
