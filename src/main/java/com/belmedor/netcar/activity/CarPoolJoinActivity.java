@@ -682,7 +682,8 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
                                 @Override
                                 public void onClick(View v) {
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("fromType", orderModel.getBiz());
+                                    if (orderModel != null)
+                                        bundle.putString("fromType", orderModel.getBiz());
                                     ArouterJumpUtil.jumpTo("/main/MyOrderListActivity", bundle);
                                 }
                             })
@@ -711,6 +712,8 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                closeLoadingProgressBar();
+                ToastUtils.showCSToast("网络不稳定，请稍后再试！");
             }
         });
     }
