@@ -165,6 +165,9 @@ public class AllLineBusActivity extends BaseActivity implements View.OnClickList
                         adapter.setList(lineBuses);
                         listViewLayout.setVisibility(View.VISIBLE);
                         noResultLayout.setVisibility(View.GONE);
+                        // Reapplies the current keyword so a reload keeps the user's filter. This
+                        // text is trimmed, as in onTextChanged.
+                        filterLineBuses(keywordEdit.getText().toString().trim());
                     } else {
                         tipsTextView.setText("没有找到合适结果");
                         listViewLayout.setVisibility(View.GONE);
@@ -172,9 +175,6 @@ public class AllLineBusActivity extends BaseActivity implements View.OnClickList
                         refreshButton.setVisibility(View.VISIBLE);
                         tipsImageView.setImageResource(R.mipmap.image_line_bus_no_data);
                     }
-                    // Reapplies the current keyword so a reload keeps the user's filter. This text
-                    // is not trimmed, unlike in onTextChanged.
-                    filterLineBuses(keywordEdit.getText().toString());
                 } else {
                     tipsTextView.setText("没有找到合适结果");
                     listViewLayout.setVisibility(View.GONE);
