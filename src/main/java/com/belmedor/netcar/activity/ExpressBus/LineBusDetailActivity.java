@@ -362,6 +362,7 @@ public class LineBusDetailActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        ToastUtils.showCSToast("网络请求失败，请稍后重试");
                     }
 
                     @Override
@@ -383,6 +384,24 @@ public class LineBusDetailActivity extends BaseActivity implements View.OnClickL
         );
 
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     public void resetStationTypes() {
@@ -475,7 +494,7 @@ public class LineBusDetailActivity extends BaseActivity implements View.OnClickL
                     // Uses the same 180 px padding as the return-center button, so re-centering
                     // restores this view.
                     aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(routeBounds, 180));
-                } else if (driveRouteResult == null || driveRouteResult.getPaths() == null) {
+                } else {
                     ToastUtils.showCSToast("对不起，没有搜索到相关数据！");
                 }
 
