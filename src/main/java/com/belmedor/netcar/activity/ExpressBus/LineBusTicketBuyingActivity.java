@@ -320,7 +320,7 @@ public class LineBusTicketBuyingActivity extends BaseActivity implements View.On
                                         public void onError(Throwable e, boolean isOnCallback) {
                                         }
                                     });
-                                } else {//有未支付订单
+                                } else if (model != null) {//有未支付订单
                                     // Blocks a new purchase while another order is unpaid.
                                     // Confirming opens the order list with the model's biz value
                                     // as fromType.
