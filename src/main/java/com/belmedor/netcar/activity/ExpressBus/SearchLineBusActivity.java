@@ -88,12 +88,12 @@ public class SearchLineBusActivity extends BaseActivity implements View.OnClickL
                         && endStation.getName().length() > maxEndNumber) {
                     start = startStation.getName();
                     end = endStation.getName().substring(0,
-                            maxNumber - startStation.getName().length() - 2) + "...";
+                            maxNumber - startStation.getName().length() - 7) + "...";
 
                 } else if (startStation.getName().length() > maxEndNumber
                         && endStation.getName().length() <= maxEndNumber) {
                     start = startStation.getName().substring(0,
-                            maxNumber - endStation.getName().length() - 2) + "...";
+                            maxNumber - endStation.getName().length() - 7) + "...";
                     end = endStation.getName();
 
                 } else {
