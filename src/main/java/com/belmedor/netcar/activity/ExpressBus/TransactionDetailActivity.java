@@ -124,6 +124,10 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(String obj) {
                 RefundDaysModel model = TextHelper.fromJsonString(obj,RefundDaysModel.class);
+                if(tradeDetails==null||buyDates==null){
+                    ToastUtils.showCSToast("订单详情加载失败,请稍后重试");
+                    return;
+                }
                 if(model!=null){
                     // The refund page opens only when the server returns at least one date still
                     // open for refund. Otherwise a toast shows the server's message, or the
@@ -152,10 +156,12 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
             }
             @Override
             public void onCommonError(ErrorResultModel errorResultModel) {
+                ToastUtils.showCSToast("加载失败,请稍后重试");
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showCSToast("加载失败,请稍后重试");
             }
 
             @Override
@@ -279,11 +285,12 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
             public void onCommonError(ErrorResultModel errorResultModel){
                 if(errorResultModel.getStatus()==70001){
                 }
+                ToastUtils.showCSToast("加载失败,请稍后重试");
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showCSToast("加载失败,请稍后重试");
             }
 
             @Override
