@@ -90,6 +90,9 @@ public class MyCouponEnableActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                listContainer.setVisibility(View.GONE);
+                tipsView.setText(getResources().getString(R.string.get_data_error_tips));
+                noResultView.setVisibility(View.VISIBLE);
             }
 
             @Override
