@@ -74,8 +74,9 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     OrderStatusActivity.getStatusText(this.activity).setText(str4);
                 } else {
                     // This branch builds the text from the same groupPeople minus validPeople
-                    // difference, without the zero-or-below check used for the creator.
-                    OrderStatusActivity.getStatusText(this.activity).setText(TextHelper.newStringBuilder("已加入,差").append(Contects.requestTimeoutSeconds - OrderStatusActivity.getOrder(this.activity).getLine().getValidPeople()).append("人成团").toString());
+                    // difference, with the same zero-or-below check used for the creator.
+                    int i5 = Contects.requestTimeoutSeconds - OrderStatusActivity.getOrder(this.activity).getLine().getValidPeople();
+                    OrderStatusActivity.getStatusText(this.activity).setText(i5 <= 0 ? "已加入,已成团" : TextHelper.newStringBuilder("已加入,差").append(i5).append("人成团").toString());
                 }
                 OrderStatusActivity.getTipsTitleText(this.activity).setText("拼车攻略");
                 // time left until the start time, minus both configured lead times
