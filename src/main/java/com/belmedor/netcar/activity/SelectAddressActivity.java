@@ -464,10 +464,12 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 			public void onCommonError(ErrorResultModel errorModel) {
 				if(errorModel.getStatus()==70001){
 				}
+				TextHelper.showErrorToast(errorModel, TextHelper.newStringBuilder(""));
 			}
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				ToastUtils.showCSToast("搜索失败，请稍后重试");
 				
 			}
 
@@ -521,11 +523,12 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onCommonError(ErrorResultModel errorModel) {
-
+				TextHelper.showErrorToast(errorModel, TextHelper.newStringBuilder(""));
 			}
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				ToastUtils.showCSToast("搜索失败，请稍后重试");
 
 			}
 
@@ -540,6 +543,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 	 * 搜索关键词查询Poi点
 	 */
 	private void getPoiList(String key) {
+		final String requestKey = key;
 		showLoadingProgressBar("搜索中...");
 		HttpUtils ifu = HttpUtils.getSington();
 		String cityCode = Contects.getSelectCityCode();
@@ -549,6 +553,9 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 		ifu.get(params, new HttpUtils.HttpCallback() {
 			@Override
 			public void onSuccess(String result) {
+				if (!requestKey.equals(keyword_view.getText().toString().trim())) {
+					return;
+				}
 				// Each response replaces the list reference, so the adapter has to be handed the
 				// new list before it is refreshed.
 				mySearchResultListModels = new Gson().fromJson(result, new TypeToken<ArrayList<SearchResultModel>>() {}.getType());
