@@ -112,7 +112,7 @@ public class SelectHomeAndCompanyActivity extends BaseActivity implements View.O
                     getPoiList(value);
                 } else {
                     delete_keyword_btn.setVisibility(View.GONE);
-                    search_history_main_layout.setVisibility(View.VISIBLE);
+                    search_history_main_layout.setVisibility(mySearchHistoryListModels != null && mySearchHistoryListModels.size() > 0 ? View.VISIBLE : View.GONE);
                     search_result_main_layout.setVisibility(View.GONE);
                 }
             }
@@ -173,7 +173,7 @@ public class SelectHomeAndCompanyActivity extends BaseActivity implements View.O
     /**
      * 获取POI数据
      */
-    private void getPoiList(String keyword) {
+    private void getPoiList(final String keyword) {
         showLoadingProgressBar("搜索中...");
         HttpUtils httpUtil = HttpUtils.getSington();
         // Searches are limited to the currently selected city.
@@ -184,6 +184,9 @@ public class SelectHomeAndCompanyActivity extends BaseActivity implements View.O
         httpUtil.get(params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if (!keyword.equals(keyword_view.getText().toString().trim())) {
+                    return;
+                }
                 Gson gson = new Gson();
                 // This replaces the list the adapter got in initView. When onCommonError runs
                 // instead, it only shows a toast, so the previous results stay on screen.
