@@ -199,12 +199,12 @@ public class TradeDetailsActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onCommonError(ErrorResultModel model) {
-
+                ToastUtils.showCSToast("获取交易详情失败");
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showCSToast("获取交易详情失败");
             }
 
             @Override
@@ -212,7 +212,7 @@ public class TradeDetailsActivity extends BaseActivity implements View.OnClickLi
 
             }
 
-            // Errors above are ignored and the fields keep their layout text. The progress bar is
+            // Errors above show a toast and the fields keep their layout text. The progress bar is
             // closed here on every outcome.
             @Override
             public void onFinished() {
