@@ -64,6 +64,8 @@ public class LineBusSiteListAdapter extends AdapterBase<LineBusSiteModel> {
             } else {
                 TextHelper.appendAndShow(TextHelper.newStringBuilder("预计"), estimatedTimes.get(position), holder.timeView);
             }
+        } else {
+            holder.timeView.setText("");
         }
         holder.stationNameView.setText(item.getName());
         // Bold is set on the paint, so every branch must set it explicitly or a recycled row keeps
