@@ -146,8 +146,7 @@ public class MyOrderModel implements Serializable{
     }
 
     /**
-     * Line is Serializable, but bus has type Bus, which is not. Serializing an order throws
-     * NotSerializableException unless line.bus is null.
+     * Line is Serializable, and so is its bus of type Bus.
      */
     public class Line implements Serializable{
 
@@ -344,10 +343,10 @@ public class MyOrderModel implements Serializable{
         }
 
         /**
-         * Bus is not Serializable. Its Location is a different class from Station.Location, even
+         * Bus is Serializable. Its Location is a different class from Station.Location, even
          * though both hold lng and lat.
          */
-        public class Bus {
+        public class Bus implements Serializable {
 
             public String busNo;
             public Location location;
@@ -439,7 +438,7 @@ public class MyOrderModel implements Serializable{
              * This is nested three levels deep. Creating one needs an enclosing Bus instance,
              * written bus.new Location().
              */
-            public class Location {
+            public class Location implements Serializable {
 
                 public double lng;
                 public double lat;
@@ -500,8 +499,7 @@ public class MyOrderModel implements Serializable{
             }
 
             /**
-             * Station is Serializable, but location is a Station.Location, which is not. Serialize
-             * a Station only while location is null.
+             * Station is Serializable, and so is its location, a Station.Location.
              */
             public class Station implements Serializable{
 
@@ -537,7 +535,7 @@ public class MyOrderModel implements Serializable{
                  * This is a separate type from Bus.Location. Values cannot be assigned across the
                  * two without copying lng and lat.
                  */
-                public class Location {
+                public class Location implements Serializable {
 
                     public double lng;
                     public double lat;
