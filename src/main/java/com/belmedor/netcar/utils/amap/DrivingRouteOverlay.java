@@ -218,8 +218,12 @@ public class DrivingRouteOverlay extends RouteOverlay {
         builder.include(new LatLng(endModel.getLatlng().latitude, endModel.getLatlng().longitude));
         if (throughMarkerModels != null && throughMarkerModels.size() > 0) {
             for (int i = 0; i < throughMarkerModels.size(); i++) {
-                // Every through model needs a non-null getLatlng() here, or this throws.
-                builder.include(new LatLng(throughMarkerModels.get(i).getLatlng().getLatitude(), throughMarkerModels.get(i).getLatlng().getLongitude()));
+                // Through models with no position are skipped, as in addThroughMarkers.
+                LatLonPoint latLonPoint = throughMarkerModels.get(i).getLatlng();
+                if (latLonPoint == null) {
+                    continue;
+                }
+                builder.include(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()));
             }
         }
         return builder.build();
