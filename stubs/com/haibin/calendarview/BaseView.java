@@ -20,16 +20,19 @@ public abstract class BaseView extends View {
     protected final Paint mSchemeTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mCurDayTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mCurMonthTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint mOtherMonthTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BaseView(Context context) {
         super(context);
         mSelectedPaint.setStyle(Paint.Style.FILL);
-        for (Paint paint : new Paint[]{mSelectTextPaint, mSchemeTextPaint, mCurDayTextPaint, mCurMonthTextPaint}) {
+        for (Paint paint : new Paint[]{mSelectTextPaint, mSchemeTextPaint, mCurDayTextPaint, mCurMonthTextPaint,
+                mOtherMonthTextPaint}) {
             paint.setTextAlign(Paint.Align.CENTER);
         }
         mSelectTextPaint.setColor(Color.WHITE);
         mSchemeTextPaint.setColor(Color.BLACK);
         mCurMonthTextPaint.setColor(Color.BLACK);
+        mOtherMonthTextPaint.setColor(Color.GRAY);
     }
 
     /** Called by the calendar before the days are drawn, with the cell size and colours. */
@@ -39,7 +42,8 @@ public abstract class BaseView extends View {
         mSelectedPaint.setColor(accentColor);
         mCurDayTextPaint.setColor(accentColor);
         float textSize = itemHeight * 0.35f;
-        for (Paint paint : new Paint[]{mSelectTextPaint, mSchemeTextPaint, mCurDayTextPaint, mCurMonthTextPaint}) {
+        for (Paint paint : new Paint[]{mSelectTextPaint, mSchemeTextPaint, mCurDayTextPaint, mCurMonthTextPaint,
+                mOtherMonthTextPaint}) {
             paint.setTextSize(textSize);
         }
         Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();

@@ -11,6 +11,8 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
     private int day;
     private String scheme;
     private int schemeColor;
+    /** Whether the day belongs to the month that the calendar shows; set by the calendar. */
+    boolean currentMonth;
 
     public int getYear() {
         return year;
@@ -50,6 +52,10 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
 
     public void setSchemeColor(int schemeColor) {
         this.schemeColor = schemeColor;
+    }
+
+    public boolean isCurrentMonth() {
+        return currentMonth;
     }
 
     /** Lunar-calendar text of the day; this stand-in computes none. */

@@ -360,6 +360,7 @@ public class CalendarView extends View {
             for (int day = 1; day <= days; day++) {
                 int index = offset + day - 1;
                 Calendar calendar = newCalendar(shownYear, shownMonth, day);
+                calendar.currentMonth = true;
                 Calendar scheme = schemes.get(calendar.toString());
                 monthPainter.drawDay(canvas, scheme != null ? scheme : calendar, (int) (cellWidth * (index % 7)),
                         (int) (cellHeight * (index / 7 + 1)), scheme != null, isSelected(calendar),
