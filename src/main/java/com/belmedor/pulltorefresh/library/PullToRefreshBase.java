@@ -144,6 +144,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 initialX = event.getX();
                 initialY = event.getY();
                 beingDragged = false;
+                pullDistance = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = event.getY() - initialY;
