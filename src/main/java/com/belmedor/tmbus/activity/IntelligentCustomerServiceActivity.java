@@ -165,7 +165,8 @@ public class IntelligentCustomerServiceActivity extends BaseActivity implements 
 
                     @Override
                     public void onError(Throwable ex, boolean requestUser) {
-
+                        ChatMsgEntity chatMsgEntity = new ChatMsgEntity(2, "网络请求失败，请稍后重试", true);
+                        addMessage(chatMsgEntity);
                     }
 
                     @Override
