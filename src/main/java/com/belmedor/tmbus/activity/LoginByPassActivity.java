@@ -168,8 +168,8 @@ public class LoginByPassActivity extends BaseActivity {
                         fetchUserInfo(LoginByPassActivity.this);
                     }
 
-                    // Cancellation and transport errors show nothing; the progress bar is still
-                    // closed in onFinished.
+                    // Cancellation shows nothing and transport errors show a toast; the progress
+                    // bar is still closed in onFinished.
                     @Override
                     public void onCancelled(Callback.CancelledException cex) {
 
@@ -177,7 +177,7 @@ public class LoginByPassActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        ToastUtils.showCSToast("网络异常，请稍后重试");
                     }
 
                     @Override
