@@ -117,7 +117,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 return;
             }
             int tabType = intent.getIntExtra("type", 0);
-            // The tab switches only when it differs, but the stack is cleared either way.
+            if (tabType < 0 || tabType >= fragments.size()) {
+                return;
+            }
+            // For a valid index, the tab switches only when it differs, but the stack is cleared either way.
             if (tl_3.getCurrentTab() != tabType) {
                 selectTab(tabType);
             }
@@ -165,6 +168,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                             exitPending = false;  // 3秒后恢复为未按下状态
                         }
                     }, 3000, TimeUnit.MILLISECONDS); // 3秒
+                    schedules.shutdown();
                 }
             }
             return true;   // 已按下返回键状态时返回true，未按下返回键状态时也要返回true
