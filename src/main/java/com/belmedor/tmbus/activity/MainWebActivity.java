@@ -166,7 +166,7 @@ public class MainWebActivity extends BaseActivity implements View.OnClickListene
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);//加载完成
                 } else {
-                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                    if (View.VISIBLE != progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     progressBar.setProgress(newProgress);//设置进度值
@@ -176,7 +176,19 @@ public class MainWebActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                final String geoOrigin = origin;
+                final GeolocationPermissions.Callback geoCallback = callback;
+                new AlertDialog(MainWebActivity.this).build().setMessage(origin + " 请求获取您的位置").setPositiveButton("允许", getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        geoCallback.invoke(geoOrigin, true, false);
+                    }
+                }).setNegativeButton("拒绝", getResources().getColor(R.color.color_333333), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        geoCallback.invoke(geoOrigin, false, false);
+                    }
+                }).show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -254,7 +266,7 @@ public class MainWebActivity extends BaseActivity implements View.OnClickListene
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.loadUrl(pageUrl);
     }
@@ -272,7 +284,7 @@ public class MainWebActivity extends BaseActivity implements View.OnClickListene
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {//点击返回按钮的时候判断有没有上一页
             handleBack();
-            return super.onKeyDown(keyCode, event);
+            return true;
         } else {//其他不做处理
             return super.onKeyDown(keyCode, event);
         }

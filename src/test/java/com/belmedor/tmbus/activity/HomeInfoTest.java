@@ -148,6 +148,18 @@ public class HomeInfoTest {
     }
 
     @Test
+    public void theBackKeyOnAWebPageStepsBackInItsHistoryFirst() throws Exception {
+        String first = TestServer.get().url() + "/public/advert/1.html";
+        MainWebActivity web = open(MainWebActivity.class, new Intent(app, MainWebActivity.class).putExtra("url", first));
+        shadowOf(web.webView).pushEntryToHistory(first);
+        shadowOf(web.webView).pushEntryToHistory(TestServer.get().url() + "/public/advert/2.html"); // a link in the page
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web.webView).getGoBackInvocations());
+        assertFalse(web.isFinishing());
+    }
+
+    @Test
     public void feedbackWithTextShowsInMyFeedbackAndAnEmptyTextIsRefused() throws Exception {
         TestServer.signIn("13800006001");
         SettingActivity setting = open(SettingActivity.class, new Intent(app, SettingActivity.class));
