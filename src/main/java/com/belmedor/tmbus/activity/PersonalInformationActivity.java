@@ -276,7 +276,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
                 // content:// paths of untouched media are loaded as a Uri
                 Glide.with(this)
-                        .load(path.startsWith("content://") && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
+                        .load(path != null && path.startsWith("content://") && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
                         .apply(new RequestOptions().dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(imageUserAvatar);
@@ -457,8 +457,10 @@ public class PersonalInformationActivity extends BaseActivity {
                 if (result.equals("true")) {
                     // The local model is updated first so the new birthday shows immediately.
                     // getUserInfo then replaces it with the server copy.
-                    userModel.setBirthday(birthday);
-                    setUserData();
+                    if (userModel != null) {
+                        userModel.setBirthday(birthday);
+                        setUserData();
+                    }
                     getUserInfo();
                     ToastUtils.showCSToast("修改成功");
                 } else {
