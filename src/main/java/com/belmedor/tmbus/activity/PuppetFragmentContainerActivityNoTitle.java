@@ -34,8 +34,10 @@ public class PuppetFragmentContainerActivityNoTitle extends BaseActivity {
             }else{
                 baseFragment.setArguments(new Bundle());
             }
-            fragmentTransaction.add(R.id.fl_container,baseFragment);
-            fragmentTransaction.commit();
+            if(savedInstanceState == null) {
+                fragmentTransaction.add(R.id.fl_container,baseFragment);
+                fragmentTransaction.commit();
+            }
         } catch ( ClassNotFoundException | IllegalAccessException | InstantiationException e ) {
             MLog.e("CommonContainerActivity","PuppetFragmentContainerActivity开启Fragment类型转换异常",e);
             e.printStackTrace();
