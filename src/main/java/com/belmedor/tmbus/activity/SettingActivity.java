@@ -98,6 +98,7 @@ public class SettingActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
+                            ToastUtils.showCSToast("加载失败，请稍后重试");
                         }
 
                         @Override
