@@ -329,7 +329,8 @@ public class VerifiedActivity extends BaseActivity{
                         return;
                     }
                 }catch (Exception e){
-
+                    ToastUtils.showCSToast("请填写正确的身份证号");
+                    return;
                 }
                 // This build also requires both photo uploads, a sex and the agreement box. Every
                 // other build, including bengbu, requires only a sex.
@@ -392,7 +393,7 @@ public class VerifiedActivity extends BaseActivity{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showCSToast("证件图片上传失败");
             }
 
             @Override
@@ -450,7 +451,7 @@ public class VerifiedActivity extends BaseActivity{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showCSToast("实名认证开通失败");
             }
 
             @Override
