@@ -71,11 +71,13 @@ public class ChatMsgAdapter extends AdapterBase<ReplyModel> {
 
         // An empty nickname is shown as blank text. The avatar URL is serviceUrlE with the user's
         // image path appended.
-        holder.tvUserName.setText(StringUtils.isEmpty(user.getNickname()) ? "" : user.getNickname());
+        holder.tvUserName.setText(user == null || StringUtils.isEmpty(user.getNickname()) ? "" : user.getNickname());
+        if (user != null) {
         Glide.with(getContext()).load(UrlApi.serviceUrlE+user.getImgUrl()).apply(new RequestOptions().dontAnimate()
                 .placeholder(R.mipmap.share_gjx_logo_big)
                 .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.headRight);
+        }
 
         return convertView;
     }
