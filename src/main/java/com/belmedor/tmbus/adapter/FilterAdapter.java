@@ -36,6 +36,7 @@ public class FilterAdapter extends AdapterBase<RecordFilterTypeModel>{
         }
         RecordFilterTypeModel model = getItem(position);
         holder.cbFilter.setText(model.getName());
+        holder.cbFilter.setOnCheckedChangeListener(null);
         // The state is set from the model on every bind because a recycled CheckBox still shows
         // the previous row's state.
         if (model.isIfCheck()){
