@@ -138,6 +138,9 @@ public class FragmenMine extends BaseFragment implements View.OnClickListener {
                     // cached path without a request.
                     user = (UserModel) TextHelper.fromJsonString(responseContent, UserModel.class);
                     AppCacheUtil.saveUser(user);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     showUserInfo();
                 }
 
