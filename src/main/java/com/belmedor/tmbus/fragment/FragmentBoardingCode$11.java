@@ -41,8 +41,8 @@ public class FragmentBoardingCode$11 implements HttpUtils.HttpCallback {
                 //需要判断最低余额
                 FragmentBoardingCode.reloadAccountAmount(this.this$0);
             }
-        } else {
-            // Any other result shows the unpaid-order dialog, which leads to the order list.
+        } else if (noPayOrderModel != null) {
+            // Any other parsed result shows the unpaid-order dialog, which leads to the order list.
             new AlertDialog(this.this$0.getActivity()).build().setTitle("提示").setMessage("检测到您有未支付订单，请先处理未支付订单再进行操作").setPositiveButton("确定",
                     this.this$0.getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
                 @Override
