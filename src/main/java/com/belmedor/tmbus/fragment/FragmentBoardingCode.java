@@ -112,7 +112,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
             super.handleMessage(msg);
             // 1001 is the only message handled; loadBanners sends it once the list has been
             // replaced.
-            if (msg.what == 1001) {
+            if (msg.what == 1001 && getActivity() != null) {
                 // Titles are collected in list order, so title i matches image i.
                 List<String> list = new ArrayList<>();
                 for (HomeBannerModel bannerModel : banners) {
@@ -221,6 +221,9 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                 Type type = new TypeToken<ArrayList<HomeBannerModel>>(){}.getType();
                 // A new list is assigned; the clear() above only empties the previous one.
                 banners = new Gson().fromJson(text, type);
+                if (banners == null) {
+                    banners = new ArrayList<>();
+                }
                 bannerHandler.sendEmptyMessage(1001);
             }
 
@@ -296,7 +299,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                 // A balance equal to the minimum is enough to ride.
                 if(model!=null&&model.getLowestAmount()<=accountAmount.getBalance()){
                     startActivity(new Intent(getActivity(), ScanCodeRideActivity.class));
-                }else {
+                }else if (model != null) {
                     // The minimum is divided by 100 and shown with two decimals, so 500 is
                     // displayed as "5.00".
                     new AlertDialog(getActivity()).build().setTitle("温馨提示").setMessage(TextHelper.newStringBuilder("您当前帐户余额低于").append(StringUtils.getFomartNumber(model.getLowestAmount()/100.0,"0.00")).append("元，暂不能使用乘车码服务，请先去充值").toString()).setNegativeButton("取消",getResources().getColor(R.color.color_333333), new View.OnClickListener() {
@@ -347,7 +350,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
             ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
             return;
         }
-        if (user.getIdentityState() == 0) {
+        if (user != null && user.getIdentityState() == 0) {
             new VerifiedDialog(getActivity()).build().setTitle("您尚未开启实名认证").setInfo("为了您的安全   请实名认证").setSureText("一键认证").setImageResId(R.mipmap.image_boarding_code_verified).setSureListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -388,7 +391,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                     ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                     return;
                 }
-                if (user.getIdentityState() == 0) {
+                if (user != null && user.getIdentityState() == 0) {
                     new VerifiedDialog(getActivity()).build().setTitle("您尚未开启实名认证").setInfo("为了您的安全   请实名认证").setSureText("一键认证").setImageResId(R.mipmap.image_boarding_code_verified).setSureListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -425,7 +428,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                     ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                     return;
                 }
-                if (user.getIdentityState() == 0) {
+                if (user != null && user.getIdentityState() == 0) {
                     new VerifiedDialog(getActivity()).build().setTitle("您尚未开启实名认证").setInfo("为了您的安全   请实名认证").setSureText("一键认证").setImageResId(R.mipmap.image_boarding_code_verified).setSureListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -443,7 +446,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                     ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                     return;
                 }
-                if (user.getIdentityState() == 0) {
+                if (user != null && user.getIdentityState() == 0) {
                     new VerifiedDialog(getActivity()).build().setTitle("您尚未开启实名认证").setInfo("为了您的安全   请实名认证").setSureText("一键认证").setImageResId(R.mipmap.image_boarding_code_verified).setSureListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -478,7 +481,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                     ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
                     return;
                 }
-                if (user.getIdentityState() == 0) {
+                if (user != null && user.getIdentityState() == 0) {
                     new VerifiedDialog(getActivity()).build().setTitle("您尚未开启实名认证").setInfo("为了您的安全   请实名认证").setSureText("一键认证").setImageResId(R.mipmap.image_boarding_code_verified).setSureListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
