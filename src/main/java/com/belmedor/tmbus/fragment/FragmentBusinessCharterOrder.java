@@ -152,7 +152,7 @@ public class FragmentBusinessCharterOrder extends BaseFragment implements Adapte
                     // An empty first page shows the no-data panel; an empty later page only toasts
                     // and keeps the rows already shown.
                     if (pageNum == 1 && orders.size() == 0) {
-                        tipsView.setText(getResources().getString(R.string.get_data_null_tips_order));
+                        tipsView.setText(R.string.get_data_null_tips_order);
                         pullRefreshListView.setVisibility(View.GONE);
                         noResultDataView.setVisibility(View.VISIBLE);
                         refreshBtn.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class FragmentBusinessCharterOrder extends BaseFragment implements Adapte
                 } else {
                     // An empty response body is treated like an empty first page, whatever pageNum
                     // is.
-                    tipsView.setText(getResources().getString(R.string.get_data_null_tips_order));
+                    tipsView.setText(R.string.get_data_null_tips_order);
                     pullRefreshListView.setVisibility(View.GONE);
                     noResultDataView.setVisibility(View.VISIBLE);
                     refreshBtn.setVisibility(View.VISIBLE);
