@@ -189,7 +189,7 @@ public class FragmentCarpoolOrder extends BaseFragment implements AdapterView.On
                     // An empty first page means there are no orders at all, so the empty-state
                     // view is shown with its refresh button.
                     if (pageNum == 1 && orders.size() == 0) {
-                        tipsView.setText(getResources().getString(R.string.get_data_null_tips_order));
+                        tipsView.setText(R.string.get_data_null_tips_order);
                         pullRefreshListView.setVisibility(View.GONE);
                         noResultDataView.setVisibility(View.VISIBLE);
                         refreshBtn.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class FragmentCarpoolOrder extends BaseFragment implements AdapterView.On
                     }
                 } else {
                     // An empty response body is shown the same way as an empty first page.
-                    tipsView.setText(getResources().getString(R.string.get_data_null_tips_order));
+                    tipsView.setText(R.string.get_data_null_tips_order);
                     pullRefreshListView.setVisibility(View.GONE);
                     noResultDataView.setVisibility(View.VISIBLE);
                     refreshBtn.setVisibility(View.VISIBLE);
