@@ -270,7 +270,7 @@ public class FragmentMarginDetail extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showCSToast("支付失败");
             }
 
             @Override
@@ -359,7 +359,9 @@ public class FragmentMarginDetail extends BaseFragment {
                 case 2:
                     dismissLoading();
                     if (!StringUtils.isEmpty(fromType)) {
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     } else {
                         loadMarginDetail();
                     }
