@@ -91,6 +91,7 @@ public final class ViewfinderView extends View {
         labelColor = typedArray.getColor(3, 0x90FFFFFF);
         labelText = typedArray.getString(2);
         labelTextSize = typedArray.getFloat(4, 36);
+        typedArray.recycle();
         paint = new Paint();
         paint.setAntiAlias(true);
         possibleResultPoints = new HashSet<ResultPoint>(5);
