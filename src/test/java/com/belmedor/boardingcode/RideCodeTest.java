@@ -179,4 +179,15 @@ public class RideCodeTest {
             return in.next();
         }
     }
+
+    @Test
+    public void gateLetsASignedInUserOnBeforeTheirProfileIsCached() throws Exception {
+        TestServer.signIn("13800010001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(() -> CacheUtils.get(main).getAsString("city_model_key") != null, 5000);
+        CacheUtils.get(main).remove("user"); // signed in (the token is kept), the profile not fetched yet
+        main.findViewById(R.id.tab_main_center).performClick();
+        TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
+        assertEquals(ScanCodeRideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 }

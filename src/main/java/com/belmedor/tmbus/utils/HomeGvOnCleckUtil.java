@@ -77,13 +77,14 @@ public class HomeGvOnCleckUtil {
     }
 
     /**
-     * Lazily creates the shared instance. Only the context from the first call is kept; the
-     * context passed on later calls is ignored.
+     * Lazily creates the shared instance. Each call replaces the kept context with the one
+     * passed in.
      */
     public static HomeGvOnCleckUtil getInstance(Context context) {
         if (instance == null) {
             instance = new HomeGvOnCleckUtil(context);
         }
+        instance.context = context;
         return instance;
     }
 
@@ -104,7 +105,7 @@ public class HomeGvOnCleckUtil {
                 }
                 // An identity state of 0 shows the real-name prompt. Any other value continues to
                 // the NFC checks.
-                if (userModel.getIdentityState() == 0) {
+                if (userModel != null && userModel.getIdentityState() == 0) {
                     new VerifiedDialog(context).build()
                             .setTitle("您尚未开启实名认证")
                             .setInfo("为了您的安全   请实名认证")
@@ -409,7 +410,7 @@ public class HomeGvOnCleckUtil {
             ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
             return;
         }
-        if (userModel.getIdentityState() == 0) {
+        if (userModel != null && userModel.getIdentityState() == 0) {
             new VerifiedDialog(context).build()
                     .setTitle("您尚未开启实名认证")
                     .setInfo("为了您的安全   请实名认证")
@@ -443,31 +444,34 @@ public class HomeGvOnCleckUtil {
                                         Bundle bundle = new Bundle();
                                         // The order list receives the biz value of the unpaid
                                         // order as fromType.
-                                        bundle.putString("fromType", ordeModel.getBiz());
+                                        bundle.putString("fromType", ordeModel != null ? ordeModel.getBiz() : null);
                                         ArouterJumpUtil.jumpTo("/main/MyOrderListActivity", bundle);
                                     }
                                 }).show();
                     } else {
                         // A certified amount above zero means a margin is required, so the margin
                         // is checked before the balance. Zero skips the margin check. With no
-                        // carcode config or a negative amount, neither branch runs.
+                        // carcode config or a negative amount, the chain stops and the dialog is
+                        // dismissed.
                         CityConfigModel cfgModel = Contects.getCityConfigByType("carcode");
                         if (cfgModel != null && cfgModel.getCertifiedAmount() > 0) {
                             checkMarginAndPromptOpen();
                         } else if (cfgModel != null && cfgModel.getCertifiedAmount() == 0) {
                             loadAccountAmount();
+                        } else {
+                            LoadingDialogUtil.getInstance(context).dismiss();
                         }
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    LoadingDialogUtil.getInstance(context).dismiss();
                 }
 
                 @Override
                 public void onCancelled(Callback.CancelledException cex) {
-
+                    LoadingDialogUtil.getInstance(context).dismiss();
                 }
 
                 @Override
@@ -509,12 +513,12 @@ public class HomeGvOnCleckUtil {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LoadingDialogUtil.getInstance(context).dismiss();
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
-
+                LoadingDialogUtil.getInstance(context).dismiss();
             }
 
             @Override
@@ -543,7 +547,7 @@ public class HomeGvOnCleckUtil {
                 // amount is allowed to ride.
                 if (depositModel != null && depositModel.getLowestAmount() <= accountAmount.getBalance()) {
                     context.startActivity(new Intent(context, ScanCodeRideActivity.class));
-                } else {
+                } else if (depositModel != null) {
 
                     new AlertDialog(context).build()
                             .setTitle("温馨提示")
@@ -626,12 +630,12 @@ public class HomeGvOnCleckUtil {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                LoadingDialogUtil.getInstance(context).dismiss();
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
-
+                LoadingDialogUtil.getInstance(context).dismiss();
             }
 
             @Override
@@ -659,7 +663,7 @@ public class HomeGvOnCleckUtil {
             ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
             return;
         }
-        if (userModel.getIdentityState() == 0) {
+        if (userModel != null && userModel.getIdentityState() == 0) {
             new VerifiedDialog(context).build()
                     .setTitle("您尚未开启实名认证")
                     .setInfo("为了您的安全   请实名认证")
