@@ -71,9 +71,9 @@ public class ServerAppURL {
     }
 
     public static RequestParams buildFormattedParams(String arg1, int id) {
-        // MessageFormat formats the int id with locale grouping, so 12345 becomes "12,345". An
+        // The int id is passed as a plain string, so MessageFormat applies no locale grouping. An
         // apostrophe in the pattern acts as a quote.
-        RequestParams params = new BaseRequestParams(MessageFormat.format(HttpUrl.safecodeUrl, arg1, id));
+        RequestParams params = new BaseRequestParams(MessageFormat.format(HttpUrl.safecodeUrl, arg1, String.valueOf(id)));
 
         return params;
     }
