@@ -25,6 +25,8 @@ public class ChargeMessageActivity extends BaseActivity {
         ButterKnife.bind(this);
         titleView.setText("充电消息");
         // The fragment is created with the argument "charge" and placed in R.id.fragment_layout.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, FragmentChargeMessage.newInstance("charge")).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, FragmentChargeMessage.newInstance("charge")).commit();
+        }
     }
 }
