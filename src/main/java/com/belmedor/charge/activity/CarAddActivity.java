@@ -98,7 +98,7 @@ public class CarAddActivity extends BaseActivity {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
         // The lower bound of the picker range lies a hundred years before the current year.
-        startDate.set(selectedDate.get(Calendar.YEAR)-100, 1, 1);
+        startDate.set(selectedDate.get(Calendar.YEAR)-100, 0, 1);
         //结束时间
         Calendar endDate = Calendar.getInstance();
         // The upper bound is today, so a production date later than today cannot be selected.

@@ -146,10 +146,10 @@ public class PersonalInformationActivity extends BaseActivity {
     private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so this lower bound is the 1st of February, a hundred
+        // Calendar months are zero-based, so this lower bound is the 1st of January, a hundred
         // years before the current year. For a current year Y the range starts at (Y-100),
-        // February 1.
-        startDate.set(selectedDate.get(Calendar.YEAR) - 100, 1, 1);
+        // January 1.
+        startDate.set(selectedDate.get(Calendar.YEAR) - 100, 0, 1);
 
         Calendar endDate = Calendar.getInstance();
         // The upper bound is today, so a birthday in the future cannot be picked.

@@ -197,7 +197,7 @@ public class TransactionRecordActivity extends BaseActivity {
         //时间选择器
         final Calendar calendar = Calendar.getInstance();
         Calendar startCalendar = Calendar.getInstance();
-        startCalendar.set(2020, 1, 1);
+        startCalendar.set(2020, 0, 1);
         monthDate = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1);
         selectedMonth = monthDate;
         timePickerView = new TimePickerBuilder(TransactionRecordActivity.this, (date, v) -> {//选中事件回调
