@@ -648,7 +648,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                ToastUtils.showCSToast(type == 1 ? "收藏失败，请检查网络" : "取消收藏失败，请检查网络");
             }
 
             @Override
