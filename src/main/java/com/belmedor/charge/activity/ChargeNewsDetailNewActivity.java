@@ -66,6 +66,7 @@ public class ChargeNewsDetailNewActivity extends BaseActivity {
         // Binding must come after setContentView, because the views are looked up in the inflated
         // layout. Before this call every @BindView field is null.
         ButterKnife.bind(this);
+        refreshBtn.setOnClickListener(v -> recreate());
 
         String id = getIntent().getStringExtra("id");
         detailId = id;

@@ -83,6 +83,7 @@ public class CitySelectActivity extends BaseActivity implements SideIndexBar.OnI
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_select);
         ButterKnife.bind(this);
+        refreshBtn.setOnClickListener(v -> recreate());
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         mRecyclerView.setLayoutManager(layoutManager);
