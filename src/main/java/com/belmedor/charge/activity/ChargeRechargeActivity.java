@@ -45,6 +45,8 @@ import com.belmedor.library.util.utils.ToastUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
 import com.belmedor.library.xutil.model.ErrorResultModel;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -190,8 +192,8 @@ public class ChargeRechargeActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!StringUtils.isEmpty(s.toString())) {
-                    selectedRule = new ChargeRuleBean(Long.parseLong(s.toString()) * 100
-                            , String.valueOf(Long.parseLong(s.toString()) * 100));
+                    long fen = new BigDecimal(s.toString()).multiply(new BigDecimal(100)).setScale(0, RoundingMode.HALF_UP).longValue();
+                    selectedRule = new ChargeRuleBean(fen, String.valueOf(fen));
                     List<ChargeRuleBean> list = moneyAdapter.getRules();
                     for (ChargeRuleBean rule : list) {
                         rule.setChecked(false);
