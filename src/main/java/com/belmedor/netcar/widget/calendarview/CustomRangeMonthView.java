@@ -55,7 +55,7 @@ public class CustomRangeMonthView extends RangeMonthView {
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         float baseline = mTextBaseLine + y;
-        Paint paint = isSelected ? mSelectTextPaint : (hasScheme ? mSchemeTextPaint : (isToday(calendar) ? mCurDayTextPaint : mCurMonthTextPaint));
+        Paint paint = isSelected ? mSelectTextPaint : (hasScheme ? mSchemeTextPaint : (isToday(calendar) ? mCurDayTextPaint : (calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint)));
         canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2, baseline, paint);
     }
 
