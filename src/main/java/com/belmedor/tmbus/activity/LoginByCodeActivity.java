@@ -217,7 +217,7 @@ public class LoginByCodeActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showCSToast("网络异常，请稍后重试");
             }
 
             @Override
