@@ -163,7 +163,10 @@ public class BillOrderListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean isOnCallback) {
-
+                billHeaderList.setVisibility(View.GONE);
+                noResultDataView.setVisibility(View.VISIBLE);
+                tipsImageView.setImageResource(R.mipmap.image_bill_no_data);
+                tipsView.setText(R.string.get_data_error_tips);
             }
 
             @Override
