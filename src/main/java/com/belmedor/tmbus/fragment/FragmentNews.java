@@ -148,6 +148,7 @@ public class FragmentNews extends BaseFragment implements AdapterView.OnItemClic
                         noResultDataView.setVisibility(View.VISIBLE);
                         tipsImageView.setImageResource(R.mipmap.no_data_icon);
                         refreshBtn.setText("刷新");
+                        refreshBtn.setVisibility(View.VISIBLE);
                         if(errorResultModel.getStatus()== 70001){
                             tipsView.setText(R.string.get_data_error_tips);
                         }else {
