@@ -141,7 +141,11 @@ public class FragmentChargeMessage extends BaseFragment implements AdapterView.O
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                pullRefreshListView.setVisibility(View.GONE);
+                noResultDataView.setVisibility(View.VISIBLE);
+                tipsImageView.setImageResource(R.mipmap.no_data_icon);
+                refreshBtn.setVisibility(View.VISIBLE);
+                tipsView.setText(R.string.get_data_error_tips);
             }
 
             @Override

@@ -207,7 +207,10 @@ public class FragmentChargePlaceholderOrder extends BaseFragment implements Adap
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                pullRefreshListView.setVisibility(View.GONE);
+                noResultDataView.setVisibility(View.VISIBLE);
+                tipsImageView.setImageResource(R.mipmap.no_data_icon);
+                tipsView.setText(R.string.get_data_error_tips);
             }
 
             @Override
