@@ -266,7 +266,7 @@ public class FragmentCarcodeOrder extends BaseFragment implements AdapterView.On
                     orders = gson.fromJson(result, new TypeToken<ArrayList<CarcodeOrderNewBean>>() {
                     }.getType());
                     if (pageIndex == 1 && orders.size() == 0) {
-                        tipsView.setText(getResources().getString(R.string.get_data_null_tips_order));
+                        tipsView.setText(R.string.get_data_null_tips_order);
                         pullRefreshListView.setVisibility(View.GONE);
                         noResultDataView.setVisibility(View.VISIBLE);
                         refreshBtn.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class FragmentCarcodeOrder extends BaseFragment implements AdapterView.On
                         noResultDataView.setVisibility(View.GONE);
                     }
                 } else {
-                    tipsView.setText(getResources().getString(R.string.get_data_null_tips_order));
+                    tipsView.setText(R.string.get_data_null_tips_order);
                     pullRefreshListView.setVisibility(View.GONE);
                     noResultDataView.setVisibility(View.VISIBLE);
                     refreshBtn.setVisibility(View.VISIBLE);

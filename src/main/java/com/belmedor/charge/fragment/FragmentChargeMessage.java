@@ -103,7 +103,7 @@ public class FragmentChargeMessage extends BaseFragment implements AdapterView.O
                     ChargeMessageListModel messageListModel = TextHelper.fromJsonString(reslut, ChargeMessageListModel.class);
                     // An empty list gives the same tip text and image as an empty response body.
                     if (messageListModel.getList().size() == 0) {
-                        tipsView.setText(getResources().getString(R.string.get_data_null_tips_message));
+                        tipsView.setText(R.string.get_data_null_tips_message);
                         pullRefreshListView.setVisibility(View.GONE);
                         noResultDataView.setVisibility(View.VISIBLE);
                         tipsImageView.setImageResource(R.mipmap.image_line_bus_no_data);
@@ -116,7 +116,7 @@ public class FragmentChargeMessage extends BaseFragment implements AdapterView.O
                         noResultDataView.setVisibility(View.GONE);
                     }
                 } else {
-                    tipsView.setText(getResources().getString(R.string.get_data_null_tips_message));
+                    tipsView.setText(R.string.get_data_null_tips_message);
                     pullRefreshListView.setVisibility(View.GONE);
                     noResultDataView.setVisibility(View.VISIBLE);
                     tipsImageView.setImageResource(R.mipmap.image_line_bus_no_data);

@@ -154,7 +154,7 @@ public class FragmentChargeNewOrder extends BaseFragment implements AdapterView.
                     // An empty array shows the same no-order panel as an empty body. The refresh
                     // button is made visible so the user can retry.
                     if (orders.size() == 0){
-                        tipsView.setText(getResources().getString(R.string.get_data_null_tips_order));
+                        tipsView.setText(R.string.get_data_null_tips_order);
                         pullRefreshListView.setVisibility(View.GONE);
                         noResultDataView.setVisibility(View.VISIBLE);
                         refreshBtn.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class FragmentChargeNewOrder extends BaseFragment implements AdapterView.
                         noResultDataView.setVisibility(View.GONE);
                     }
                     }else {
-                    tipsView.setText(getResources().getString(R.string.get_data_null_tips_order));
+                    tipsView.setText(R.string.get_data_null_tips_order);
                     pullRefreshListView.setVisibility(View.GONE);
                     noResultDataView.setVisibility(View.VISIBLE);
                     refreshBtn.setVisibility(View.VISIBLE);

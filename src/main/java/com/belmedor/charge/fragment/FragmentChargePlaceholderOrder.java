@@ -172,7 +172,7 @@ public class FragmentChargePlaceholderOrder extends BaseFragment implements Adap
                     orders = gson.fromJson(content, new TypeToken<ArrayList<ChargePlaceholderOrderBean>>() {
                     }.getType());
                     if (orders.size() == 0) {
-                        tipsView.setText(getResources().getString(R.string.get_data_null_tips_order));
+                        tipsView.setText(R.string.get_data_null_tips_order);
                         pullRefreshListView.setVisibility(View.GONE);
                         noResultDataView.setVisibility(View.VISIBLE);
                         refreshBtn.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class FragmentChargePlaceholderOrder extends BaseFragment implements Adap
                         noResultDataView.setVisibility(View.GONE);
                     }
                 } else {
-                    tipsView.setText(getResources().getString(R.string.get_data_null_tips_order));
+                    tipsView.setText(R.string.get_data_null_tips_order);
                     pullRefreshListView.setVisibility(View.GONE);
                     noResultDataView.setVisibility(View.VISIBLE);
                     refreshBtn.setVisibility(View.VISIBLE);

@@ -122,7 +122,7 @@ public class FragmentNews extends BaseFragment implements AdapterView.OnItemClic
                             // list. When it is empty the adapter keeps its old rows but stays
                             // hidden.
                             if(messageModelList.getList().size()==0){
-                                tipsView.setText(getResources().getString(R.string.get_data_null_tips_message));
+                                tipsView.setText(R.string.get_data_null_tips_message);
                                 pullRefreshListView.setVisibility(View.GONE);
                                 noResultDataView.setVisibility(View.VISIBLE);
                                 tipsImageView.setImageResource(R.mipmap.image_line_bus_no_data);
@@ -133,7 +133,7 @@ public class FragmentNews extends BaseFragment implements AdapterView.OnItemClic
                                 noResultDataView.setVisibility(View.GONE);
                             }
                         }else {
-                            tipsView.setText(getResources().getString(R.string.get_data_null_tips_message));
+                            tipsView.setText(R.string.get_data_null_tips_message);
                             pullRefreshListView.setVisibility(View.GONE);
                             noResultDataView.setVisibility(View.VISIBLE);
                             tipsImageView.setImageResource(R.mipmap.image_line_bus_no_data);
