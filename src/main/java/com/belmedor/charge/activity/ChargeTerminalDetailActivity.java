@@ -681,7 +681,8 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("fromType", orderModel.getBiz());
+                                    if (orderModel != null)
+                                        bundle.putString("fromType", orderModel.getBiz());
                                     ArouterJumpUtil.jumpTo("/main/MyOrderListActivity", bundle);
                                 }
                             })
@@ -699,7 +700,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                context.closeLoadingProgressBar();
             }
 
             @Override

@@ -37,7 +37,8 @@ public class CarPoolConfirmActivity$10 implements HttpUtils.HttpCallback {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("fromType", noPayOrderModel.getBiz());
+                    if (noPayOrderModel != null)
+                        bundle.putString("fromType", noPayOrderModel.getBiz());
                     ArouterJumpUtil.jumpTo("/main/MyOrderListActivity", bundle);
                 }
             }).show();
@@ -53,6 +54,7 @@ public class CarPoolConfirmActivity$10 implements HttpUtils.HttpCallback {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
+        activity.closeLoadingProgressBar();
     }
 
     @Override
