@@ -113,6 +113,9 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable e, boolean isOnCallback) {
+                listContainer.setVisibility(View.GONE);
+                tipsView.setText(getResources().getString(R.string.get_data_error_tips));
+                noResultView.setVisibility(View.VISIBLE);
             }
         });
     }
