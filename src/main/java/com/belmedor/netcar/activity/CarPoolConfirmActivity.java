@@ -906,7 +906,7 @@ public class CarPoolConfirmActivity extends BaseActivity implements View.OnClick
                         drawer.animateOpen();
                     }
 
-                } else if (result.getPaths() == null) {
+                } else {
                     ToastUtils.showCSToast("对不起，没有搜索到相关数据！");
                 }
 
