@@ -3,6 +3,7 @@ package com.belmedor.boardingcode.activity;
 import app.util.TextHelper;
 
 import com.belmedor.base.model.PayModel;
+import com.belmedor.library.util.utils.ToastUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
 import com.belmedor.library.xutil.model.ErrorResultModel;
 
@@ -45,5 +46,6 @@ public class ToRechargeActivity$6 implements HttpUtils.HttpCallback {
 
     @Override
     public void onError(Throwable throwable, boolean isOnCallback) {
+        ToastUtils.showCSToast("网络异常，请稍后重试");
     }
 }
