@@ -453,7 +453,7 @@ public final class NFCMainActivity extends BaseActivity implements View.OnClickL
 				if (TextHelper.isNfcMatch(
 						"读取卡号命令是 %s %n读1取卡号命令返回的数据是 %s",
 						new Object[] { Apdu.response, NFCUtil.bytesToHex(result2) },result2,"6F00")
-						|| "6f00".equals(NFCUtil.bytesToHex(result2))) {
+						|| !NFCUtil.bytesToHex(result2).endsWith("9000")) {
 					ToastUtils.showCSToast("读卡失败，请重新读卡");
 					closeLoadingProgressBar();
 					return;
