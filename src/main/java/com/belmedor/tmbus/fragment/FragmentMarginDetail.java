@@ -411,6 +411,7 @@ public class FragmentMarginDetail extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         try {
             getActivity().unregisterReceiver(payResultReceiver);
         } catch (IllegalArgumentException e) {
