@@ -720,6 +720,7 @@ public class ChangeCardTypeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable arg0, boolean arg1) {
+                        ToastUtils.showCSToast("上传图片失败");
                     }
 
                     @Override

@@ -553,7 +553,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showCSToast("修改失败");
             }
 
             @Override
