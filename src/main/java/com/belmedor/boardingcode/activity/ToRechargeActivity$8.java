@@ -12,9 +12,9 @@ import com.belmedor.library.xutil.model.ErrorResultModel;
 import org.xutils.common.Callback;
 
 /**
- * Handles the card query after a successful online payment. Both success and server error finish
- * with result code 60021 and echo apduData; isSuccess tells the caller which. Network errors and
- * cancellation only close the loader.
+ * Handles the card query after a successful online payment. Success, server error and network
+ * error finish with result code 60021 and echo apduData; isSuccess tells the caller which.
+ * Cancellation only closes the loader.
  */
 public class ToRechargeActivity$8 implements HttpUtils.HttpCallback {
     public final ToRechargeActivity activity;
@@ -65,5 +65,12 @@ public class ToRechargeActivity$8 implements HttpUtils.HttpCallback {
 
     @Override
     public void onError(Throwable throwable, boolean isOnCallback) {
+        ToastUtils.showCSToast(TextHelper.newStringBuilder("").append(throwable.getMessage()).toString());
+        Intent intent = new Intent();
+        intent.putExtra("from", activity.fromType);
+        intent.putExtra("isSuccess", false);
+        intent.putExtra("apduData",apduData);
+        activity.setResult(60021, intent);
+        activity.finish();
     }
 }
