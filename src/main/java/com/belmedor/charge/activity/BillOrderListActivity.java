@@ -78,7 +78,7 @@ public class BillOrderListActivity extends BaseActivity {
      * The adapter is handed this same list, so the select flags on these objects are the selection
      * state.
      */
-    public List<BillOrderModel> billOrders;
+    public List<BillOrderModel> billOrders = new ArrayList<>();
     /**
      * Kept in hundredths because the display divides by 100. For example, 12345 is shown as 123.45
      * and is passed to the issue screen unchanged.
@@ -163,7 +163,10 @@ public class BillOrderListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean isOnCallback) {
-
+                billHeaderList.setVisibility(View.GONE);
+                noResultDataView.setVisibility(View.VISIBLE);
+                tipsImageView.setImageResource(R.mipmap.image_bill_no_data);
+                tipsView.setText(R.string.get_data_error_tips);
             }
 
             @Override
@@ -193,6 +196,8 @@ public class BillOrderListActivity extends BaseActivity {
                     Type listType = new TypeToken<ArrayList<BillOrderModel>>() {
                     }.getType();
                     billOrders = gson.fromJson(result, listType);
+                    updateSelection(false, 0);
+                    cbCheckAll.setChecked(false);
                     if (billOrders.size() == 0) {
                         tipsView.setText("您没有可开发票的订单");
                         billHeaderList.setVisibility(View.GONE);

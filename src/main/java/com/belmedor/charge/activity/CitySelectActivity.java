@@ -83,6 +83,7 @@ public class CitySelectActivity extends BaseActivity implements SideIndexBar.OnI
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_select);
         ButterKnife.bind(this);
+        refreshBtn.setOnClickListener(v -> recreate());
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         mRecyclerView.setLayoutManager(layoutManager);
@@ -173,6 +174,14 @@ public class CitySelectActivity extends BaseActivity implements SideIndexBar.OnI
 
                     cityAdapter.setCities(filteredCityList);
                 } else {
+                    filteredCityList = new ArrayList<CityBean>();
+                    if (cityList != null) {
+                        for (CityBean city : cityList) {
+                            if (city.getName().contains(s.toString())) {
+                                filteredCityList.add(city);
+                            }
+                        }
+                    }
                     ((SectionItemDecoration) mRecyclerView.getItemDecorationAt(0)).setData(filteredCityList);
 
                     cityAdapter.setCities(filteredCityList);

@@ -103,7 +103,7 @@ public class FragmentChargeMessage extends BaseFragment implements AdapterView.O
                     ChargeMessageListModel messageListModel = TextHelper.fromJsonString(reslut, ChargeMessageListModel.class);
                     // An empty list gives the same tip text and image as an empty response body.
                     if (messageListModel.getList().size() == 0) {
-                        tipsView.setText(getResources().getString(R.string.get_data_null_tips_message));
+                        tipsView.setText(R.string.get_data_null_tips_message);
                         pullRefreshListView.setVisibility(View.GONE);
                         noResultDataView.setVisibility(View.VISIBLE);
                         tipsImageView.setImageResource(R.mipmap.image_line_bus_no_data);
@@ -116,7 +116,7 @@ public class FragmentChargeMessage extends BaseFragment implements AdapterView.O
                         noResultDataView.setVisibility(View.GONE);
                     }
                 } else {
-                    tipsView.setText(getResources().getString(R.string.get_data_null_tips_message));
+                    tipsView.setText(R.string.get_data_null_tips_message);
                     pullRefreshListView.setVisibility(View.GONE);
                     noResultDataView.setVisibility(View.VISIBLE);
                     tipsImageView.setImageResource(R.mipmap.image_line_bus_no_data);
@@ -129,6 +129,7 @@ public class FragmentChargeMessage extends BaseFragment implements AdapterView.O
                 noResultDataView.setVisibility(View.VISIBLE);
                 tipsImageView.setImageResource(R.mipmap.no_data_icon);
                 refreshBtn.setText("刷新");
+                refreshBtn.setVisibility(View.VISIBLE);
                 // Status 70001 shows the local error string. Any other status shows the server's
                 // message text.
                 if(errorResult.getStatus() == 70001){
@@ -140,7 +141,11 @@ public class FragmentChargeMessage extends BaseFragment implements AdapterView.O
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                pullRefreshListView.setVisibility(View.GONE);
+                noResultDataView.setVisibility(View.VISIBLE);
+                tipsImageView.setImageResource(R.mipmap.no_data_icon);
+                refreshBtn.setVisibility(View.VISIBLE);
+                tipsView.setText(R.string.get_data_error_tips);
             }
 
             @Override

@@ -146,10 +146,10 @@ public class PersonalInformationActivity extends BaseActivity {
     private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so this lower bound is the 1st of February, a hundred
+        // Calendar months are zero-based, so this lower bound is the 1st of January, a hundred
         // years before the current year. For a current year Y the range starts at (Y-100),
-        // February 1.
-        startDate.set(selectedDate.get(Calendar.YEAR) - 100, 1, 1);
+        // January 1.
+        startDate.set(selectedDate.get(Calendar.YEAR) - 100, 0, 1);
 
         Calendar endDate = Calendar.getInstance();
         // The upper bound is today, so a birthday in the future cannot be picked.
@@ -276,7 +276,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
                 // content:// paths of untouched media are loaded as a Uri
                 Glide.with(this)
-                        .load(path.startsWith("content://") && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
+                        .load(path != null && path.startsWith("content://") && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
                         .apply(new RequestOptions().dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(imageUserAvatar);
@@ -457,8 +457,10 @@ public class PersonalInformationActivity extends BaseActivity {
                 if (result.equals("true")) {
                     // The local model is updated first so the new birthday shows immediately.
                     // getUserInfo then replaces it with the server copy.
-                    userModel.setBirthday(birthday);
-                    setUserData();
+                    if (userModel != null) {
+                        userModel.setBirthday(birthday);
+                        setUserData();
+                    }
                     getUserInfo();
                     ToastUtils.showCSToast("修改成功");
                 } else {
@@ -551,7 +553,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showCSToast("修改失败");
             }
 
             @Override

@@ -148,6 +148,18 @@ public class HomeInfoTest {
     }
 
     @Test
+    public void theBackKeyOnAWebPageStepsBackInItsHistoryFirst() throws Exception {
+        String first = TestServer.get().url() + "/public/advert/1.html";
+        MainWebActivity web = open(MainWebActivity.class, new Intent(app, MainWebActivity.class).putExtra("url", first));
+        shadowOf(web.webView).pushEntryToHistory(first);
+        shadowOf(web.webView).pushEntryToHistory(TestServer.get().url() + "/public/advert/2.html"); // a link in the page
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web.webView).getGoBackInvocations());
+        assertFalse(web.isFinishing());
+    }
+
+    @Test
     public void feedbackWithTextShowsInMyFeedbackAndAnEmptyTextIsRefused() throws Exception {
         TestServer.signIn("13800006001");
         SettingActivity setting = open(SettingActivity.class, new Intent(app, SettingActivity.class));
@@ -390,5 +402,15 @@ public class HomeInfoTest {
         assertTrue(loaded, loaded.startsWith(HttpUrl.chelaileWebUrl + "&lat=") && loaded.contains("&lng="));
         WebByStrActivity text = open(WebByStrActivity.class, new Intent(app, WebByStrActivity.class).putExtra("title", "说明").putExtra("str", "<p>开通说明</p>"));
         assertEquals("<p>开通说明</p>", shadowOf(text.webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void aRechargeMessageWithACardButNoPayNumberShowsTheCard() {
+        MessageModel message = new com.google.gson.Gson().fromJson("{\"title\":\"乘车码充值成功\",\"content\":\"乘车码账户充值20.00元。卡号:3107000000001001\","
+                + "\"extraMap\":{\"state\":\"1\",\"price\":\"20.00\",\"time\":\"2024-05-30 08:00:00\"}}", MessageModel.class);
+        com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity detail = open(com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity.class,
+                new Intent(app, com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity.class).putExtra("bean", message));
+        assertEquals("3107000000001001", detail.tvCardNo.getText().toString());
+        assertEquals(View.GONE, detail.tvPayNo.getVisibility());
     }
 }
