@@ -82,7 +82,7 @@ public class TextHelper {
      * the result equals counter.
      */
     public static double sinScale(double multiplier, double angleRad, double counter) {
-        return (double)counter * Math.sin(angleRad * multiplier);
+        return counter * Math.sin(angleRad * multiplier);
     }
 
     /**

@@ -639,7 +639,7 @@ public class ApplyCardActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 if (!StringUtils.isEmpty(result)) {
-                    ImageModel imageModel = (ImageModel) TextHelper.fromJsonString(result, ImageModel.class);
+                    ImageModel imageModel = TextHelper.fromJsonString(result, ImageModel.class);
                     // Empty data leaves the URL field unchanged, so save still blocks.
                     if (imageModel != null && !StringUtils.isEmpty(imageModel.getData())) {
                         switch (imageType) { //"00"=头像 "02"=国徽面  "01"=身份证

@@ -79,7 +79,7 @@ public class ApplyCardRecordingListActivity extends BaseActivity {
                     // An empty array shows the no-data layout. Only a non-empty array replaces the
                     // adapter's list.
                     if (list.size() > 0) {
-                        adapter.setList((List<CardModel>) list);
+                        adapter.setList(list);
                         listview.setVisibility(View.VISIBLE);
                         noDataLayout.setVisibility(View.GONE);
                     } else {

@@ -185,7 +185,7 @@ public class ChangShaBankPayActivity extends Activity {
             @Override
             public void onSuccess(String data) {
                 if (!StringUtils.isEmpty(data)) {
-                    ChangShaBackBean backBean = (ChangShaBackBean) TextHelper.fromJsonString(data, ChangShaBackBean.class);
+                    ChangShaBackBean backBean = TextHelper.fromJsonString(data, ChangShaBackBean.class);
                     if (backBean == null || StringUtils.isEmpty(backBean.getH5Url())) {
                         ToastUtils.showCSToast("调用H5出现问题");
                         finish();

@@ -25,7 +25,7 @@ public class MonthlyToRechargeActivity$6 implements HttpUtils.HttpCallback {
 
     @Override
     public void onSuccess(String str) {
-        AccountAmountModel accountAmountModel = (AccountAmountModel) TextHelper.fromJsonString(str, AccountAmountModel.class);
+        AccountAmountModel accountAmountModel = TextHelper.fromJsonString(str, AccountAmountModel.class);
         if (accountAmountModel != null) {
             // The balance is in hundredths of a yuan, e.g. 12345 is shown as "¥123.45". If
             // formatting yields nothing, "0.00" is shown.

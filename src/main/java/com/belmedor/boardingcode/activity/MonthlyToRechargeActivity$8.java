@@ -27,7 +27,7 @@ public class MonthlyToRechargeActivity$8 implements HttpUtils.HttpCallback {
 
     @Override
     public void onSuccess(String str) {
-        RechargableMoneyModel rechargableMoneyModel = (RechargableMoneyModel) TextHelper.fromJsonString(str, RechargableMoneyModel.class);
+        RechargableMoneyModel rechargableMoneyModel = TextHelper.fromJsonString(str, RechargableMoneyModel.class);
         Log.e("---model---", rechargableMoneyModel.toString());
         Log.e("---model---", rechargableMoneyModel.toString());
         Intent intent = new Intent();

@@ -229,8 +229,8 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
 				
 				// The first checked entry is sent as the start month and the last as the end
 				// month. The adapter's checked list must therefore be in calendar order.
-				String startMonth = ((RechargeMonthlyModel) adapter.getCheckedModels().get(0)).getMonth();
-				String endMonth = ((RechargeMonthlyModel) adapter.getCheckedModels().get(adapter.getCheckedModels().size() - 1)).getMonth();
+				String startMonth = adapter.getCheckedModels().get(0).getMonth();
+				String endMonth = adapter.getCheckedModels().get(adapter.getCheckedModels().size() - 1).getMonth();
 				
 				String nowMonth = DateTimeUitl.getCurrentDate("yyyyMM");
 				
@@ -651,7 +651,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
 						
 						// If the response cannot be parsed, nothing happens beyond onFinished
 						// closing the progress bar.
-						PayModel model = (PayModel) TextHelper.fromJsonString(result, PayModel.class);
+						PayModel model = TextHelper.fromJsonString(result, PayModel.class);
 						if (model != null) {
 							handlePayResult(model, payType, startMonth, endMonth, amount);
 							

@@ -209,7 +209,7 @@ public final class NFCMainActivity extends BaseActivity implements View.OnClickL
 						HttpUtils.getSington().get(params,new HttpUtils.HttpCallback() {
 							@Override
 							public void onSuccess(String result) {
-								RechargableMoneyModel rechargableMoneyModel = (RechargableMoneyModel) TextHelper.fromJsonString(result, RechargableMoneyModel.class);
+								RechargableMoneyModel rechargableMoneyModel = TextHelper.fromJsonString(result, RechargableMoneyModel.class);
 								if (rechargableMoneyModel != null) {
 									int rechargeMoney = Integer.parseInt(rechargableMoneyModel.getData().getWMONEY());
 									String serno = rechargableMoneyModel.getData().getSERNO();

@@ -125,7 +125,7 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onSuccess(String respStr) {
 
-                                RechargableMoneyModel model = (RechargableMoneyModel) TextHelper.fromJsonString(respStr, RechargableMoneyModel.class);
+                                RechargableMoneyModel model = TextHelper.fromJsonString(respStr, RechargableMoneyModel.class);
                                 if (model != null) {
                                     String money = model.getData().getMONEY();
                                     model.getData().getRECHARGEDATE();
@@ -404,7 +404,7 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
 
                                 int m = 0;
                                 for (int i = 0; i < outputModel.getOUTAPDU().getAPDU().size(); i++) {
-                                    String result = executeRechargeCommand(((com.belmedor.boardingcode.model.out.ApduModel) outputModel.getOUTAPDU().getAPDU().get(i)).getAPDUDATA(), isoDep);
+                                    String result = executeRechargeCommand(outputModel.getOUTAPDU().getAPDU().get(i).getAPDUDATA(), isoDep);
                                     Log.e("", result);
                                     if (StringUtils.isEmpty(result)) {
                                         ToastUtils.showCLToast("");
@@ -418,10 +418,10 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
                                             ApduModel apduModel = new ApduModel();
                                             apduModel.setApdusw(apduSW);
                                             apduModel.setRetdata(retData);
-                                            apduModel.setApdudata(((com.belmedor.boardingcode.model.out.ApduModel) outputModel.getOUTAPDU().getAPDU().get(i)).getAPDUDATA());
+                                            apduModel.setApdudata(outputModel.getOUTAPDU().getAPDU().get(i).getAPDUDATA());
 
                                             // commands flagged "00" are executed but not reported back
-                                            if (!((com.belmedor.boardingcode.model.out.ApduModel) outputModel.getOUTAPDU().getAPDU().get(i)).getDATAFLAG().equals("00")) {
+                                            if (!outputModel.getOUTAPDU().getAPDU().get(i).getDATAFLAG().equals("00")) {
                                                 apduModelLists.add(apduModelLists.size(), apduModel);
                                             }
                                             m++;

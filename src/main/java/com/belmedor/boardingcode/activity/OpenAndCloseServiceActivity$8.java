@@ -25,7 +25,7 @@ public class OpenAndCloseServiceActivity$8 implements HttpUtils.HttpCallback {
 
     @Override
     public void onSuccess(String response) {
-        this.activity.accountAmount = (AccountAmountModel) TextHelper.fromJsonString(response, AccountAmountModel.class);
+        this.activity.accountAmount = TextHelper.fromJsonString(response, AccountAmountModel.class);
         if (this.mode == 0) {
             if (this.activity.accountAmount != null) {
                 Bundle bundle = TextHelper.newStringBundle("serviceType", "carcode");

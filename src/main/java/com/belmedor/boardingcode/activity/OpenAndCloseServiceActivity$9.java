@@ -17,7 +17,7 @@ public class OpenAndCloseServiceActivity$9 implements HttpUtils.HttpCallback {
 
     @Override
     public void onSuccess(String response) {
-        MarginDetailModel marginDetailModel = (MarginDetailModel) TextHelper.fromJsonString(response, MarginDetailModel.class);
+        MarginDetailModel marginDetailModel = TextHelper.fromJsonString(response, MarginDetailModel.class);
         if (marginDetailModel != null && marginDetailModel.getAmount() > 0L) {
             this.activity.serviceState = 2;
         } else {

@@ -217,7 +217,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
         sington.get(ServerCarcodeURL.getDepositServiceParams("carcode"), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String arg0) {
-                deposit = (DepositModel) TextHelper.fromJsonString(arg0, DepositModel.class);
+                deposit = TextHelper.fromJsonString(arg0, DepositModel.class);
                 //加载保证金
                 if (mode == 0) {
                     StringBuilder builder = TextHelper.newStringBuilder("");

@@ -41,7 +41,7 @@ public class ToRechargeActivity$5 implements HttpUtils.HttpCallback {
 
     @Override
     public void onSuccess(String arg0) {
-        AccountAmountModel accountAmountModel = (AccountAmountModel) TextHelper.fromJsonString(arg0, AccountAmountModel.class);
+        AccountAmountModel accountAmountModel = TextHelper.fromJsonString(arg0, AccountAmountModel.class);
         if (accountAmountModel != null) {
             // The balance is kept in hundredths for the comparison in onClick and divided by 100
             // only for display, so 1234 shows as "12.34". An empty format result shows "0.00".

@@ -28,7 +28,7 @@ public class ToRechargeActivity$6 implements HttpUtils.HttpCallback {
 
     @Override
     public void onSuccess(String arg0) {
-        PayModel payResult = (PayModel) TextHelper.fromJsonString(arg0, PayModel.class);
+        PayModel payResult = TextHelper.fromJsonString(arg0, PayModel.class);
         if (payResult != null) {
             ToRechargeActivity.dispatchPayResult(activity, payResult, payType);
         }

@@ -31,7 +31,7 @@ public class ToRechargeActivity$8 implements HttpUtils.HttpCallback {
 
     @Override
     public void onSuccess(String arg0) {
-        RechargableMoneyModel rechargableMoneyModel = (RechargableMoneyModel) TextHelper.fromJsonString(arg0, RechargableMoneyModel.class);
+        RechargableMoneyModel rechargableMoneyModel = TextHelper.fromJsonString(arg0, RechargableMoneyModel.class);
         if (rechargableMoneyModel != null) {
             Intent intent = new Intent();
             intent.putExtra("from", activity.fromType);

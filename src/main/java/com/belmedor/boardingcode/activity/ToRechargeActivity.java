@@ -550,7 +550,7 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
                         // with the response data. Otherwise the server message is shown and the
                         // screen stays.
                         if(fromType == 4){
-                            OutPutBean outPutBean=(OutPutBean) TextHelper.fromJsonString(arg0,OutPutBean.class);
+                            OutPutBean outPutBean=TextHelper.fromJsonString(arg0,OutPutBean.class);
                             if(outPutBean.getResponseStatus().equals("1")){
                                 Intent intent=new Intent();
                                 intent.putExtra("outPutBean",outPutBean.getData());
@@ -563,7 +563,7 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
                             // Any parsed response counts as success. fromType 1 just closes; other
                             // types return 60021 with the amount and order numbers. A null parse
                             // result leaves the screen open.
-                            RechargableMoneyModel rechargableMoneyModel = (RechargableMoneyModel) TextHelper.fromJsonString(arg0, RechargableMoneyModel.class);
+                            RechargableMoneyModel rechargableMoneyModel = TextHelper.fromJsonString(arg0, RechargableMoneyModel.class);
                             if (rechargableMoneyModel != null) {
                                 ToastUtils.showCSToast("支付成功");
                                 if(fromType ==1){

@@ -153,7 +153,7 @@ public class BusLineScheduleActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onSuccess(String result) {
-                        BusScheduleMainModel model = (BusScheduleMainModel) TextHelper.fromJsonString(result, BusScheduleMainModel.class);
+                        BusScheduleMainModel model = TextHelper.fromJsonString(result, BusScheduleMainModel.class);
                         if (model != null) {
                             // Only status 1 updates the screen. Any other status, or a null parse,
                             // leaves the previous list and texts unchanged.

@@ -71,7 +71,7 @@ public class BusLineTimeDetailActivity extends BaseActivity {
                 adapter.getItem(position).setOpen(!adapter.getItem(position).isOpen());
             } else {
                 for (int i = 0; i < adapter.getItems().size(); i++) {
-                    ((LineBusTimeModel.TimeModel) adapter.getItems().get(i)).setOpen(position == i);
+                    adapter.getItems().get(i).setOpen(position == i);
                 }
             }
             adapter.notifyDataSetChanged();

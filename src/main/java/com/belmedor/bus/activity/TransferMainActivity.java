@@ -339,7 +339,7 @@ public class TransferMainActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(String result) {
-                    MyHomeAndCompanyModel model = (MyHomeAndCompanyModel) TextHelper.fromJsonString(result, MyHomeAndCompanyModel.class);
+                    MyHomeAndCompanyModel model = TextHelper.fromJsonString(result, MyHomeAndCompanyModel.class);
                     if (model.getType() == 1) {
                         homeModel = model;
                     } else if (model.getType() == 2) {
@@ -656,7 +656,7 @@ public class TransferMainActivity extends BaseActivity {
             public void onSuccess(String result) {
                 if (!StringUtils.isEmpty(result)) {
                     //判断是否为近距离且推荐步行
-                    TransferModel transferModel = (TransferModel) TextHelper.fromJsonString(result, TransferModel.class);
+                    TransferModel transferModel = TextHelper.fromJsonString(result, TransferModel.class);
                     if (transferModel.isSuggestWalking()) {
                         AMapUtil.showMapChooser(TransferMainActivity.this, "距离过近，建议步行导航前往",
                                 start.getCenter().getLat(), start.getCenter().getLng(), start.getName(),

@@ -322,7 +322,7 @@ public class TransferTypeActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 if (!StringUtils.isEmpty(result)) {
-                    TransferModel transferModel = (TransferModel) TextHelper.fromJsonString(result, TransferModel.class);
+                    TransferModel transferModel = TextHelper.fromJsonString(result, TransferModel.class);
                     if (transferModel.isSuggestWalking()) {
                         AMapUtil.showMapChooser(TransferTypeActivity.this, "距离过近，建议步行导航前往", startModel.getCenter().getLat(), startModel.getCenter().getLng(), startModel.getName(), endModel.getCenter().getLat(), endModel.getCenter().getLng(), endModel.getName());
                     } else {

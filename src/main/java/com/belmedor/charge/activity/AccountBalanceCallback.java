@@ -24,7 +24,7 @@ public class AccountBalanceCallback implements HttpUtils.HttpCallback {
 
     @Override
     public void onSuccess(String data) {
-        AccountAmountModel model = (AccountAmountModel) TextHelper.fromJsonString(data, AccountAmountModel.class);
+        AccountAmountModel model = TextHelper.fromJsonString(data, AccountAmountModel.class);
         if (model != null) {
             new PayTypeDialog(activity)
                     .build()

@@ -136,7 +136,7 @@ public class ChargeOrderDetailActivity extends BaseActivity {
             public void onSuccess(String data) {
                 if(!StringUtils.isEmpty(data))
                 {
-                    orderDetail= (ChargeOrderDetailBean) TextHelper.fromJsonString(data,ChargeOrderDetailBean.class);
+                    orderDetail= TextHelper.fromJsonString(data,ChargeOrderDetailBean.class);
                     showOrderDetail();
                     //订单加载成功，再去加载抵扣配置
                     loadDeductionConfig();
@@ -565,7 +565,7 @@ public class ChargeOrderDetailActivity extends BaseActivity {
                     ToastUtils.showCSToast("");
                     loadOrderDetail();
                 }else {
-                    PayModel model = (PayModel) TextHelper.fromJsonString(data, PayModel.class);
+                    PayModel model = TextHelper.fromJsonString(data, PayModel.class);
                     if (model != null) {
                         handlePay(model, payType);
                     }

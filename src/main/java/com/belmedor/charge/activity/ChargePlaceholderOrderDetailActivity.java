@@ -159,7 +159,7 @@ public class ChargePlaceholderOrderDetailActivity extends BaseActivity {
                         HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new HttpUtils.HttpCallback() {
                             @Override
                             public void onSuccess(String s) {
-                                AccountAmountModel model = (AccountAmountModel) TextHelper.fromJsonString(s, AccountAmountModel.class);
+                                AccountAmountModel model = TextHelper.fromJsonString(s, AccountAmountModel.class);
                                 if (model != null) {
                                     PayTypeDialog payTypeDialog = new PayTypeDialog(ChargePlaceholderOrderDetailActivity.this).build();
                                     payTypeDialog.setMoney(StringUtils.getFomartNumber((double) amount / 100d, "0.00"))
@@ -224,7 +224,7 @@ public class ChargePlaceholderOrderDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 if (!StringUtils.isEmpty(s)) {
-                    order = (ChargePlaceholderOrderBean) TextHelper.fromJsonString(s, ChargePlaceholderOrderBean.class);
+                    order = TextHelper.fromJsonString(s, ChargePlaceholderOrderBean.class);
                     refreshOrderViews();
                 }
             }
@@ -282,7 +282,7 @@ public class ChargePlaceholderOrderDetailActivity extends BaseActivity {
                     order.setPayStatus(1);
                     refreshOrderViews();
                 } else {
-                    PayModel payModel = (PayModel) TextHelper.fromJsonString(s, PayModel.class);
+                    PayModel payModel = TextHelper.fromJsonString(s, PayModel.class);
                     if (payModel != null) {
                         startPayment(payModel, payType);
                     }

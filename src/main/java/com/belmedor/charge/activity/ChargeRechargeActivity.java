@@ -305,7 +305,7 @@ public class ChargeRechargeActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                accountAmount = (AccountAmountModel) TextHelper.fromJsonString(result, AccountAmountModel.class);
+                accountAmount = TextHelper.fromJsonString(result, AccountAmountModel.class);
                 TextHelper.showFormattedNumberWithSuffix(accountAmount.getBalance(), accountAmount.getBalance(), 100.0, "", TextHelper.newStringBuilder(""), "", tvMyMoney);
                 if (accountAmount.getDiscountAmount() > 0) {
                     TextHelper.showFormattedNumberWithSuffix(accountAmount.getDiscountAmount(), accountAmount.getDiscountAmount(), 100.0, "", TextHelper.newStringBuilder(""), "", tvDiscountMoney);
@@ -381,7 +381,7 @@ public class ChargeRechargeActivity extends BaseActivity {
             HttpUtils.getSington().post(ServerChargeNewURL.chargeOrderParams(selectedCar == null ? "" : selectedCar.getCarNo(), branchSno, chargeTypeBean, parameterBean), new HttpUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String result) {
-                    hostData = (HostDataNewModel) TextHelper.fromJsonString(result, HostDataNewModel.class);
+                    hostData = TextHelper.fromJsonString(result, HostDataNewModel.class);
                     if (hostData.getType() == 10) {
                         startLocationPolling();
                     } else {
@@ -456,7 +456,7 @@ public class ChargeRechargeActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                HostTypeNewModel hostModel = (HostTypeNewModel) TextHelper.fromJsonString(result, HostTypeNewModel.class);
+                HostTypeNewModel hostModel = TextHelper.fromJsonString(result, HostTypeNewModel.class);
                 if (hostModel.getStatus() == 4) {//正在充电
                     closeLoadingProgressBar();
                     pollingUtil.stopPolling(pollingTask);

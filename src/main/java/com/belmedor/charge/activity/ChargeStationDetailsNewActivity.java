@@ -125,7 +125,7 @@ public class ChargeStationDetailsNewActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 ChargeStationNewBean bean = StringUtils.isEmpty(result) ? null
-                        : (ChargeStationNewBean) TextHelper.fromJsonString(result, ChargeStationNewBean.class);
+                        : TextHelper.fromJsonString(result, ChargeStationNewBean.class);
                 if (bean == null) {
                     showNoData("暂无场站信息");
                     return;

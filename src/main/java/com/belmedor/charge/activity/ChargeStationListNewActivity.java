@@ -528,7 +528,7 @@ public class ChargeStationListNewActivity extends BaseActivity {
                 areaListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        ChargeAreaBean bean = (ChargeAreaBean) areaAdapter.getList().get(position);
+                        ChargeAreaBean bean = areaAdapter.getList().get(position);
                         bean.setSelect(!bean.isSelect());
                         areaAdapter.notifyDataSetChanged();
                         // Choosing an area pushes the distance cursor to the last seekbar entry,

@@ -405,7 +405,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
             HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new HttpUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String result) {
-                    accountAmount = (AccountAmountModel) TextHelper.fromJsonString(result, AccountAmountModel.class);
+                    accountAmount = TextHelper.fromJsonString(result, AccountAmountModel.class);
                     StringBuilder builder = new StringBuilder();
                     double balance = accountAmount.getBalance();
                     TextHelper.showFormattedNumberWithSuffix(balance, balance, 100.0, "", builder, "", tvAccountMoney);
@@ -492,7 +492,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 if (!StringUtils.isEmpty(result)) {
-                    terminal = (TermimalNewModel) TextHelper.fromJsonString(result, TermimalNewModel.class);
+                    terminal = TextHelper.fromJsonString(result, TermimalNewModel.class);
                     if (terminal != null) {
                         refreshViews();
                     }
@@ -543,7 +543,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
 
-                    ParkingPriceNoticeBean model = (ParkingPriceNoticeBean) TextHelper.fromJsonString(result, ParkingPriceNoticeBean.class);
+                    ParkingPriceNoticeBean model = TextHelper.fromJsonString(result, ParkingPriceNoticeBean.class);
                     if (model.isStatus()) {
                         //弹出收费标准
                         new AlertDialog(ChargeTerminalDetailActivity.this).build()
@@ -669,7 +669,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
         HttpUtils.getSington().get(ServerChargeNewURL.notPayOrdersParams(), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
-                final NoPayOrderModel orderModel = (NoPayOrderModel) TextHelper.fromJsonString(result, NoPayOrderModel.class);
+                final NoPayOrderModel orderModel = TextHelper.fromJsonString(result, NoPayOrderModel.class);
                 if (orderModel != null && !orderModel.isResult()) {
                     checkChargeStatus(context);
                 } else {
@@ -724,7 +724,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                ChargeTypeNewModel model = (ChargeTypeNewModel) TextHelper.fromJsonString(result, ChargeTypeNewModel.class);
+                ChargeTypeNewModel model = TextHelper.fromJsonString(result, ChargeTypeNewModel.class);
                 if (model != null && model.getStatus() == 4) {   //跳转
                     Intent intent = new Intent(ChargeTerminalDetailActivity.this, ChargingDetailsNewActivity.class);
                     intent.putExtra("branchSno", model.getBranchSno());
@@ -791,7 +791,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                context.hostData = (HostDataNewModel) TextHelper.fromJsonString(result, HostDataNewModel.class);
+                context.hostData = TextHelper.fromJsonString(result, HostDataNewModel.class);
                 if (context.hostData != null) {
                     if (context.hostData.getType() == 0) {//弹窗选择充电方式
                         new CheckChargeTypeDialog(context).create()
@@ -867,7 +867,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
                 HttpUtils.getSington().get(ServerChargeNewURL.chargerStatueParams(orderNo), new HttpUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String result) {
-                        HostTypeNewModel chargingDetailsModel = (HostTypeNewModel) TextHelper.fromJsonString(result,HostTypeNewModel.class);
+                        HostTypeNewModel chargingDetailsModel = TextHelper.fromJsonString(result,HostTypeNewModel.class);
 
                         if (chargingDetailsModel.getStatus() == 4) {
                             // 跳转充电详情
@@ -921,7 +921,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
 
-                context.hostData = (HostDataNewModel) TextHelper.fromJsonString(result,HostDataNewModel.class);
+                context.hostData = TextHelper.fromJsonString(result,HostDataNewModel.class);
                 if (context.hostData.getType()==10)
                 {
                   //启动轮询，等待状态变化

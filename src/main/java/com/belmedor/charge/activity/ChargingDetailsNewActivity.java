@@ -130,7 +130,7 @@ public class ChargingDetailsNewActivity extends BaseActivity {
                 if (StringUtils.isEmpty(result)) {
                     return;
                 }
-                ChargeDetailNewModel detail = (ChargeDetailNewModel) TextHelper.fromJsonString(result, ChargeDetailNewModel.class);
+                ChargeDetailNewModel detail = TextHelper.fromJsonString(result, ChargeDetailNewModel.class);
                 if (detail != null) {
                     showDetail(detail);
                 }

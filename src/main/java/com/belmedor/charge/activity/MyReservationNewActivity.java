@@ -244,7 +244,7 @@ public class MyReservationNewActivity extends BaseActivity {
             public void onSuccess(Object map) {
                 String response = (String) map;
                 if (!StringUtils.isEmpty(response)) {
-                    reservationModel = (ReservationNewModel) TextHelper.fromJsonString(response, ReservationNewModel.class);
+                    reservationModel = TextHelper.fromJsonString(response, ReservationNewModel.class);
                     tvStationName.setText(reservationModel.getStationName());
                     tvReservationTime.setText(reservationModel.getBookTime());
                     tvReservationAddress.setText(reservationModel.getAddress());

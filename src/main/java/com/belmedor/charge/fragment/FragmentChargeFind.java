@@ -136,7 +136,7 @@ public class FragmentChargeFind extends BaseFragment {
                 , new HttpUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String result) {
-                        ChargeNewsListModel chargeNewsListModel = (ChargeNewsListModel) TextHelper.fromJsonString(result,
+                        ChargeNewsListModel chargeNewsListModel = TextHelper.fromJsonString(result,
                                 ChargeNewsListModel.class);
                         if (chargeNewsListModel != null) {
                             news.clear();

@@ -67,7 +67,7 @@ public class FragmentChargePlaceholderOrder extends BaseFragment implements Adap
 
             @Override
             public void onSuccess(String content) {
-                NoPayOrderModel model = (NoPayOrderModel) TextHelper.fromJsonString(content, NoPayOrderModel.class);
+                NoPayOrderModel model = TextHelper.fromJsonString(content, NoPayOrderModel.class);
                 if(model!=null && model.isResult()){
                     new AlertDialog(getActivity()).build().setTitle("").setMessage("检测到您有未支付的订单，请先处理未支付的订单再进行操作").show();
                 }

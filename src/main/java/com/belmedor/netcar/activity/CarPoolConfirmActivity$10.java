@@ -29,7 +29,7 @@ public class CarPoolConfirmActivity$10 implements HttpUtils.HttpCallback {
     @Override
     public void onSuccess(String result) {
 
-        NoPayOrderModel noPayOrderModel = (NoPayOrderModel) TextHelper.fromJsonString(result, NoPayOrderModel.class);
+        NoPayOrderModel noPayOrderModel = TextHelper.fromJsonString(result, NoPayOrderModel.class);
         if (noPayOrderModel == null || noPayOrderModel.isResult() != false) {
             activity.closeLoadingProgressBar();
             AlertDialog alertDialog = new AlertDialog(activity).build();

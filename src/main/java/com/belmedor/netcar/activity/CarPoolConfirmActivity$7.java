@@ -23,7 +23,7 @@ public class CarPoolConfirmActivity$7 implements HttpUtils.HttpCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		PayModel payModel = (PayModel) TextHelper.fromJsonString(result, PayModel.class);
+		PayModel payModel = TextHelper.fromJsonString(result, PayModel.class);
 		if (payModel != null) {
 			CarPoolConfirmActivity.startPayment(activity, payModel, payType);
 		}

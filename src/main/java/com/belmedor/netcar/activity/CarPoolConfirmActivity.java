@@ -497,7 +497,7 @@ public class CarPoolConfirmActivity extends BaseActivity implements View.OnClick
         HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result1) {
-                AccountAmountModel accountAmountModel = (AccountAmountModel) TextHelper.fromJsonString(result1, AccountAmountModel.class);
+                AccountAmountModel accountAmountModel = TextHelper.fromJsonString(result1, AccountAmountModel.class);
                 if (accountAmountModel != null) {
 
                     new PayTypeDialog(CarPoolConfirmActivity.this).build().setShowTimeOut(true).setMoney(StringUtils.getFomartNumber((double) carpoolModel.getOrder().getPayAmount() / 100, "0.00")).setCityType("carpooling").setBalanceText(StringUtils.getFomartNumber((double) accountAmountModel.getBalance() / 100, "0.00")).setOnPayTypeListener(payType -> {
@@ -707,7 +707,7 @@ public class CarPoolConfirmActivity extends BaseActivity implements View.OnClick
         sington.post(params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
-                CarPoolConfirmActivity.this.carpoolModel = (ResponseLaunchCarpoolModel) TextHelper.fromJsonString(result, ResponseLaunchCarpoolModel.class);
+                CarPoolConfirmActivity.this.carpoolModel = TextHelper.fromJsonString(result, ResponseLaunchCarpoolModel.class);
                 updateStationPoints();
                 showOrderDetails(CarPoolConfirmActivity.this.carpoolModel, isUseCoupon);
 
@@ -759,7 +759,7 @@ public class CarPoolConfirmActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String result) {
                 //获取返回数据并启动本地支付
-                realLaunchModel = (ResponseRealLaunchCarpoolModel) TextHelper.fromJsonString(result, ResponseRealLaunchCarpoolModel.class);
+                realLaunchModel = TextHelper.fromJsonString(result, ResponseRealLaunchCarpoolModel.class);
                 if (realLaunchModel != null && !StringUtils.isEmpty(realLaunchModel.getOrder().getId())) {
 
                     showLoadingProgressBar("");

@@ -451,7 +451,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(String json) {
-                AccountAmountModel model = (AccountAmountModel) TextHelper.fromJsonString(json, AccountAmountModel.class);
+                AccountAmountModel model = TextHelper.fromJsonString(json, AccountAmountModel.class);
                 if (model != null) {
                     new PayTypeDialog(CarPoolJoinActivity.this).build().setShowTimeOut(true)
                             .setCityType("carpooling")
@@ -668,7 +668,7 @@ public class CarPoolJoinActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(String json) {
-                NoPayOrderModel orderModel = (NoPayOrderModel) TextHelper.fromJsonString(json, NoPayOrderModel.class);
+                NoPayOrderModel orderModel = TextHelper.fromJsonString(json, NoPayOrderModel.class);
                 if (orderModel != null && !orderModel.isResult()) {
                     submitJoinOrder(lineId, ticketCount, coupon != null ? coupon.getId() : "");
                 } else {

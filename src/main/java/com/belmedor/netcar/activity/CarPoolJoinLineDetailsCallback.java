@@ -23,7 +23,7 @@ public class CarPoolJoinLineDetailsCallback implements HttpUtils.HttpCallback {
 
     @Override
     public void onSuccess(String json) {
-        activity.lineDetails = (ResponseLineDetailsModel) TextHelper.fromJsonString(json, ResponseLineDetailsModel.class);
+        activity.lineDetails = TextHelper.fromJsonString(json, ResponseLineDetailsModel.class);
         //绑定数据
         activity.bindLineDetails(activity.lineDetails, refreshOnly);
     }

@@ -27,7 +27,7 @@ public class CarPoolJoinOrderCallback implements HttpUtils.HttpCallback {
     @Override
     public void onSuccess(String json) {
         // Must be set before payment, because handler message 2 reads its id.
-        activity.joinResponse = (ResponseRealJoinCarpoolModel) TextHelper.fromJsonString(json, ResponseRealJoinCarpoolModel.class);
+        activity.joinResponse = TextHelper.fromJsonString(json, ResponseRealJoinCarpoolModel.class);
         //加入拼车成功，发起支付
         String lineId = activity.joinResponse.getLine().getId();
         String orderId = activity.joinResponse.getId();

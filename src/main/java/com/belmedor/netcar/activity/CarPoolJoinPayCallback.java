@@ -24,7 +24,7 @@ public class CarPoolJoinPayCallback implements HttpUtils.HttpCallback {
     @Override
     public void onSuccess(String json) {
 
-        PayModel payModel = (PayModel) TextHelper.fromJsonString(json, PayModel.class);
+        PayModel payModel = TextHelper.fromJsonString(json, PayModel.class);
         if (payModel != null) {
             CarPoolJoinActivity.dispatchPay(activity, payModel, payType);
         }

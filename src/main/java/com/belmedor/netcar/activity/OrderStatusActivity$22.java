@@ -37,7 +37,7 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
         // Everything below reads the order stored here. The parsed order, its line, and a
         // non-empty station list must all be present, or the first getOrder(...).getLine() call
         // throws.
-        OrderStatusActivity.setOrder(this.activity, (MyOrderModel) TextHelper.fromJsonString(paramAnonymousString, MyOrderModel.class));
+        OrderStatusActivity.setOrder(this.activity, TextHelper.fromJsonString(paramAnonymousString, MyOrderModel.class));
         // These four views are shown before the type check. A line type other than 1 or 2 still
         // gets them, plus the map markers, but no status text.
         OrderStatusActivity.getOrderLayout(this.activity).setVisibility(0);
@@ -151,10 +151,10 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 OrderStatusActivity.getBusDetailView(this.activity).setVisibility(8);
                 // Index 0 is the start station. An empty station list throws here, and that is
                 // checked nowhere in this callback.
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
                 // The last index is size − 1. With a single station, the start and end views show
                 // the same name.
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 // In the states before dispatch, the ticket line reads 预付. States with a bus
                 // assigned show 付款.
                 double payAmount = OrderStatusActivity.getOrder(this.activity).getPayAmount();
@@ -236,8 +236,8 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
                 }
                 OrderStatusActivity.getBusDetailView(this.activity).setVisibility(8);
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 double payAmount = OrderStatusActivity.getOrder(this.activity).getPayAmount();
                 TextHelper.showFormattedNumberWithSuffix(payAmount, payAmount, 100.0, "0.00", TextHelper.newStringBuilder("已预订").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,预付"), "元", OrderStatusActivity.getTicketText(this.activity));
                 // All carpool states share this notice, including states where the group has
@@ -316,8 +316,8 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                 double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
                 TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 // With no refunds, the text carries an empty red font tag. Otherwise it appends
                 // the red 已退N人 suffix. Example: count 2, payAmount 3000, refunds 1 shows
                 // 已购买2人车票,付款30.00元,已退1人.
@@ -385,8 +385,8 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                 double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
                 TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 if (OrderStatusActivity.getOrder(this.activity).getRefoundCount() == 0) {
                     str7 = TextHelper.newStringBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getPayAmount() / 100.0, "0.00")).append("元<font color='#ff0000'></font>").toString();
                 } else {
@@ -449,8 +449,8 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                         OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
                     }
                     OrderStatusActivity.getBusDetailView(this.activity).setVisibility(8);
-                    TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
-                    TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
+                    TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
+                    TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                     // The whole ticket line is wrapped in a red font tag, so it must also go
                     // through fromHtml.
                     OrderStatusActivity.getTicketText(this.activity).setText(Html.fromHtml(TextHelper.newStringBuilder("<font color='#FF0000'>已预订").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,拼团失败已退款</font>").toString()));
@@ -502,8 +502,8 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                     StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                     double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
                     TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
-                    TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
-                    TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
+                    TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
+                    TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                     if (OrderStatusActivity.getOrder(this.activity).getRefoundCount() == 0) {
                         str7 = TextHelper.newStringBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getPayAmount() / 100.0, "0.00")).append("元<font color='#ff0000'></font>").toString();
                     } else {
@@ -558,8 +558,8 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                         OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
                     }
                     OrderStatusActivity.getBusDetailView(this.activity).setVisibility(8);
-                    TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
-                    TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
+                    TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
+                    TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                     // Refunded seats are count minus currentCount. For example, 3 and 1 give
                     // 已退2人车票, and equal counts give 已退0人车票. When the difference is negative, the
                     // ticket text is not touched and keeps its previous content.
@@ -614,8 +614,8 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                         OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
                     }
                     OrderStatusActivity.getBusDetailView(this.activity).setVisibility(8);
-                    TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
-                    TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
+                    TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
+                    TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                     // Same rule as the cancelled state: a negative difference leaves the ticket
                     // text unchanged from the previous load.
                     if (OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount() >= 0) {
@@ -667,8 +667,8 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                         OrderStatusActivity.getOriginalPriceText(this.activity).setVisibility(0);
                     }
                     OrderStatusActivity.getBusDetailView(this.activity).setVisibility(8);
-                    TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
-                    TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
+                    TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
+                    TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                     // Same rule as the cancelled state: a negative difference leaves the ticket
                     // text unchanged from the previous load.
                     if (OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount() >= 0) {
@@ -731,8 +731,8 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                 double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
                 TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 // Same refunded-seat rule as the carpool states: a negative difference leaves the
                 // ticket text as it was.
                 if (OrderStatusActivity.getOrder(this.activity).getCount() - OrderStatusActivity.getOrder(this.activity).getCurrentCount() >= 0) {
@@ -791,8 +791,8 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                 double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
                 TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 double payAmount = OrderStatusActivity.getOrder(this.activity).getPayAmount();
                 // Custom lines always show the paid amount with 付款 and do not show refunded seats
                 // in this state.
@@ -848,8 +848,8 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                 double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
                 TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 double payAmount = OrderStatusActivity.getOrder(this.activity).getPayAmount();
                 TextHelper.showFormattedNumberWithSuffix(payAmount, payAmount, 100.0, "0.00", TextHelper.newStringBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款"), "元", OrderStatusActivity.getTicketText(this.activity));
                 OrderStatusActivity.getNoticeText(this.activity).setText("可点击“交易详情”完成退票操作,退票可能收取部分手续费");
@@ -900,8 +900,8 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
                 StringBuilder distance = TextHelper.newStringBuilder("全程").append(StringUtils.getFomartNumber(OrderStatusActivity.getOrder(this.activity).getLine().getLength() / 1000.0, "0.00")).append("km 约");
                 double time = OrderStatusActivity.getOrder(this.activity).getLine().getTime();
                 TextHelper.showFormattedNumberWithSuffix(time, time, 60.0, "#", distance, "分钟", OrderStatusActivity.getBusDistanceText(this.activity));
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
-                TextHelper.showStationName((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0), OrderStatusActivity.getStartStationText(this.activity));
+                TextHelper.showStationName(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()), OrderStatusActivity.getEndStationText(this.activity));
                 double payAmount = OrderStatusActivity.getOrder(this.activity).getPayAmount();
                 TextHelper.showFormattedNumberWithSuffix(payAmount, payAmount, 100.0, "0.00", TextHelper.newStringBuilder("已购买").append(OrderStatusActivity.getOrder(this.activity).getCount()).append("人车票,付款"), "元", OrderStatusActivity.getTicketText(this.activity));
                 OrderStatusActivity.getNoticeText(this.activity).setText("可点击“交易详情”完成退票操作,退票可能收取部分手续费");
@@ -915,10 +915,10 @@ public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
             }
         }
         // map markers for the first and the last station of the line
-        OrderStatusActivity.setStartPoint(this.activity, new LatLonPoint(((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0)).getStation().getLocation().getLat(), ((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0)).getStation().getLocation().getLng()));
+        OrderStatusActivity.setStartPoint(this.activity, new LatLonPoint(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0).getStation().getLocation().getLat(), OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(0).getStation().getLocation().getLng()));
         // The last station is size − 1, the same index used for the end-station text. Both points
         // must be set before refreshMap reads them.
-        OrderStatusActivity.setEndPoint(this.activity, new LatLonPoint(((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size())).getStation().getLocation().getLat(), ((MyOrderModel.Line.Stations) OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size())).getStation().getLocation().getLng()));
+        OrderStatusActivity.setEndPoint(this.activity, new LatLonPoint(OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()).getStation().getLocation().getLat(), OrderStatusActivity.getOrder(this.activity).getLine().getStations().get(-1 + OrderStatusActivity.getOrder(this.activity).getLine().getStations().size()).getStation().getLocation().getLng()));
         // Runs for every line type, after the markers are stored, so the map is refreshed even
         // when no status branch matched.
         this.activity.refreshMap(2, 3);

@@ -6,7 +6,6 @@ import com.belmedor.library.util.utils.ToastUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
 import com.belmedor.library.xutil.model.ErrorResultModel;
 import com.belmedor.netcar.R;
-import com.belmedor.netcar.model.MyOrderModel;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -55,20 +54,20 @@ public class OrderStatusActivity$28 implements HttpUtils.HttpCallback<String> {
                 friendWeb = new UMWeb(UrlApi.baseUrl + appUrl);
                 friendWeb.setTitle("好友邀请您加入拼车");
                 friendWeb.setThumb(shareImage);
-                friendWeb.setDescription("加入" + this.activity.orderModel.getLine().getStartTime() + "从" + ((MyOrderModel.Line.Stations) this.activity.orderModel.getLine().getStations().get(0)).getStation().getName() + "到" + ((MyOrderModel.Line.Stations) this.activity.orderModel.getLine().getStations().get(this.activity.orderModel.getLine().getStations().size() - 1)).getStation().getName() + "的行程,快来和我一起用" + Contects.getShareName() + "拼车吧!");
+                friendWeb.setDescription("加入" + this.activity.orderModel.getLine().getStartTime() + "从" + this.activity.orderModel.getLine().getStations().get(0).getStation().getName() + "到" + this.activity.orderModel.getLine().getStations().get(this.activity.orderModel.getLine().getStations().size() - 1).getStation().getName() + "的行程,快来和我一起用" + Contects.getShareName() + "拼车吧!");
                 circleWeb = new UMWeb(UrlApi.baseUrl + appUrl);
-                circleWeb.setTitle("好友邀请您加入" + this.activity.orderModel.getLine().getStartTime() + "从" + ((MyOrderModel.Line.Stations) this.activity.orderModel.getLine().getStations().get(0)).getStation().getName() + "到" + ((MyOrderModel.Line.Stations) this.activity.orderModel.getLine().getStations().get(this.activity.orderModel.getLine().getStations().size() - 1)).getStation().getName() + "的行程,快来和我一起用" + Contects.getShareName() + "拼车吧!");
+                circleWeb.setTitle("好友邀请您加入" + this.activity.orderModel.getLine().getStartTime() + "从" + this.activity.orderModel.getLine().getStations().get(0).getStation().getName() + "到" + this.activity.orderModel.getLine().getStations().get(this.activity.orderModel.getLine().getStations().size() - 1).getStation().getName() + "的行程,快来和我一起用" + Contects.getShareName() + "拼车吧!");
                 circleWeb.setThumb(shareImage);
-                circleWeb.setDescription("好友邀请您加入" + this.activity.orderModel.getLine().getStartTime() + "从" + ((MyOrderModel.Line.Stations) this.activity.orderModel.getLine().getStations().get(0)).getStation().getName() + "到" + ((MyOrderModel.Line.Stations) this.activity.orderModel.getLine().getStations().get(this.activity.orderModel.getLine().getStations().size() - 1)).getStation().getName() + "的行程,快来和我一起用" + Contects.getShareName() + "拼车吧!");
+                circleWeb.setDescription("好友邀请您加入" + this.activity.orderModel.getLine().getStartTime() + "从" + this.activity.orderModel.getLine().getStations().get(0).getStation().getName() + "到" + this.activity.orderModel.getLine().getStations().get(this.activity.orderModel.getLine().getStations().size() - 1).getStation().getName() + "的行程,快来和我一起用" + Contects.getShareName() + "拼车吧!");
             } else {
                 friendWeb = new UMWeb(UrlApi.baseUrl + appUrl);
                 friendWeb.setTitle("好友邀请您加入大站快车");
                 friendWeb.setThumb(shareImage);
-                friendWeb.setDescription("加入从" + ((MyOrderModel.Line.Stations) this.activity.orderModel.getLine().getSections().get(0)).getStation().getName() + "到" + ((MyOrderModel.Line.Stations) this.activity.orderModel.getLine().getSections().get(this.activity.orderModel.getLine().getSections().size() - 1)).getStation().getName() + "的行程,快来和我一起加入大站快车吧!");
+                friendWeb.setDescription("加入从" + this.activity.orderModel.getLine().getSections().get(0).getStation().getName() + "到" + this.activity.orderModel.getLine().getSections().get(this.activity.orderModel.getLine().getSections().size() - 1).getStation().getName() + "的行程,快来和我一起加入大站快车吧!");
                 circleWeb = new UMWeb(UrlApi.baseUrl + appUrl);
                 circleWeb.setTitle("好友邀请您加入大站快车");
                 circleWeb.setThumb(shareImage);
-                circleWeb.setDescription("加入从" + ((MyOrderModel.Line.Stations) this.activity.orderModel.getLine().getSections().get(0)).getStation().getName() + "到" + ((MyOrderModel.Line.Stations) this.activity.orderModel.getLine().getSections().get(this.activity.orderModel.getLine().getSections().size() - 1)).getStation().getName() + "的行程,快来和我一起加入大站快车吧!");
+                circleWeb.setDescription("加入从" + this.activity.orderModel.getLine().getSections().get(0).getStation().getName() + "到" + this.activity.orderModel.getLine().getSections().get(this.activity.orderModel.getLine().getSections().size() - 1).getStation().getName() + "的行程,快来和我一起加入大站快车吧!");
             }
             // The friend text goes to WEIXIN and the moments text goes to WEIXIN_CIRCLE.
             switch (this.shareType) {

@@ -371,11 +371,11 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
         }
         StartAndEndMarkerModel startMarker = new StartAndEndMarkerModel();
         startMarker.setType(0);
-        startMarker.setStationName(((MyOrderModel.Line.Stations) orderModel.getLine().getStations().get(0)).getStation().getName());
+        startMarker.setStationName(orderModel.getLine().getStations().get(0).getStation().getName());
         startMarker.setLatlng(AMapUtil.convertToLatLng(result.getStartPos()));
         StartAndEndMarkerModel endMarker = new StartAndEndMarkerModel();
         endMarker.setType(1);
-        endMarker.setStationName(((MyOrderModel.Line.Stations) orderModel.getLine().getStations().get(orderModel.getLine().getStations().size() - 1)).getStation().getName());
+        endMarker.setStationName(orderModel.getLine().getStations().get(orderModel.getLine().getStations().size() - 1).getStation().getName());
         endMarker.setLatlng(AMapUtil.convertToLatLng(result.getTargetPos()));
         DrivingRouteOverlay overlay = new DrivingRouteOverlay(this, aMap, drivePath, startMarker, endMarker, null);
         overlay.setMarkersVisible(false);

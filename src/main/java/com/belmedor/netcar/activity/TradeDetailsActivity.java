@@ -144,7 +144,7 @@ public class TradeDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String result) {
                 // The parsed model is used without a null check.
-                details = (TradeDetailsModel) TextHelper.fromJsonString(result, TradeDetailsModel.class);
+                details = TextHelper.fromJsonString(result, TradeDetailsModel.class);
 
                 // Only status 3 hides the refund row. Every other status shows it, even 3's twin
                 // 4, which also reads "已支付". Statuses with no branch below leave statusView with

@@ -489,7 +489,7 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
                         @Override
                         public void onSuccess(String result) {
                             //JSON转bean
-                            myItineraryModel = (MyItineraryModel) TextHelper.fromJsonString(result, MyItineraryModel.class);
+                            myItineraryModel = TextHelper.fromJsonString(result, MyItineraryModel.class);
                             //更新我的行程数据
                             handler.sendEmptyMessage(1002);
                         }

@@ -76,7 +76,7 @@ public class AccountBalanceActivity extends BaseActivity {
                 Intent intent = new Intent(AccountBalanceActivity.this, AccountBalanceRefundActivity.class);
                 intent.putExtra("balance", balanceInFen());
                 // 可退金额不含优惠余额；有优惠余额时，提现前需要确认清空优惠余额
-                intent.putExtra("returnableamount", balanceInFen() - (long) accountAmount.getDiscountAmount());
+                intent.putExtra("returnableamount", balanceInFen() - accountAmount.getDiscountAmount());
                 intent.putExtra("enableDis", accountAmount.getDiscountAmount() > 0);
                 startActivity(intent);
             }
@@ -91,7 +91,7 @@ public class AccountBalanceActivity extends BaseActivity {
     }
 
     public final long balanceInFen() {
-        return accountAmount == null ? 0 : (long) accountAmount.getBalance();
+        return accountAmount == null ? 0 : accountAmount.getBalance();
     }
 
     public final void loadAccountAmount() {
@@ -102,7 +102,7 @@ public class AccountBalanceActivity extends BaseActivity {
                 if (StringUtils.isEmpty(result)) {
                     return;
                 }
-                accountAmount = (AccountAmountModel) TextHelper.fromJsonString(result, AccountAmountModel.class);
+                accountAmount = TextHelper.fromJsonString(result, AccountAmountModel.class);
                 if (accountAmount == null) {
                     return;
                 }

@@ -120,7 +120,7 @@ public class BusNewsListActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 if (!StringUtils.isEmpty(data)) {
-                    HomeNewsListModel model = (HomeNewsListModel) TextHelper.fromJsonString(data, HomeNewsListModel.class);
+                    HomeNewsListModel model = TextHelper.fromJsonString(data, HomeNewsListModel.class);
 
                     // On page 1 the result decides the whole screen. No items shows the
                     // placeholder, and any items replace the list.

@@ -413,7 +413,7 @@ public class BusinessCharterOrderDetailActivity extends BaseActivity {
                     HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new HttpUtils.HttpCallback() {
                         @Override
                         public void onSuccess(String s) {
-                            AccountAmountModel amountModel = (AccountAmountModel) TextHelper.fromJsonString(s, AccountAmountModel.class);
+                            AccountAmountModel amountModel = TextHelper.fromJsonString(s, AccountAmountModel.class);
                             if (amountModel != null) {
                                 new PayTypeDialog(BusinessCharterOrderDetailActivity.this).build().setCityType("specialcar").setMoney(StringUtils.getFomartNumber((order.getPayPrice() / 100.0), "0.00"))
                                         .setBalanceText(StringUtils.getFomartNumber((amountModel.getBalance() / 100.0), "0.00"))
@@ -518,7 +518,7 @@ public class BusinessCharterOrderDetailActivity extends BaseActivity {
         httpUtils.post(params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String s) {
-                PayModel payModel = (PayModel) TextHelper.fromJsonString(s, PayModel.class);
+                PayModel payModel = TextHelper.fromJsonString(s, PayModel.class);
                 if (payModel != null) {
                     handlePayModel(payModel, type);
                 }

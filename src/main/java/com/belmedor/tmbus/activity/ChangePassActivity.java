@@ -290,7 +290,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         HttpUtils.getSington().post(params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
-                AssessTokenAndRefreshTokenModel tokenModel = (AssessTokenAndRefreshTokenModel) TextHelper.fromJsonString(result, AssessTokenAndRefreshTokenModel.class);
+                AssessTokenAndRefreshTokenModel tokenModel = TextHelper.fromJsonString(result, AssessTokenAndRefreshTokenModel.class);
                 long currentTimeMillis = System.currentTimeMillis();
                 tokenModel.setExpiresTime(
                         DateTimeUitl.long2String(currentTimeMillis + tokenModel.getExpires(), "yyyy-MM-dd HH:mm:ss")

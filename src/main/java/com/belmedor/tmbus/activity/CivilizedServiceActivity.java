@@ -280,7 +280,7 @@ public class CivilizedServiceActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
 
-                CivilizedDataModel model = (CivilizedDataModel) TextHelper.fromJsonString(data, CivilizedDataModel.class);
+                CivilizedDataModel model = TextHelper.fromJsonString(data, CivilizedDataModel.class);
                 // A null model or any state other than 1 hides the notice block.
                 if (null != model && model.getState() == 1) {
                     contentLayout.setVisibility(View.VISIBLE);

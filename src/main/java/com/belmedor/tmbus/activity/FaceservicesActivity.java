@@ -83,7 +83,7 @@ public class FaceservicesActivity extends BaseActivity {
         HttpUtils.getSington().get(ServerCarcodeURL.getDepositAmountParams("carcode"),new HttpUtils.HttpCallback(){
             @Override
             public void onSuccess(String response) {
-                MarginDetailModel model = (MarginDetailModel) TextHelper.fromJsonString(response,MarginDetailModel.class);
+                MarginDetailModel model = TextHelper.fromJsonString(response,MarginDetailModel.class);
                 if (model != null) {
                     if (model.getAmount() > 0) {
                         tvMoney.setText("");
@@ -125,7 +125,7 @@ public class FaceservicesActivity extends BaseActivity {
         HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
-                accountAmount = (AccountAmountModel) TextHelper.fromJsonString(response,AccountAmountModel.class);
+                accountAmount = TextHelper.fromJsonString(response,AccountAmountModel.class);
                 if (type==0){
                     if (accountAmount != null) {
                         Bundle bundle = TextHelper.newStringBundle("serviceType", "carcode");
@@ -165,7 +165,7 @@ public class FaceservicesActivity extends BaseActivity {
         HttpUtils.getSington().get(ServerCarcodeURL.getDepositServiceParams("carcode"),new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
-                deposit = (DepositModel) TextHelper.fromJsonString(response,DepositModel.class);
+                deposit = TextHelper.fromJsonString(response,DepositModel.class);
                 if (type == 0) {
                     if (marginState == 2) {
                         TextHelper.showFormattedNumberWithSuffix(deposit.getCertifiedAmount(), deposit.getCertifiedAmount(), 100.0, "", TextHelper.newStringBuilder(""), "", tvMoney);
@@ -242,7 +242,7 @@ public class FaceservicesActivity extends BaseActivity {
             HttpUtils.getSington().get(ServerCarcodeURL.getDepositAmountParams("carcode"),new HttpUtils.HttpCallback(){
                 @Override
                 public void onSuccess(String response) {
-                    MarginDetailModel model = (MarginDetailModel) TextHelper.fromJsonString(response,MarginDetailModel.class);
+                    MarginDetailModel model = TextHelper.fromJsonString(response,MarginDetailModel.class);
                     if (model != null) {
                         if (model.getAmount() > 0) {
                             tvMoney.setText("");

@@ -275,7 +275,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
         HttpUtils.getSington().post(ServerAppURL.buildLoginParams("1:" + username, password), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String result) {
-                AssessTokenAndRefreshTokenModel assessTokenAndRefreshTokenModel = (AssessTokenAndRefreshTokenModel) TextHelper.fromJsonString(result, AssessTokenAndRefreshTokenModel.class);
+                AssessTokenAndRefreshTokenModel assessTokenAndRefreshTokenModel = TextHelper.fromJsonString(result, AssessTokenAndRefreshTokenModel.class);
                 long currentTimeMillis = System.currentTimeMillis();//当前时间毫秒 在accesstoken和refreshtoken设置过期时间中使用到
                 assessTokenAndRefreshTokenModel.setExpiresTime(DateTimeUitl.long2String(assessTokenAndRefreshTokenModel.getExpires() + currentTimeMillis, "yyyy-MM-dd HH:mm:ss"));
                 //先保存在缓存中，后面用到的时候取出来
@@ -350,7 +350,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
             // 解析用户信息
             @Override
             public void onSuccess(String result) {
-                UserModel userModel = (UserModel) TextHelper.fromJsonString(result, UserModel.class);
+                UserModel userModel = TextHelper.fromJsonString(result, UserModel.class);
                 AppCacheUtil.saveUserModel(userModel);
                 AppCacheUtil.refreshLoginState(activity);
                 EventBus.getDefault().post(new LoginTypeModel(true));

@@ -157,7 +157,7 @@ public class LoginByPassActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(String result) {
-                        AssessTokenAndRefreshTokenModel model = (AssessTokenAndRefreshTokenModel) TextHelper.fromJsonString(result, AssessTokenAndRefreshTokenModel.class);
+                        AssessTokenAndRefreshTokenModel model = TextHelper.fromJsonString(result, AssessTokenAndRefreshTokenModel.class);
                         long nowTimeMills = System.currentTimeMillis();
                         // Absolute expiry time of the token
                         long timeMills = model.getExpires() + nowTimeMills;
@@ -217,7 +217,7 @@ public class LoginByPassActivity extends BaseActivity {
             // and both login screens closed.
             @Override
             public void onSuccess(String result) {
-                AppCacheUtil.saveUser((UserModel) TextHelper.fromJsonString(result, UserModel.class));
+                AppCacheUtil.saveUser(TextHelper.fromJsonString(result, UserModel.class));
                 AppCacheUtil.uploadPushToken(activity);
                 EventBus.getDefault().post(new LoginTypeModel(true));
                 AppManager.getAppManager(activity).finishActivity(LoginByCodeActivity.class);

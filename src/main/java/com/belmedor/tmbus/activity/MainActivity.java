@@ -368,7 +368,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             HttpUtils.getSington().get(new BaseRequestParams(url), new HttpUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String result) {
-                    LineStatusModel model = (LineStatusModel) TextHelper.fromJsonString(result, LineStatusModel.class);
+                    LineStatusModel model = TextHelper.fromJsonString(result, LineStatusModel.class);
                     if (model != null) {
                         // An order always opens the order screen, whatever the type. Without one,
                         // type "2" opens carpool join only for status 1, 10, 20, 30 or 40, and

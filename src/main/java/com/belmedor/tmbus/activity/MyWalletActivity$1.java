@@ -35,7 +35,7 @@ public class MyWalletActivity$1 implements HttpUtils.HttpCallback {
 
     @Override
     public void onSuccess(String result) {
-        activity.accountAmount = (AccountAmountModel) TextHelper.fromJsonString(result, AccountAmountModel.class);
+        activity.accountAmount = TextHelper.fromJsonString(result, AccountAmountModel.class);
         if (activity.accountAmount != null) {
             double balance = activity.accountAmount.getBalance();
             TextHelper.showFormattedNumber(balance, balance, 100, "", TextHelper.newStringBuilder(""), activity.tvMyBalance);

@@ -397,7 +397,7 @@ public class TransactionRecordActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String result) {
                         if (!StringUtils.isEmpty(result)) {
-                            RechargeModel model = (RechargeModel) TextHelper.fromJsonString(result, RechargeModel.class);
+                            RechargeModel model = TextHelper.fromJsonString(result, RechargeModel.class);
                             if (pageNumber == 1 && model.getList().size() == 0) {
                                 tipsView.setText("暂无交易记录");
                                 pullRefreshListView.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 new HttpUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String result) {
-                        RecordAmountInfoModel model = (RecordAmountInfoModel) TextHelper.fromJsonString(result, RecordAmountInfoModel.class);
+                        RecordAmountInfoModel model = TextHelper.fromJsonString(result, RecordAmountInfoModel.class);
                         StringBuilder outBuilder = TextHelper.newStringBuilder("");
                         double out = model.getOut();
                         TextHelper.showFormattedNumber(out, out, 100.0, "", outBuilder, tvOut);

@@ -374,7 +374,7 @@ public class VerifiedActivity extends BaseActivity{
             @Override
             public void onSuccess(String result) {
                 if (!StringUtils.isEmpty(result)) {
-                    ImageModel imageModel = (ImageModel) TextHelper.fromJsonString(result,
+                    ImageModel imageModel = TextHelper.fromJsonString(result,
                             ImageModel.class);
                     if (imageModel != null) {
                         if (!StringUtils.isEmpty(imageModel.getData())) {

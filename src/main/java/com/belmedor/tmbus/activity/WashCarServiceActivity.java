@@ -134,7 +134,7 @@ public class WashCarServiceActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // Nothing is shown unless parsing yields a model. dataLayout is made visible only
                 // at the end of this branch.
-                washCar = (WashCarModel) TextHelper.fromJsonString(result, WashCarModel.class);
+                washCar = TextHelper.fromJsonString(result, WashCarModel.class);
                 if (washCar != null) {
                     // With a null base URL, relative links in the copy resolve against no host.
                     tvInfo.loadDataWithBaseURL(null, getFormateHtml(washCar.getCopywriting()), "text/html", "utf-8", null);

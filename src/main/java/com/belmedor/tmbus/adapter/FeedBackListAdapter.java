@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import com.belmedor.library.util.adapter.AdapterBase;
 import com.belmedor.tmbus.R;
 import com.belmedor.tmbus.model.FeedBackModel;
-import com.belmedor.tmbus.model.ReplyModel;
 
 /**
  * Shows each feedback's content as the title and its first reply, if there is one, as the second
@@ -41,7 +40,7 @@ public class FeedBackListAdapter extends AdapterBase<FeedBackModel> {
         if (model.getReplyList().size() > 0) {
             holder.noticeContent.setText(new StringBuilder()
                     .append("回复：")
-                    .append(((ReplyModel) model.getReplyList().get(0)).getContent())
+                    .append(model.getReplyList().get(0).getContent())
                     .toString());
         } else {
             holder.noticeContent.setText("回复：暂未回复");

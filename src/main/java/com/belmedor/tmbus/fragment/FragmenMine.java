@@ -136,7 +136,7 @@ public class FragmenMine extends BaseFragment implements View.OnClickListener {
                 public void onSuccess(String responseContent) {
                     // The parsed user is cached before it is shown, so the next resume takes the
                     // cached path without a request.
-                    user = (UserModel) TextHelper.fromJsonString(responseContent, UserModel.class);
+                    user = TextHelper.fromJsonString(responseContent, UserModel.class);
                     AppCacheUtil.saveUser(user);
                     if (getActivity() == null) {
                         return;

@@ -124,7 +124,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
                         // setImages receives the HomeBannerModel list, so each path is one model,
                         // not a URL string.
                         HomeBannerModel b = (HomeBannerModel) path;
-                        ImageView iv = (ImageView) imageView;
+                        ImageView iv = imageView;
                         // The image URL is the base URL plus "/public/fusions/" plus the model's
                         // URL. For example, "a.png" becomes baseUrl + "/public/fusions/a.png".
                         Glide.with(getActivity()).load(UrlApi.baseUrl + "/public/fusions/" + b.getURL()).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.image_banner_empty).error(R.mipmap.image_banner_empty).diskCacheStrategy(DiskCacheStrategy.ALL)).into(iv);

@@ -31,7 +31,7 @@ public class FragmentBusinessCharter$7 implements HttpUtils.HttpCallback {
 
     @Override // com.belmedor.library.xutil.http.HttpUtils.HttpCallback
     public void onSuccess(String str) {
-        BusinessCarEstimateMoneyModel businessCarEstimateMoneyModel = (BusinessCarEstimateMoneyModel) TextHelper.fromJsonString(str, BusinessCarEstimateMoneyModel.class);
+        BusinessCarEstimateMoneyModel businessCarEstimateMoneyModel = TextHelper.fromJsonString(str, BusinessCarEstimateMoneyModel.class);
         FragmentBusinessCharter fragmentBusinessCharter = this.owner;
         StringBuilder builder = TextHelper.newStringBuilder("");
         double originPrice = businessCarEstimateMoneyModel.getOriginPrice();

@@ -32,7 +32,7 @@ public class FragmentBusinessCharter$8 implements HttpUtils.HttpCallback {
     @Override // com.belmedor.library.xutil.http.HttpUtils.HttpCallback
     public void onSuccess(String str) {
         if (!StringUtils.isEmpty(str)) {
-            BusinessCharterOrderModel businessCharterOrderModel = (BusinessCharterOrderModel) TextHelper.fromJsonString(str, BusinessCharterOrderModel.class);
+            BusinessCharterOrderModel businessCharterOrderModel = TextHelper.fromJsonString(str, BusinessCharterOrderModel.class);
             this.owner.resetForm();
             Intent intent = new Intent(this.owner.getActivity(), BusinessCharterOrderDetailActivity.class);
             intent.putExtra("orderId", businessCharterOrderModel.getId());

@@ -157,7 +157,7 @@ public class FragmentBusinessCharter extends BaseFragment {
 
                         BannerModel cundctBanner = ((BannerModel) o);
                         String b = resolveImageUrl(FragmentBusinessCharter.this, cundctBanner.getImgUrl());
-                        Glide.with(getActivity()).load(b).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.image_banner_empty).error(R.mipmap.image_banner_empty).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) view);
+                        Glide.with(getActivity()).load(b).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.image_banner_empty).error(R.mipmap.image_banner_empty).diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
                     }
                 }).setBannerStyle(0).setDelayTime(3000).setImages(banners).setBannerTitles(titles).setOnBannerListener(new OnBannerListener() {
                     @Override

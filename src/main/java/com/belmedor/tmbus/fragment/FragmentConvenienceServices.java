@@ -63,7 +63,7 @@ public class FragmentConvenienceServices extends BaseFragment implements View.On
                     banner.setImageLoader(new ImageLoader() {
                         @Override
                         public void displayImage(Context context, Object imageUrl, ImageView imageView) {
-                            loadImage(imageUrl, (ImageView) imageView);
+                            loadImage(imageUrl, imageView);
                         }
 
                         public void loadImage(Object imageUrl, ImageView imageView) {

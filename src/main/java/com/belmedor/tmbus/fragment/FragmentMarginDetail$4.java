@@ -24,7 +24,7 @@ public class FragmentMarginDetail$4 implements HttpUtils.HttpCallback {
 
     @Override
     public void onSuccess(String body) {
-        AccountAmountModel am = (AccountAmountModel) TextHelper.fromJsonString(body, AccountAmountModel.class);
+        AccountAmountModel am = TextHelper.fromJsonString(body, AccountAmountModel.class);
         if (am != null) {
             new PayTypeDialog(detail.getActivity()).build()
                     .setMoney(StringUtils.getFomartNumber(detail.serviceConfig.getCertifiedAmount() / 100.0, "0.00"))

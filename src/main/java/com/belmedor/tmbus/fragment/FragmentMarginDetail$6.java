@@ -23,7 +23,7 @@ public class FragmentMarginDetail$6 implements HttpUtils.HttpCallback {
 
     @Override
     public void onSuccess(String body) {
-        final PayModel model = (PayModel) TextHelper.fromJsonString(body, PayModel.class);
+        final PayModel model = TextHelper.fromJsonString(body, PayModel.class);
         if (model != null) {
             detail.dispatchPay(model, payType);
         }

@@ -133,7 +133,7 @@ public class FragmentMarginDetail extends BaseFragment {
         HttpUtils.getSington().get(new BaseRequestParams(MessageFormat.format(HttpUrl.depositDetailUrl, serviceConfig.getId())), new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String body) {
-                marginDetail = (MarginDetailModel) TextHelper.fromJsonString(body, MarginDetailModel.class);
+                marginDetail = TextHelper.fromJsonString(body, MarginDetailModel.class);
                 if (marginDetail == null || marginDetail.getAmount() <= 0) {
                     tvTitleType.setText("缴纳保证金");
                     // Amounts are in hundredths, so 5000 shows as "50.00".

@@ -18,7 +18,7 @@ public class HomeNoticeCallback implements HttpUtils.HttpCallback {
 
     public void onSuccess(String result) {
         if (!StringUtils.isEmpty(result)) {
-            ActivityAnnouncementModel model = (ActivityAnnouncementModel)TextHelper.fromJsonString(result, ActivityAnnouncementModel.class);
+            ActivityAnnouncementModel model = TextHelper.fromJsonString(result, ActivityAnnouncementModel.class);
             if (model.getList().size() > 0) {
                 this.fragment.cacheUtils.put("homeNotice", model);
                 this.fragment.showNotices();

@@ -24,7 +24,7 @@ public class InitService$1 implements HttpUtils.HttpCallback {
 
     @Override
     public void onSuccess(final String result) {
-        final AssessTokenAndRefreshTokenModel model = (AssessTokenAndRefreshTokenModel) TextHelper.fromJsonString(result, AssessTokenAndRefreshTokenModel.class);
+        final AssessTokenAndRefreshTokenModel model = TextHelper.fromJsonString(result, AssessTokenAndRefreshTokenModel.class);
         final long now = System.currentTimeMillis();
         // expires is added to epoch milliseconds, so it must be in ms; 7200000 gives a time two
         // hours from now.

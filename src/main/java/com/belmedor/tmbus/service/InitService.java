@@ -52,7 +52,7 @@ public class InitService extends Service {
         String tokenJson = AppCacheUtil.getRefreshToken();
         // A refresh is sent only when a token pair is cached, so a logged-out user sends nothing.
         if (!StringUtils.isEmpty(tokenJson)) {
-            tokenModel = (AssessTokenAndRefreshTokenModel) TextHelper.fromJsonString(tokenJson, AssessTokenAndRefreshTokenModel.class);
+            tokenModel = TextHelper.fromJsonString(tokenJson, AssessTokenAndRefreshTokenModel.class);
             HttpUtils sington = HttpUtils.getSington();
             String accessToken = tokenModel.getAccessToken();
             String refreshToken = tokenModel.getRefreshToken();

@@ -50,7 +50,7 @@ public class UpdateUtils {
 					return;
 				}
 
-				AppVersionBean appVersionBean = (AppVersionBean) TextHelper.fromJsonString(result, AppVersionBean.class);
+				AppVersionBean appVersionBean = TextHelper.fromJsonString(result, AppVersionBean.class);
 				// An empty download URL is also read as up to date. The parsed bean is assumed to
 				// be non-null.
 				if (StringUtils.isEmpty(appVersionBean.getUrl())) {

@@ -90,7 +90,7 @@ public class RouteOverlay {
         // A null title shows as the text "null".
         View markerView = LayoutInflater.from(BaseApplication.app).inflate(R.layout.item_start_or_end_marker_layout, null);
         TextView getOnOrOffView = (TextView) markerView.findViewById(R.id.on_or_off_view);
-        View lineView = (View) markerView.findViewById(R.id.line_view);
+        View lineView = markerView.findViewById(R.id.line_view);
         ImageView bottomIconView = (ImageView) markerView.findViewById(R.id.bottom_icon_view);
         TextView nameView = (TextView) markerView.findViewById(R.id.name_view);
 
