@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 public class FullyGridLayoutManager extends GridLayoutManager {
     public int[] childSize = new int[2];
-    public final RecyclerView.State layoutState = new RecyclerView.State();
 
     public FullyGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, spanCount, orientation, reverseLayout);

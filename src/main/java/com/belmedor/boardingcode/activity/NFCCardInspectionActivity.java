@@ -241,7 +241,7 @@ public class NFCCardInspectionActivity extends BaseActivity {
                 ToastUtils.showCSToast("读卡失败，请重新读卡");
                 return;
             }
-            // 去掉开头 4 位和结尾的状态字 9000
+            // 去掉结尾的状态字 9000
             cardNumber = cardNoResult.length() > 4 ? cardNoResult.substring(0, cardNoResult.length() - 4) : "";
             byte[] balanceResult = NFCUtil.transceive(isoDep, NFCUtil.hexToBytes("805C000204"));
             if (!NFCUtil.bytesToHex(balanceResult).endsWith("9000") || balanceResult.length < 4) {

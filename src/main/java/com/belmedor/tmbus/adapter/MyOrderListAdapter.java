@@ -18,7 +18,7 @@ import java.util.List;
 public class MyOrderListAdapter extends AdapterBase<MyOrderModel> {
 
     /**
-     * 订单类型，与请求订单列表的 type 相同：3 为快线，其余为拼车
+     * 订单类型，与请求订单列表的 type 相同：2 为快线，其余为拼车
      */
     public int type = 1;
 
