@@ -15,10 +15,6 @@ import butterknife.ButterKnife;
 import com.belmedor.boardingcode.R;
 import com.belmedor.boardingcode.model.CardOutletsModel;
 import com.belmedor.boardingcode.util.ThirdMapsUtil;
-import com.belmedor.boardingcode.util.ThirdMapsUtil$1;
-import com.belmedor.boardingcode.util.ThirdMapsUtil$2;
-import com.belmedor.boardingcode.util.ThirdMapsUtil$3;
-import com.belmedor.boardingcode.util.ThirdMapsUtil$4;
 import com.belmedor.library.util.adapter.AdapterBase;
 
 /**
@@ -129,10 +125,10 @@ public class CardOutletsListAdapter extends AdapterBase<CardOutletsModel> {
                     TextView btnCancel = (TextView) contentView.findViewById(R.id.cancle_btn);
                     // Each map listener receives the dialog, the outlet name and its coordinates.
                     // The cancel listener receives only the dialog.
-                    btnGaode.setOnClickListener(new ThirdMapsUtil$1(dialog, context, outletsName, lng, lat));
-                    btnBaidu.setOnClickListener(new ThirdMapsUtil$2(dialog, context, outletsName, lng, lat));
-                    btnTencent.setOnClickListener(new ThirdMapsUtil$3(dialog, context, outletsName, lng, lat));
-                    btnCancel.setOnClickListener(new ThirdMapsUtil$4(dialog));
+                    btnGaode.setOnClickListener(new ThirdMapsUtil.GaodeMapClick(dialog, context, outletsName, lng, lat));
+                    btnBaidu.setOnClickListener(new ThirdMapsUtil.BaiduMapClick(dialog, context, outletsName, lng, lat));
+                    btnTencent.setOnClickListener(new ThirdMapsUtil.TencentMapClick(dialog, context, outletsName, lng, lat));
+                    btnCancel.setOnClickListener(new ThirdMapsUtil.CancelClick(dialog));
                     dialog.setContentView(contentView);
                     // Must follow setContentView: the view was inflated with no parent, so it has
                     // no layout params until the dialog attaches it.

@@ -1,9 +1,11 @@
 package com.belmedor.boardingcode.util;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.View;
 
 import com.belmedor.library.util.utils.ToastUtils;
 
@@ -63,5 +65,96 @@ public class ThirdMapsUtil {
         intent.setPackage(packageName);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /**
+     * 选择高德地图：关闭底部弹窗并调起高德地图导航到网点
+     */
+    public static class GaodeMapClick implements View.OnClickListener {
+        public final Dialog dialog;
+        public final Context context;
+        public final String name;
+        public final double lng;
+        public final double lat;
+
+        public GaodeMapClick(Dialog dialog, Context context, String name, double lng, double lat) {
+            this.dialog = dialog;
+            this.context = context;
+            this.name = name;
+            this.lng = lng;
+            this.lat = lat;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+            ThirdMapsUtil.openGaodeMap(context, name, lng, lat);
+        }
+    }
+
+    /**
+     * 选择百度地图：关闭底部弹窗并调起百度地图导航到网点
+     */
+    public static class BaiduMapClick implements View.OnClickListener {
+        public final Dialog dialog;
+        public final Context context;
+        public final String name;
+        public final double lng;
+        public final double lat;
+
+        public BaiduMapClick(Dialog dialog, Context context, String name, double lng, double lat) {
+            this.dialog = dialog;
+            this.context = context;
+            this.name = name;
+            this.lng = lng;
+            this.lat = lat;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+            ThirdMapsUtil.openBaiduMap(context, name, lng, lat);
+        }
+    }
+
+    /**
+     * 选择腾讯地图：关闭底部弹窗并调起腾讯地图导航到网点
+     */
+    public static class TencentMapClick implements View.OnClickListener {
+        public final Dialog dialog;
+        public final Context context;
+        public final String name;
+        public final double lng;
+        public final double lat;
+
+        public TencentMapClick(Dialog dialog, Context context, String name, double lng, double lat) {
+            this.dialog = dialog;
+            this.context = context;
+            this.name = name;
+            this.lng = lng;
+            this.lat = lat;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+            ThirdMapsUtil.openTencentMap(context, name, lng, lat);
+        }
+    }
+
+    /**
+     * 取消：关闭选择地图的底部弹窗
+     */
+    public static class CancelClick implements View.OnClickListener {
+        public final Dialog dialog;
+
+        public CancelClick(Dialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
     }
 }
