@@ -1,7 +1,10 @@
 package com.belmedor.boardingcode.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,11 +21,20 @@ import com.belmedor.base.url.HttpUrl;
 import com.belmedor.base.util.AppCacheUtil;
 import com.belmedor.boardingcode.R;
 import com.belmedor.boardingcode.adapter.ChangeCardListAdapter;
+import com.belmedor.boardingcode.model.CardTypeRecoedModel;
+import com.belmedor.library.util.utils.StringUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
+import com.belmedor.library.xutil.model.ErrorResultModel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
 import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.json.JSONObject;
+import org.xutils.common.Callback;
 import org.xutils.http.body.StringBody;
 
 /**
@@ -53,7 +65,7 @@ public class CardTypeActivity extends BaseActivity {
 
         adapter = new ChangeCardListAdapter(this);
         listview.setAdapter(adapter);
-        listview.setOnItemClickListener(new CardTypeActivity$1(this));
+        listview.setOnItemClickListener(new RecordClickListener(this));
 
     }
 
@@ -82,7 +94,89 @@ public class CardTypeActivity extends BaseActivity {
         }
         params.setRequestBody(body);
 
-        HttpUtils.getSington().post(params, new CardTypeActivity$2(this));
+        HttpUtils.getSington().post(params, new ApplyRecordsCallback(this));
 
+    }
+
+    static class RecordClickListener implements AdapterView.OnItemClickListener {
+        public final CardTypeActivity activity;
+
+        public RecordClickListener(CardTypeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // Reads the adapter directly with the raw position. This plain ListView has no header rows
+            // to offset it.
+            CardTypeRecoedModel bean = this.activity.adapter.getItem(position);
+            // Only states 3 and 4 open the change form. Taps on other rows do nothing.
+            if (bean.getState() == 3 || bean.getState() == 4) {
+                this.activity.startActivity(new Intent(this.activity, ChangeCardTypeActivity.class));
+            }
+
+        }
+    }
+
+    /**
+     * Response handler for CardTypeActivity's record list.
+     */
+    static class ApplyRecordsCallback implements HttpUtils.HttpCallback {
+        public final CardTypeActivity activity;
+
+        public ApplyRecordsCallback(CardTypeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel error) {
+            // Any common error hides the list and shows the no-data layout, even if rows were shown
+            // before.
+            this.activity.listview.setVisibility(View.GONE);
+            this.activity.noDataLayout.setVisibility(View.VISIBLE);
+        }
+
+        /**
+         * onError, onCancelled and onFinished leave the views unchanged.
+         */
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException cex) {
+        }
+
+        @Override
+        public void onFinished() {
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            // An empty body changes nothing, and the previous list stays visible.
+            if (!StringUtils.isEmpty(result)) {
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    // The records sit under "list". A missing key throws JSONException, which is
+                    // caught below and leaves the views as they were.
+                    String str = jsonObject.getString("list");
+                    List<CardTypeRecoedModel> model = new Gson().fromJson(str, new TypeToken<ArrayList<CardTypeRecoedModel>>() {
+                    }.getType());
+                    Log.d("---model---", model.toString());
+                    if (model.size() > 0) {
+                        // Replaces the shown items with this response.
+                        this.activity.adapter.setList(model);
+                        this.activity.listview.setVisibility(View.VISIBLE);
+                        this.activity.noDataLayout.setVisibility(View.GONE);
+                    } else {
+                        this.activity.listview.setVisibility(View.GONE);
+                        this.activity.noDataLayout.setVisibility(View.VISIBLE);
+                    }
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
+
+        }
     }
 }
