@@ -3,12 +3,16 @@ package com.belmedor.boardingcode.face;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
+
+import app.util.TextHelper;
 
 import com.baidu.idl.face.platform.FaceConfig;
 import com.baidu.idl.face.platform.FaceSDKManager;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
+import com.baidu.idl.face.platform.listener.IInitCallback;
 import com.baidu.idl.face.platform.ui.BaseActivity;
 import com.belmedor.boardingcode.face.model.QualityConfig;
 import com.belmedor.boardingcode.face.util.FaceUtils;
@@ -162,7 +166,7 @@ public class FaceHomeActivity extends BaseActivity implements View.OnClickListen
 
             // On success the callback starts verification automatically.
             FaceSDKManager.getInstance().initialize(this.context, "YOUR_LICENSE_ID",
-                    "idl-license.faceexample-face-android-1", new FaceHomeActivity$1(this));
+                    "idl-license.faceexample-face-android-1", new SdkInitCallback(this));
         }
     }
 
@@ -189,5 +193,44 @@ public class FaceHomeActivity extends BaseActivity implements View.OnClickListen
         Toast toast = Toast.makeText(homeActivity.context, "", Toast.LENGTH_SHORT);
         toast.setText(message);
         toast.show();
+    }
+
+    /**
+     * SDK init callback bound to one FaceHomeActivity. Both results are posted to the UI thread,
+     * because they show toasts and may start an activity.
+     */
+    static class SdkInitCallback implements IInitCallback{
+        public final FaceHomeActivity activity;
+
+        public SdkInitCallback(FaceHomeActivity faceHomeActivity) {
+            this.activity = faceHomeActivity;
+        }
+
+        @Override
+        public void initFailure(final int errorCode, final String errorMessage) {
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Log.e(FaceHomeActivity.tag, TextHelper.newStringBuilder("初始化失败 = ").append(errorCode).append(" ").append(errorMessage).toString());
+                    FaceHomeActivity.showToast(activity, TextHelper.newStringBuilder("初始化失败 = ").append(errorCode).append(", ").append(errorMessage).toString());
+                    // The flag records the failure. No retry happens here.
+                    activity.faceInitialized = false;
+                }
+            });
+        }
+
+        @Override
+        public void initSuccess() {
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Log.e(FaceHomeActivity.tag, "初始化成功");
+                    FaceHomeActivity.showToast(activity, "初始化成功");
+                    activity.faceInitialized = true;
+                    // Success starts verification immediately, with no user action in between.
+                    activity.startVerification();
+                }
+            });
+        }
     }
 }
