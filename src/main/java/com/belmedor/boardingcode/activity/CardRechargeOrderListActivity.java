@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -27,6 +28,7 @@ import com.belmedor.library.util.utils.StringUtils;
 import com.belmedor.library.util.utils.ToastUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
 import com.belmedor.library.xutil.model.ErrorResultModel;
+import com.belmedor.pulltorefresh.library.PullToRefreshBase;
 import com.belmedor.pulltorefresh.library.PullToRefreshListView;
 
 import java.text.MessageFormat;
@@ -62,7 +64,7 @@ public class CardRechargeOrderListActivity extends BaseActivity implements Adapt
     public int pageSize = 20;
 
     /**
-     * Static entry point used by the refresh listener in CardRechargeOrderListActivity$1.
+     * Static entry point used by the refresh listener in OrdersRefreshListener.
      */
     public static void loadRecordsFor(CardRechargeOrderListActivity activity, boolean isShowBar) {
         activity.loadRecords(isShowBar);
@@ -80,7 +82,7 @@ public class CardRechargeOrderListActivity extends BaseActivity implements Adapt
         pullRefreshListView.setAdapter(adapter);
         // loadRecords dereferences user, so it must be assigned before the first load below.
         user = AppCacheUtil.getCachedUser();
-        pullRefreshListView.setOnRefreshListener(new CardRechargeOrderListActivity$1(this));
+        pullRefreshListView.setOnRefreshListener(new OrdersRefreshListener(this));
         loadRecords(true);
     }
 
@@ -210,4 +212,29 @@ public class CardRechargeOrderListActivity extends BaseActivity implements Adapt
     }
 
 
+    /**
+     * Both callbacks load without the blocking progress bar, because the pull gesture shows its own
+     * state.
+     */
+    static class OrdersRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+        public final CardRechargeOrderListActivity activity;
+
+        public OrdersRefreshListener(CardRechargeOrderListActivity activity) {
+            this.activity = activity;
+        }
+
+        // loads the next page
+        @Override
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            CardRechargeOrderListActivity.loadRecordsFor(this.activity, false);
+        }
+
+        // reloads from the first page
+        @Override
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            // Page 1 makes the success handler clear the adapter before adding rows.
+            this.activity.page = 1;
+            CardRechargeOrderListActivity.loadRecordsFor(this.activity, false);
+        }
+    }
 }
