@@ -17,12 +17,16 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.util.TextHelper;
+
 import com.belmedor.base.activity.BaseActivity;
 import com.belmedor.base.model.BaseRequestParams;
 import com.belmedor.base.url.HttpUrl;
+import com.belmedor.boardingcode.BaseHttpCallBack;
 import com.belmedor.boardingcode.R;
 import com.belmedor.boardingcode.adapter.RechargeRecordAdapter;
 import com.belmedor.boardingcode.model.ApduListModel;
+import com.belmedor.boardingcode.model.CardBaseModel;
 import com.belmedor.boardingcode.model.CardRecordModel;
 import com.belmedor.boardingcode.urls.ServerCarcodeURL;
 import com.belmedor.boardingcode.util.Apdu;
@@ -30,13 +34,16 @@ import com.belmedor.boardingcode.util.NFCUtil;
 import com.belmedor.library.util.utils.TMLogUtil;
 import com.belmedor.library.util.utils.ToastUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
+import com.belmedor.library.xutil.model.ErrorResultModel;
 import com.belmedor.pulltorefresh.library.PullToRefreshBase;
 import com.belmedor.pulltorefresh.library.PullToRefreshListView;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 
 /***
@@ -112,8 +119,8 @@ public final class NFCRechargeRecordActivity extends BaseActivity implements  Vi
 
     // Listeners attached after startAnimation still see the first end, because the animation only
     // begins on the next frame.
-    rotateForward.setAnimationListener(new NFCRechargeRecordActivity$2(this));
-    rotateBackward.setAnimationListener(new NFCRechargeRecordActivity$3(this));
+    rotateForward.setAnimationListener(new ForwardRotationListener(this));
+    rotateBackward.setAnimationListener(new BackwardRotationListener(this));
 
     listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_listView);
     adapter = new RechargeRecordAdapter(NFCRechargeRecordActivity.this);
@@ -164,7 +171,7 @@ public final class NFCRechargeRecordActivity extends BaseActivity implements  Vi
     try {
       // The server replies with the command list for the card. The tag is handed to the callback,
       // which may run after the close below.
-      HttpUtils.getSington().get(ServerCarcodeURL.getCityApduParams(), new NFCRechargeRecordActivity$4(this, isoDep));
+      HttpUtils.getSington().get(ServerCarcodeURL.getCityApduParams(), new ApduListCallback(this, isoDep));
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
@@ -296,7 +303,7 @@ public final class NFCRechargeRecordActivity extends BaseActivity implements  Vi
     HttpUtils sington = HttpUtils.getSington();
     RequestParams params = new BaseRequestParams(HttpUrl.chargeListCardNoUrl);
     params.addBodyParameter("cardNo", cardNo);
-    sington.get(params, new NFCRechargeRecordActivity$5(this));
+    sington.get(params, new RechargeRecordsCallback(this));
   }
 
   /**
@@ -314,4 +321,143 @@ public final class NFCRechargeRecordActivity extends BaseActivity implements  Vi
   };
 
 
+  static class ForwardRotationListener implements Animation.AnimationListener {
+    public final NFCRechargeRecordActivity activity;
+
+    public ForwardRotationListener(NFCRechargeRecordActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+      this.activity.cardImg.startAnimation(this.activity.rotateBackward);
+      // 8 is View.GONE, so the success mark hides while the card swings back. From the next cycle
+      // on, the forward swing waits 500 ms.
+      this.activity.successImg.setVisibility(8);
+      this.activity.rotateForward.setStartOffset(500L);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+  }
+
+  static class BackwardRotationListener implements Animation.AnimationListener {
+    public final NFCRechargeRecordActivity activity;
+
+    public BackwardRotationListener(NFCRechargeRecordActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+      this.activity.cardImg.startAnimation(this.activity.rotateForward);
+      // 0 is View.VISIBLE, so the success mark shows again as the forward swing restarts.
+      this.activity.successImg.setVisibility(0);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+      // Set when the swing starts, so the 500 ms delay applies to later backward swings, not this
+      // one.
+      this.activity.rotateBackward.setStartOffset(500L);
+    }
+  }
+
+  /**
+   * Receives the command list for the tapped card. Failed requests and any RESULT other than 9000
+   * are dropped silently. The card is accessed only for a non-empty APDU list.
+   */
+  static class ApduListCallback
+          extends BaseHttpCallBack {
+      public final NFCRechargeRecordActivity activity;
+      public final IsoDep isoDep;
+
+      public ApduListCallback(NFCRechargeRecordActivity activity, IsoDep isoDep) {
+          this.activity = activity;
+          this.isoDep = isoDep;
+      }
+
+      @Override
+      public void onResult(boolean isSuccess, String result) {
+          if (!isSuccess) {
+              return;
+          }
+          Log.e("---result---", result);
+          CardBaseModel model = new Gson().fromJson(result, CardBaseModel.class);
+          if (!model.getRESULT().equals("9000")) {
+              return;
+          }
+          List<ApduListModel> list = model.getOUTPUT().getAPDULIST();
+          if ((list != null) && (list.size() > 0)) {
+              NFCRechargeRecordActivity.sendApduList(this.activity, this.isoDep, list);
+          }
+      }
+  }
+
+  /**
+   * Handles the recharge record request. The progress bar shown before the request is closed
+   * whatever the outcome.
+   */
+  static class RechargeRecordsCallback
+          implements HttpUtils.HttpCallback {
+      public final NFCRechargeRecordActivity activity;
+
+      public RechargeRecordsCallback(NFCRechargeRecordActivity activity) {
+          this.activity = activity;
+      }
+
+      @Override
+      public void onCancelled(Callback.CancelledException cex) {
+          this.activity.closeLoadingProgressBar();
+      }
+
+      @Override
+      public void onCommonError(ErrorResultModel model) {
+          this.activity.closeLoadingProgressBar();
+          TextHelper.showErrorToast(model, new StringBuilder().append(""));
+      }
+
+      @Override
+      public void onError(Throwable ex, boolean isOnCallback) {
+          this.activity.closeLoadingProgressBar();
+      }
+
+      @Override
+      public void onFinished() {
+          this.activity.closeLoadingProgressBar();
+      }
+
+      @Override
+      public void onSuccess(String result) {
+          this.activity.closeLoadingProgressBar();
+          try {
+              CardRecordModel cardRecordModel = new Gson().fromJson(result, CardRecordModel.class);
+              // Only a RESULT of 9000 replaces the records. Otherwise the list on screen stays as it
+              // was.
+              if ((cardRecordModel != null) && (cardRecordModel.getRESULT().equals("9000"))) {
+                  new ArrayList<>();
+                  List<CardRecordModel.CardRecordBean> trades = cardRecordModel.getOUTPUT().getTRADES();
+                  // Cleared before addAll. A null TRADES list throws there, is caught below, and
+                  // leaves records empty with no screen refresh.
+                  this.activity.records.clear();
+                  this.activity.records.addAll(trades);
+                  // The adapter is updated through the handler so that the update runs on the main
+                  // thread.
+                  this.activity.handler.sendEmptyMessage(10);
+              }
+              return;
+          } catch (Exception e) {
+              e.printStackTrace();
+          }
+      }
+  }
 }
