@@ -2,6 +2,8 @@ package com.belmedor.boardingcode.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import com.belmedor.base.dialog.AlertDialog;
 import com.belmedor.base.model.AccountAmountModel;
 import com.belmedor.base.model.BaseRequestParams;
 import com.belmedor.base.model.DepositModel;
+import com.belmedor.base.model.MarginDetailModel;
 import com.belmedor.base.model.UserModel;
 import com.belmedor.base.url.HttpUrl;
 import com.belmedor.base.util.AppCacheUtil;
@@ -39,10 +42,13 @@ import com.belmedor.library.util.utils.ToastUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
 import com.belmedor.library.xutil.model.ErrorResultModel;
 
+import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.http.body.StringBody;
@@ -110,7 +116,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
         rightBtn.setVisibility(View.VISIBLE);
         user = AppCacheUtil.getCachedUser();
         updateViews();
-        HttpUtils.getSington().get(ServerCarcodeURL.getDepositAmountParams("carcode"), new OpenAndCloseServiceActivity$9(this));
+        HttpUtils.getSington().get(ServerCarcodeURL.getDepositAmountParams("carcode"), new DepositAmountCallback(this));
         loadDeposit(0);
     }
 
@@ -135,7 +141,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
         int id = view.getId();
         if (id == R.id.btn_open_service) {
             showLoadingProgressBar("");
-            HttpUtils.getSington().post(ServerCarcodeURL.getAdvertisementsDetailParams(), new OpenAndCloseServiceActivity$5(this));
+            HttpUtils.getSington().post(ServerCarcodeURL.getAdvertisementsDetailParams(), new OpenServiceCallback(this));
         } else if (id == R.id.btn_close_service) {
             String message = "选择关闭乘车码服务后，保证金解冻，将返还到账户余额中。如想继续使用乘车码服务，需重新开通，是否继续关闭？";
             if (user.getFaceState() == 1) {
@@ -155,7 +161,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
                                 String uId = user.getId();
                                 RequestParams params = new BaseRequestParams(HttpUrl.faceCloseServiceUrl);
                                 params.addBodyParameter("userId", uId);
-                                sington.post(params, new OpenAndCloseServiceActivity$7(OpenAndCloseServiceActivity.this));
+                                sington.post(params, new FaceServiceCloseCallback(OpenAndCloseServiceActivity.this));
                             }
                         }
                     }).setNegativeButton("", getResources().getColor(R.color.color_999999), new View.OnClickListener() {
@@ -181,7 +187,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
                     })
                     .show();
         } else if (id == R.id.btn_start_use) {
-            HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new OpenAndCloseServiceActivity$8(this, 1));
+            HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new AccountAmountCallback(this, 1));
         }
     }
 
@@ -189,7 +195,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 60018) {
-            HttpUtils.getSington().get(ServerCarcodeURL.getDepositAmountParams("carcode"), new OpenAndCloseServiceActivity$9(this));
+            HttpUtils.getSington().get(ServerCarcodeURL.getDepositAmountParams("carcode"), new DepositAmountCallback(this));
             loadDeposit(0);
         }
     }
@@ -208,7 +214,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
             e.printStackTrace();
         }
         params.setRequestBody(body);
-        sington.post(params, new OpenAndCloseServiceActivity$6(activity));
+        sington.post(params, new CloseServiceCallback(activity));
     }
 
     //加载用户的保证金
@@ -280,7 +286,7 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
     public final void loadAccount(final int mode) {
 
         HttpUtils sington = HttpUtils.getSington();
-        sington.get(ServerBaseURL.createDefaultParams(), new OpenAndCloseServiceActivity$8(this, mode));
+        sington.get(ServerBaseURL.createDefaultParams(), new AccountAmountCallback(this, mode));
     }
 
     @Override
@@ -350,5 +356,201 @@ public class OpenAndCloseServiceActivity extends BaseActivity {
             public void onError(Throwable arg0, boolean arg1) {
             }
         });
+    }
+
+    static class OpenServiceCallback implements HttpUtils.HttpCallback {
+        public final OpenAndCloseServiceActivity activity;
+
+        public OpenServiceCallback(OpenAndCloseServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(String arg0) {
+            reloadAccount();
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException arg0) {
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel arg0) {
+            TextHelper.showErrorToast(arg0, TextHelper.newStringBuilder(""));
+
+        }
+
+        @Override
+        public void onError(Throwable arg0, boolean arg1) {
+        }
+
+        @Override
+        public void onFinished() {
+            this.activity.closeLoadingProgressBar();
+        }
+
+        public void reloadAccount() {
+            OpenAndCloseServiceActivity.loadAccountFor(this.activity, 0);
+        }
+    }
+
+    static class CloseServiceCallback implements HttpUtils.HttpCallback {
+        public final OpenAndCloseServiceActivity activity;
+
+        public CloseServiceCallback(OpenAndCloseServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(String arg0) {
+            reloadAccount();
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException arg0) {
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel arg0) {
+            TextHelper.showErrorToast(arg0, TextHelper.newStringBuilder(""));
+
+        }
+
+        @Override
+        public void onError(Throwable arg0, boolean arg1) {
+        }
+
+        @Override
+        public void onFinished() {
+            this.activity.closeLoadingProgressBar();
+        }
+
+        public void reloadAccount() {
+            OpenAndCloseServiceActivity.loadAccountFor(this.activity, 0);
+        }
+    }
+
+    static class FaceServiceCloseCallback implements HttpUtils.HttpCallback {
+        public final OpenAndCloseServiceActivity activity;
+
+        public FaceServiceCloseCallback(OpenAndCloseServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(String arg0) {
+            Log.e("--arg0----", arg0);
+            try {
+                JSONObject json = new JSONObject(arg0);
+                if (json.getString("ResponseStatus").equals("1")) {
+                    ToastUtils.showCSToast("关闭服务成功");
+                    this.activity.user.setFaceState(0);
+                    AppManager.getAppManager(this.activity).finishActivity(this.activity);
+                } else {
+                    ToastUtils.showCSToast("");
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException arg0) {
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel arg0) {
+            if (!TextUtils.isEmpty(arg0.getMessage())) {
+                TextHelper.showErrorToast(arg0, TextHelper.newStringBuilder(""));
+            }
+        }
+
+        @Override
+        public void onError(Throwable arg0, boolean arg1) {
+        }
+
+        @Override
+        public void onFinished() {
+            this.activity.closeLoadingProgressBar();
+        }
+    }
+
+    static class AccountAmountCallback implements HttpUtils.HttpCallback {
+        public final OpenAndCloseServiceActivity activity;
+        public final int mode;
+
+        public AccountAmountCallback(OpenAndCloseServiceActivity activity, int mode) {
+            this.activity = activity;
+            this.mode = mode;
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            this.activity.accountAmount = TextHelper.fromJsonString(response, AccountAmountModel.class);
+            if (this.mode == 0) {
+                if (this.activity.accountAmount != null) {
+                    Bundle bundle = TextHelper.newStringBundle("serviceType", "carcode");
+                    bundle.putSerializable("list", (Serializable) this.activity.accountAmount.getServices());
+                    ArouterJumpUtil.jumpForResult("/main/MyMarginActivity", this.activity, bundle, 60018);
+                }
+            } else if (this.mode == 1) {
+                this.activity.loadDeposit(this.mode);
+            }
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException arg0) {
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel arg0) {
+            if (!TextUtils.isEmpty(arg0.getMessage())) {
+                TextHelper.showErrorToast(arg0, TextHelper.newStringBuilder(""));
+            }
+        }
+
+        @Override
+        public void onError(Throwable arg0, boolean arg1) {
+        }
+
+        @Override
+        public void onFinished() {
+        }
+    }
+
+    static class DepositAmountCallback implements HttpUtils.HttpCallback {
+        public final OpenAndCloseServiceActivity activity;
+
+        public DepositAmountCallback(OpenAndCloseServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            MarginDetailModel marginDetailModel = TextHelper.fromJsonString(response, MarginDetailModel.class);
+            if (marginDetailModel != null && marginDetailModel.getAmount() > 0L) {
+                this.activity.serviceState = 2;
+            } else {
+                this.activity.serviceState = 1;
+            }
+            OpenAndCloseServiceActivity.updateViewsFor(this.activity);
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException arg0) {
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel arg0) {
+        }
+
+        @Override
+        public void onError(Throwable arg0, boolean arg1) {
+        }
+
+        @Override
+        public void onFinished() {
+            this.activity.closeLoadingProgressBar();
+        }
     }
 }
