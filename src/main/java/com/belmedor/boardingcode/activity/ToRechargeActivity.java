@@ -22,6 +22,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -32,6 +33,7 @@ import app.util.TextHelper;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.belmedor.base.activity.BaseActivity;
+import com.belmedor.base.model.AccountAmountModel;
 import com.belmedor.base.model.BaseRequestParams;
 import com.belmedor.base.model.CityConfigModel;
 import com.belmedor.base.model.PayModel;
@@ -88,7 +90,7 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
 
     /**
      * Pay method code, sent as payType: 1 Alipay, 2 WeChat, 3 account balance, 5 to 8 the other
-     * channels set by ToRechargeActivity$4. It stays -1 until a radio button is checked, and until
+     * channels set by PayTypeCheckedListener. It stays -1 until a radio button is checked, and until
      * then onClick does nothing.
      */
     public int selectedPayType = -1;
@@ -99,7 +101,7 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
     public int fromType = 0;  //入口类型，4：年检入口
     public String cardNo = "";
     /**
-     * Account balance in the same hundredths unit as payMoney, refreshed by ToRechargeActivity$5
+     * Account balance in the same hundredths unit as payMoney, refreshed by BalanceCallback
      * on every onResume. It is 0 until that request succeeds, so a balance payment is refused
      * before then.
      */
@@ -140,9 +142,9 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
         // typed amount is used.
         denominationAdapter.setSelectedPosition(0);
 
-        gridView.setOnItemClickListener(new ToRechargeActivity$2(this));
+        gridView.setOnItemClickListener(new DenominationClickListener(this));
         inputMoneyView = (EditText) findViewById(R.id.input_money_view);
-        inputMoneyView.setOnFocusChangeListener(new ToRechargeActivity$3(this));
+        inputMoneyView.setOnFocusChangeListener(new InputMoneyFocusListener(this));
 
         inputCardNoView = (EditText) findViewById(R.id.input_card_no_view);
         cardNoView = (TextView) findViewById(R.id.card_no_view);
@@ -189,7 +191,7 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
         weChatRadioButton.setMovementMethod(LinkMovementMethod.getInstance());
         weChatRadioButton.setText(weChatBuilder);
 
-        payRadioGroup.setOnCheckedChangeListener(new ToRechargeActivity$4(this));
+        payRadioGroup.setOnCheckedChangeListener(new PayTypeCheckedListener(this));
 
         payButton = (TextView) findViewById(R.id.pay_btn);
         payButton.setOnClickListener(this);
@@ -327,7 +329,7 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
                     break;
                 }
                 // fromType 1 just closes and fromType 4 returns RESULT_OK with type 1. Every other
-                // type queries the card with cardNo and apduData, and ToRechargeActivity$8 then
+                // type queries the card with cardNo and apduData, and PaidCardQueryCallback then
                 // finishes with result code 60021.
                 case 2:
                     closeLoadingProgressBar();
@@ -341,7 +343,7 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
                         ToRechargeActivity.this.finish();
                     } else {
                         showLoadingProgressBar("加载中...");
-                        HttpUtils.getSington().get(ServerCarcodeURL.getCardNoParams(cardNo, apduData), new ToRechargeActivity$8(ToRechargeActivity.this, apduData));
+                        HttpUtils.getSington().get(ServerCarcodeURL.getCardNoParams(cardNo, apduData), new PaidCardQueryCallback(ToRechargeActivity.this, apduData));
                     }
 
                     break;
@@ -453,7 +455,7 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
                     tradeType = 10;
                 }
 
-                // payType is also handed to ToRechargeActivity$6, so the response is handled for
+                // payType is also handed to PayOrderCallback, so the response is handled for
                 // the channel chosen when the request was sent.
                 String finalPayMoney = "" + payMoney;
                 String finalCardNo = cardNo;
@@ -484,7 +486,7 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
                     body = null;
                 }
                 params.setRequestBody(body);
-                sington.post(params, new ToRechargeActivity$6(this, finalSelectedPayType));
+                sington.post(params, new PayOrderCallback(this, finalSelectedPayType));
             }// 账户余额充值
             else if (selectedPayType == 3) {
                 // Both values are in hundredths; for example, a balance of 1500 refuses a 2000
@@ -511,7 +513,7 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
         super.onResume();
         // Reloaded on every resume, so the balance is current again after returning from another
         // screen.
-        HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new ToRechargeActivity$5(this));
+        HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new BalanceCallback(this));
 
     }
 
@@ -667,4 +669,231 @@ public final class ToRechargeActivity extends BaseActivity implements View.OnCli
         }
     }
 
+    static class DenominationClickListener implements AdapterView.OnItemClickListener {
+        public final ToRechargeActivity activity;
+
+        public DenominationClickListener(ToRechargeActivity toRechargeActivity) {
+            this.activity = toRechargeActivity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // Picking a preset clears the custom amount so onClick pays the preset;
+            // notifyDataSetChanged redraws the highlight.
+            activity.denominationAdapter.setSelectedPosition(position);
+            activity.denominationAdapter.notifyDataSetChanged();
+            activity.inputMoneyView.setText("");
+        }
+    }
+
+    static class InputMoneyFocusListener implements View.OnFocusChangeListener {
+        public final ToRechargeActivity activity;
+
+        public InputMoneyFocusListener(ToRechargeActivity toRechargeActivity) {
+            this.activity = toRechargeActivity;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            TMLogUtil.i("" + hasFocus);
+            if (hasFocus) {
+                activity.denominationAdapter.setSelectedPosition(-1);
+                activity.denominationAdapter.notifyDataSetChanged();
+                return;
+            }
+            if (StringUtils.isEmpty(activity.inputMoneyView.getText().toString().trim())) {
+                activity.denominationAdapter.setSelectedPosition(0);
+                activity.denominationAdapter.notifyDataSetChanged();
+                return;
+            }
+            activity.denominationAdapter.setSelectedPosition(-1);
+            activity.denominationAdapter.notifyDataSetChanged();
+        }
+    }
+
+    static class PayTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
+        public final ToRechargeActivity activity;
+
+        public PayTypeCheckedListener(ToRechargeActivity toRechargeActivity) {
+            this.activity = toRechargeActivity;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            if (checkedId == R.id.alipay_pay_rb) {
+                activity.selectedPayType = 1;
+            } else if (checkedId == R.id.weChat_pay_rb) {
+                activity.selectedPayType = 2;
+            } else if (checkedId == R.id.balance_pay_rb) {
+                activity.selectedPayType = 3;
+            } else if (checkedId == R.id.pay_type_changsha_weChat_rb) {
+                activity.selectedPayType = 6;
+            } else if (checkedId == R.id.pay_type_changsha_alipay_rb) {
+                activity.selectedPayType = 5;
+            } else if (checkedId == R.id.pay_type_yipay_rb) {
+                activity.selectedPayType = 7;
+            } else if (checkedId == R.id.pay_type_uppay_rb) {
+                activity.selectedPayType = 8;
+            }
+        }
+    }
+
+    /**
+     * Refreshes the balance button. Errors and cancellation are ignored, so the previous text and
+     * balance stay.
+     */
+    static class BalanceCallback implements HttpUtils.HttpCallback {
+        public final ToRechargeActivity activity;
+
+        public BalanceCallback(ToRechargeActivity toRechargeActivity) {
+            this.activity = toRechargeActivity;
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException cancelledException) {
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel errorResult) {
+        }
+
+        @Override
+        public void onError(Throwable throwable, boolean isOnCallback) {
+        }
+
+        @Override
+        public void onFinished() {
+        }
+
+        @Override
+        public void onSuccess(String arg0) {
+            AccountAmountModel accountAmountModel = TextHelper.fromJsonString(arg0, AccountAmountModel.class);
+            if (accountAmountModel != null) {
+                // The balance is kept in hundredths for the comparison in onClick and divided by 100
+                // only for display, so 1234 shows as "12.34". An empty format result shows "0.00".
+                activity.balance = accountAmountModel.getBalance();
+                String fomartNumber = StringUtils.getFomartNumber(((double) accountAmountModel.getBalance()) / 100.0d, "0.00");
+                String balanceString = TextHelper.newStringBuilder("账户余额\n")
+                        .append("余额：¥")
+                        .append(StringUtils.isEmpty(fomartNumber) ? "0.00" : fomartNumber)
+                        .toString();
+                this.activity.balanceRadioButton.setText(balanceString);
+                SpannableStringBuilder balanceBuilder = new SpannableStringBuilder(this.activity.balanceRadioButton.getText().toString());
+                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. "账户余额" is four characters, so 0 to 4 covers the
+                // title, index 4 is the newline, and the balance line from 5 gets the small light
+                // style.
+                balanceBuilder.setSpan(this.activity.largeSizeSpan, 0, 4, 33);
+                TextHelper.applySpan(this.activity.balanceRadioButton, balanceBuilder, this.activity.smallSizeSpan, 5, 33);
+                balanceBuilder.setSpan(this.activity.darkColorSpan, 0, 4, 33);
+                TextHelper.applyColorSpan(this.activity.balanceRadioButton, balanceBuilder, this.activity.lightColorSpan, 5, 33);
+                this.activity.balanceRadioButton.setMovementMethod(LinkMovementMethod.getInstance());
+                this.activity.balanceRadioButton.setText(balanceBuilder);
+            }
+        }
+    }
+
+    /**
+     * Handles the order response for online payment. payType is fixed when the request is made, so a
+     * later radio change does not affect it. An unparsable response only closes the loader.
+     */
+    static class PayOrderCallback implements HttpUtils.HttpCallback {
+        public final ToRechargeActivity activity;
+        public final int payType;
+
+        public PayOrderCallback(ToRechargeActivity toRechargeActivity, int payType) {
+            this.activity = toRechargeActivity;
+            this.payType=payType;
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException cancelledException) {
+        }
+
+        @Override
+        public void onSuccess(String arg0) {
+            PayModel payResult = TextHelper.fromJsonString(arg0, PayModel.class);
+            if (payResult != null) {
+                ToRechargeActivity.dispatchPayResult(activity, payResult, payType);
+            }
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel errorResult) {
+            TextHelper.showErrorToast(errorResult, TextHelper.newStringBuilder(""));
+        }
+
+        @Override
+        public void onFinished() {
+            activity.closeLoadingProgressBar();
+        }
+
+        @Override
+        public void onError(Throwable throwable, boolean isOnCallback) {
+            ToastUtils.showCSToast("网络异常，请稍后重试");
+        }
+    }
+
+    /**
+     * Handles the card query after a successful online payment. Success, server error and network
+     * error finish with result code 60021 and echo apduData; isSuccess tells the caller which.
+     * Cancellation only closes the loader.
+     */
+    static class PaidCardQueryCallback implements HttpUtils.HttpCallback {
+        public final ToRechargeActivity activity;
+        public final String apduData;
+
+        public PaidCardQueryCallback(ToRechargeActivity toRechargeActivity, String apduData) {
+            this.activity = toRechargeActivity;
+            this.apduData=apduData;
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException cancelledException) {
+        }
+
+        @Override
+        public void onSuccess(String arg0) {
+            RechargableMoneyModel rechargableMoneyModel = TextHelper.fromJsonString(arg0, RechargableMoneyModel.class);
+            if (rechargableMoneyModel != null) {
+                Intent intent = new Intent();
+                intent.putExtra("from", activity.fromType);
+                intent.putExtra("isSuccess", true);
+                // The amount and order numbers come from the response data; a null parse result leaves
+                // the screen open.
+                intent.putExtra("payMoney", rechargableMoneyModel.getData().getWMONEY());
+                intent.putExtra("SERNO", rechargableMoneyModel.getData().getSERNO());
+                intent.putExtra("ORDERNO",rechargableMoneyModel.getData().getORDERNO());
+                intent.putExtra("apduData",apduData);
+                activity.setResult(60021, intent);
+                activity.finish();
+            }
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel errorResult) {
+            ToastUtils.showCSToast(TextHelper.newStringBuilder("").append(errorResult.getMessage()).toString());
+            Intent intent = new Intent();
+            intent.putExtra("from", activity.fromType);
+            intent.putExtra("isSuccess", false);
+            intent.putExtra("apduData",apduData);
+            activity.setResult(60021, intent);
+            activity.finish();
+        }
+
+        @Override
+        public void onFinished() {
+            activity.closeLoadingProgressBar();
+        }
+
+        @Override
+        public void onError(Throwable throwable, boolean isOnCallback) {
+            ToastUtils.showCSToast(TextHelper.newStringBuilder("").append(throwable.getMessage()).toString());
+            Intent intent = new Intent();
+            intent.putExtra("from", activity.fromType);
+            intent.putExtra("isSuccess", false);
+            intent.putExtra("apduData",apduData);
+            activity.setResult(60021, intent);
+            activity.finish();
+        }
+    }
 }
