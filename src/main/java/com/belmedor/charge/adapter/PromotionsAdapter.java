@@ -1,7 +1,9 @@
 package com.belmedor.charge.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,9 +11,14 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.belmedor.arouter.ArouterJumpUtil;
+import com.belmedor.library.util.utils.StringUtils;
+import com.belmedor.library.util.utils.ToastUtils;
 import com.belmedor.netcar.model.AssessTokenAndRefreshTokenModel;
+import com.belmedor.base.activity.WebActivity;
 import com.belmedor.base.model.UserModel;
 import com.belmedor.base.url.UrlApi;
+import com.belmedor.base.util.AppCacheUtil;
 import com.belmedor.charge.model.PromotionsBean;
 import com.belmedor.chargenew.R;
 
@@ -37,7 +44,7 @@ public class PromotionsAdapter extends RecyclerView.Adapter {
     public ViewHolder createViewHolder(ViewGroup parent) {
         View view = View.inflate(parent.getContext(), R.layout.item_promotions, null);
         final ViewHolder holder = new ViewHolder(view);
-        holder.rootView.setOnClickListener(new PromotionsAdapter$1(this, holder));
+        holder.rootView.setOnClickListener(new PromotionClickListener(this, holder));
         return holder;
     }
 
@@ -65,5 +72,32 @@ public class PromotionsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent);
+    }
+
+    static class PromotionClickListener implements View.OnClickListener {
+        public final PromotionsAdapter adapter;
+        public final PromotionsAdapter.ViewHolder holder;
+
+        public PromotionClickListener(PromotionsAdapter adapter, PromotionsAdapter.ViewHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
+                ToastUtils.showCSToast("请登录");
+                ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
+                return;
+            }
+            PromotionsBean media = this.adapter.items.get(this.holder.getLayoutPosition());
+            if (!StringUtils.isEmpty(media.getPicturePath()) && !StringUtils.isEmpty(media.getLink())) {
+                Intent intent = new Intent();
+                intent.putExtra("url", media.getLink() + "?ticketConfigId=" + media.getId() + "&activityId=" + media.getActivityId() + "&accId=" + adapter.user.getId() + "&token=" + adapter.tokens.getAccessToken());
+                intent.putExtra("title", media.getTitle());
+                intent.setClass(adapter.context, WebActivity.class);
+                adapter.context.startActivity(intent);
+            }
+        }
     }
 }
