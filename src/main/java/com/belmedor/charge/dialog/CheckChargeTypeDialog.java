@@ -58,7 +58,7 @@ public class CheckChargeTypeDialog {
         unitView = inflate.findViewById(R.id.tv_unit);
         payButton = inflate.findViewById(R.id.pay_btn);
 
-        closeImage.setOnClickListener(new CheckChargeTypeDialog$1(this));
+        closeImage.setOnClickListener(new CloseClickListener(this));
 
         dialog = new Dialog(context, R.style.alertDialogStyle);
         dialog.getWindow().setGravity(Gravity.LEFT | Gravity.BOTTOM);
@@ -170,5 +170,18 @@ public class CheckChargeTypeDialog {
             }
         });
         return this;
+    }
+
+    static class CloseClickListener implements View.OnClickListener {
+        public final CheckChargeTypeDialog checkChargeTypeDialog;
+
+        public CloseClickListener(CheckChargeTypeDialog checkChargeTypeDialog) {
+            this.checkChargeTypeDialog = checkChargeTypeDialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            checkChargeTypeDialog.dialog.dismiss();
+        }
     }
 }
