@@ -13,14 +13,18 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.util.TextHelper;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.belmedor.base.dialog.AlertDialog;
 import com.belmedor.base.frament.BaseFragment;
 import com.belmedor.base.model.BaseRequestParams;
+import com.belmedor.base.model.NoPayOrderModel;
 import com.belmedor.base.url.HttpUrl;
 import com.belmedor.base.util.AppCacheUtil;
 import com.belmedor.charge.activity.ChargeOrderDetailActivity;
@@ -112,9 +116,9 @@ public class FragmentChargeNewOrder extends BaseFragment implements AdapterView.
 
     @Override
     public void initData() {
-        // Starts the unpaid-order check. FragmentChargeNewOrder$3 shows a warning dialog when the
+        // Starts the unpaid-order check. UnpaidOrderCallback shows a warning dialog when the
         // server reports such an order.
-        HttpUtils.getSington().get(ServerChargeNewURL.notPayOrderDetailParams("charge"), new FragmentChargeNewOrder$3(this));
+        HttpUtils.getSington().get(ServerChargeNewURL.notPayOrderDetailParams("charge"), new UnpaidOrderCallback(this));
     }
 
     @Override
@@ -219,6 +223,51 @@ public class FragmentChargeNewOrder extends BaseFragment implements AdapterView.
         // Tapping refresh reloads with the loading indicator.
         switch (view.getId()){
             case R.id.refresh_btn:loadOrders(true);break;
+        }
+    }
+
+    /**
+     * Callback for the unpaid-order check. It keeps the fragment so the dialog can use its Activity.
+     */
+    static class UnpaidOrderCallback implements HttpUtils.HttpCallback {
+        public final FragmentChargeNewOrder fragment;
+
+        public UnpaidOrderCallback(FragmentChargeNewOrder fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            // The dialog opens only when the model parses and isResult is true. A null model, a false
+            // result, errors and cancellation all do nothing.
+            NoPayOrderModel noPayOrderModel = TextHelper.fromJsonString(result, NoPayOrderModel.class);
+            if (null != noPayOrderModel) {
+                if (noPayOrderModel.isResult()) {
+                    new AlertDialog(fragment.getActivity()).build().setTitle("提示")
+                            .setMessage("检测到您有未支付的订单，请先处理未支付的订单再进行操作")
+                            .show();
+                }
+            }
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel errorResult) {
+
+        }
+
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException cex) {
+
+        }
+
+        @Override
+        public void onFinished() {
+
         }
     }
 }
