@@ -2,11 +2,13 @@ package com.belmedor.charge.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -20,6 +22,8 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.belmedor.arouter.ArouterJumpUtil;
+import com.belmedor.base.activity.WebActivity;
 import com.belmedor.base.frament.BaseFragment;
 import com.belmedor.netcar.model.AssessTokenAndRefreshTokenModel;
 import com.belmedor.base.model.BaseRequestParams;
@@ -34,6 +38,7 @@ import com.belmedor.charge.model.ChargeNewsModel;
 import com.belmedor.chargenew.R;
 import com.belmedor.chargenew.R2;
 import com.belmedor.library.util.utils.StringUtils;
+import com.belmedor.library.util.utils.ToastUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
 import com.belmedor.library.xutil.model.ErrorResultModel;
 
@@ -89,9 +94,9 @@ public class FragmentChargeFind extends BaseFragment {
         consultAdapter = new FindZiXunListAdapter(getActivity());
         activityAdapter = new FindActivityListAdapter(getActivity());
 
-        chargeFindRg.setOnCheckedChangeListener(new FragmentChargeFind$1(this));
+        chargeFindRg.setOnCheckedChangeListener(new TabCheckedListener(this));
 
-        advisoryListview.setOnItemClickListener(new FragmentChargeFind$2(this));
+        advisoryListview.setOnItemClickListener(new ListItemClickListener(this));
 
         refreshBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -272,4 +277,84 @@ public class FragmentChargeFind extends BaseFragment {
     }
 
 
+    static class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
+        public final FragmentChargeFind fragment;
+
+        public TabCheckedListener(FragmentChargeFind fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            if (checkedId == R.id.charge_find_activity) {
+                fragment.currentTab = 0;
+                if (!TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
+                    if (fragment.activities.size() > 0) {
+                        fragment.advisoryListview.setAdapter(fragment.activityAdapter);
+                        fragment.activityAdapter.setList(fragment.activities);
+                        fragment.advisoryListview.setVisibility(View.VISIBLE);
+                        fragment.noResultDataView.setVisibility(View.GONE);
+                    } else {
+                        fragment.loadActivities();
+                    }
+                } else {
+                    fragment.tipsView.setText("暂未开放 敬请期待·····");
+                    fragment.advisoryListview.setVisibility(View.GONE);
+                    fragment.noResultDataView.setVisibility(View.VISIBLE);
+                    fragment.refreshBtn.setVisibility(View.GONE);
+                    fragment.tipsImageView.setImageResource(R.mipmap.image_line_bus_no_data);
+                }
+            } else if (checkedId == R.id.charge_find_advisory) {
+                fragment.currentTab = 1;
+                if (fragment.news.size() > 0) {
+                    fragment.advisoryListview.setAdapter(fragment.consultAdapter);
+                    fragment.consultAdapter.setList(fragment.news);
+                    fragment.advisoryListview.setVisibility(View.VISIBLE);
+                    fragment.noResultDataView.setVisibility(View.GONE);
+                } else {
+                    fragment.loadNews();
+                }
+            }
+        }
+    }
+
+    static class ListItemClickListener implements AdapterView.OnItemClickListener {
+        public final FragmentChargeFind fragment;
+
+        public ListItemClickListener(FragmentChargeFind fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (fragment.currentTab == 0) {
+                if (TextUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
+                    ToastUtils.showCSToast("请登录");
+                    ArouterJumpUtil.jumpTo("/main/LoginByCodeActivity");
+                    return;
+                }
+
+                ActivityBean activityBean = fragment.activityAdapter.getItem(position);
+                if (!StringUtils.isEmpty(activityBean.getTicketPicturePath()) && !StringUtils.isEmpty(activityBean.getTicketLink())) {
+                    Intent intent = new Intent();
+                    intent.putExtra("url", activityBean.getTicketLink() + "?" +
+                            "ticketConfigId=" + activityBean.getId() +
+                            "&activityId=" + activityBean.getTicketConfigId() +
+                            "&accId=" + fragment.user.getId() +
+                            "&token=" + fragment.tokenModel.getAccessToken());
+                    intent.putExtra("title", activityBean.getName());
+                    intent.setClass(fragment.getActivity(), WebActivity.class);
+                    fragment.startActivity(intent);
+                }
+            } else {
+                ChargeNewsModel item = fragment.consultAdapter.getItem(position);
+                if (!StringUtils.isEmpty(item.getLink())) {
+                    Intent intent = new Intent(fragment.getActivity(), WebActivity.class);
+                    intent.putExtra("url", item.getLink());
+                    intent.putExtra("title", item.getTitle());
+                    fragment.startActivity(intent);
+                }
+            }
+        }
+    }
 }
