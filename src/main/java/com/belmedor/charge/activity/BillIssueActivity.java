@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.belmedor.base.activity.BaseActivity;
 import com.belmedor.base.model.BaseRequestParams;
 import com.belmedor.base.url.HttpUrl;
@@ -27,16 +28,20 @@ import com.belmedor.charge.dialog.CheckBillCompanyListDialog;
 import com.belmedor.charge.model.BillHeadModel;
 import com.belmedor.charge.model.BillSaveMessageModel;
 import com.belmedor.chargenew.R;
+import com.belmedor.library.util.utils.AppManager;
 import com.belmedor.library.util.utils.StringUtils;
 import com.belmedor.library.util.utils.ToastUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
+import com.belmedor.library.xutil.model.ErrorResultModel;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import org.xutils.common.Callback;
 import org.xutils.http.body.StringBody;
 
 /**
@@ -221,7 +226,7 @@ public class BillIssueActivity extends BaseActivity {
                 if (billHeads == null || billHeads.size() <= 0) {
                     showLoadingProgressBar("加载中...");
                     BaseRequestParams params = new BaseRequestParams(HttpUrl.invoiceUrl);
-                    HttpUtils.getSington().get(params, new BillIssueActivity$4(this));
+                    HttpUtils.getSington().get(params, new BillHeadsCallback(this));
                 } else {
                     showCompanyListDialog();
                 }
@@ -469,6 +474,83 @@ public class BillIssueActivity extends BaseActivity {
 
         params.setRequestBody(stringBody);
 
-        HttpUtils.getSington().post(params, new BillIssueActivity$7(activity));
+        HttpUtils.getSington().post(params, new BillSubmitCallback(activity));
+    }
+
+    static class BillHeadsCallback implements HttpUtils.HttpCallback {
+        public final BillIssueActivity activity;
+
+        public BillHeadsCallback(BillIssueActivity billIssueActivity) {
+            this.activity = billIssueActivity;
+        }
+
+        @Override
+        public void onSuccess(String string) {
+            // The body is a JSON array of headers. It replaces the cached list and the picker opens
+            // right away, even when the list is empty.
+            this.activity.billHeads = (List)new Gson().fromJson(string, new TypeToken<ArrayList<BillHeadModel>>(){}.getType());
+            this.activity.showCompanyListDialog();
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel resultModel) {
+            ToastUtils.showCSToast(resultModel.getMessage());
+        }
+
+        @Override
+        public void onError(Throwable t, boolean isOnCallback) {
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException cex) {
+        }
+
+        @Override
+        public void onFinished() {
+            // Runs after success and after errors, hiding the spinner shown before the request.
+            this.activity.closeLoadingProgressBar();
+        }
+    }
+
+    static class BillSubmitCallback implements HttpUtils.HttpCallback {
+        public final BillIssueActivity activity;
+
+        public BillSubmitCallback(BillIssueActivity billIssueActivity) {
+            this.activity = billIssueActivity;
+        }
+
+        public void openSuccessPage() {
+            Intent intent = new Intent(this.activity, BillIssueScuecssActivity.class);
+            this.activity.startActivity(intent);
+            // Close the order list and this form after starting the success page, so going back
+            // returns to neither.
+            AppManager.getAppManager(this.activity).finishActivity(BillOrderListActivity.class);
+            this.activity.finish();
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel resultModel) {
+            ToastUtils.showCSToast(resultModel.getMessage());
+        }
+
+        @Override
+        public void onError(Throwable t, boolean isOnCallback) {
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException cex) {
+        }
+
+        @Override
+        public void onFinished() {
+            this.activity.closeLoadingProgressBar();
+        }
+
+        @Override
+        public void onSuccess(Object object) {
+            // The body is not read. Any success response leads to the success page.
+            String string = (String)object;
+            this.openSuccessPage();
+        }
     }
 }
