@@ -82,4 +82,16 @@ public class ScaleRatingBar extends AnimationRatingBar {
             }
         }
     }
+
+    /**
+     * Run empties view, which must be assigned before run is called.
+     */
+    static class EmptyViewRunnable implements Runnable {
+       public PartialView view;
+
+       @Override
+       public void run() {
+          this.view.setEmpty();
+       }
+    }
 }
