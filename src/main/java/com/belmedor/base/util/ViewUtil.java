@@ -3,6 +3,7 @@ package com.belmedor.base.util;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -14,6 +15,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -445,4 +447,29 @@ public class ViewUtil {
         return format.format(calendar.getTime());
     }
 
+    /**
+     * Steps through the image list on each click, consuming entries. Once only one entry remains, the
+     * next click removes the image and stores false under prefKey.
+     */
+    static class ImageStepClickListener implements View.OnClickListener {
+        public List imageResIds;
+        public ImageView imageView;
+        public FrameLayout container;
+        public SharedPreferences.Editor editor;
+        public String prefKey;
+
+        @Override
+        public void onClick(View view) {
+            if (this.imageResIds.size() > 1) {
+                this.imageResIds.remove(0);
+                // Elements must be Integer resource IDs, or the cast throws.
+                this.imageView.setImageResource(((Integer) this.imageResIds.get(0)).intValue());
+                return;
+            }
+            this.container.removeView(this.imageView);
+            this.editor.putBoolean(this.prefKey, false);
+            // commit writes synchronously, so the flag is saved before onClick returns.
+            this.editor.commit();
+        }
+    }
 }
