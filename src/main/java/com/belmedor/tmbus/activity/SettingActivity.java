@@ -147,4 +147,40 @@ public class SettingActivity extends BaseActivity {
                 break;
         }
     }
+
+    /**
+     * Callback for the feedback-type request. It opens FeedBackActivity with the raw response and
+     * closes the progress bar when the request ends.
+     */
+    static class FeedbackTypeCallback implements HttpUtils.HttpCallback
+    {
+        public final SettingActivity activity;
+        
+        public FeedbackTypeCallback(final SettingActivity activity) {
+            this.activity = activity;
+        }
+        
+        public void onCancelled(Callback.CancelledException ex) {}
+        
+        public void onCommonError(ErrorResultModel errorResultModel) {
+            TextHelper.showErrorToast(errorResultModel, TextHelper.newBuilder(""));
+        }
+        
+        public void onError(Throwable ex, boolean b) {
+        }
+        
+        /**
+         * Runs last in every outcome, so the progress bar always closes.
+         */
+        public void onFinished() {
+            this.activity.closeLoadingProgressBar();
+        }
+        
+        public void onSuccess(String s) {
+            Intent intent = new Intent();
+            intent.putExtra("FeedBackType", s);
+            intent.setClass(this.activity, FeedBackActivity.class);
+            this.activity.startActivity(intent);
+        }
+    }
 }
