@@ -2,6 +2,7 @@ package com.belmedor.tmbus.dialog;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -140,7 +141,7 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
         pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         pd.setMessage("正在下载更新");
         pd.setCancelable(false);
-        pd.setButton("", new AppCodeUpActicityDialog$3(this));
+        pd.setButton("", new CancelDownloadClick(this));
         pd.show();
 
         RequestParams params = new RequestParams(version.getUrl());
@@ -148,7 +149,7 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
         params.setAutoRename(true);//自动命名
         params.setSaveFilePath(getExternalFilesDir("").getAbsolutePath() + "/tmbus_updata.apk");
 
-        downloadTask = x.http().get(params, new AppCodeUpActicityDialog$4(this, pd));
+        downloadTask = x.http().get(params, new ApkDownloadCallback(this, pd));
     }
 
     public final void installApk(File file) {
@@ -183,6 +184,67 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
                     .equals(new HashSet<Signature>(Arrays.asList(archive.signatures)));
         } catch (PackageManager.NameNotFoundException e) {
             return false;
+        }
+    }
+
+    static class CancelDownloadClick implements DialogInterface.OnClickListener {
+        public final AppCodeUpActicityDialog dialog;
+
+        public CancelDownloadClick(AppCodeUpActicityDialog dialogVar) {
+            this.dialog = dialogVar;
+        }
+
+        @Override // android.content.DialogInterface.OnClickListener
+        public void onClick(DialogInterface dialogInterface, int i) {
+            if (this.dialog.downloadTask != null) {
+                this.dialog.downloadTask.cancel();
+            }
+            if (this.dialog.version.getIfCompel() != 1) {
+                this.dialog.finish();
+            }
+        }
+    }
+
+    static class ApkDownloadCallback implements Callback.ProgressCallback<File> {
+        public final AppCodeUpActicityDialog owner;
+        public final ProgressDialog progressDialog;
+
+        public ApkDownloadCallback(AppCodeUpActicityDialog appCodeUpActicityDialog, ProgressDialog progressDialog) {
+            this.owner = appCodeUpActicityDialog;
+            this.progressDialog = progressDialog;
+        }
+
+        @Override // org.xutils.common.Callback.ProgressCallback
+        public void onWaiting() {
+        }
+
+        @Override // org.xutils.common.Callback.ProgressCallback
+        public void onStarted() {
+        }
+
+        @Override // org.xutils.common.Callback.ProgressCallback
+        public void onLoading(long j, long j2, boolean z) {
+            this.progressDialog.setProgress((int) ((100 * j2) / j));
+        }
+
+        @Override // org.xutils.common.Callback.CommonCallback
+        public void onSuccess(File file) {
+            AppCodeUpActicityDialog.installDownloaded(this.owner, file);
+        }
+
+        @Override // org.xutils.common.Callback.CommonCallback
+        public void onError(Throwable arg0, boolean arg1) {
+        }
+
+        @Override // org.xutils.common.Callback.CommonCallback
+        public void onCancelled(Callback.CancelledException arg0) {
+        }
+
+        @Override // org.xutils.common.Callback.CommonCallback
+        public void onFinished() {
+            if (this.progressDialog != null) {
+                this.progressDialog.dismiss();
+            }
         }
     }
 }
