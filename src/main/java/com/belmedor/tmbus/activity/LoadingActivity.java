@@ -86,13 +86,13 @@ public class LoadingActivity extends BaseActivity implements EasyPermissions.Per
 
     public  void  loadAdvertising() {
         if (!getPackageName().equals("") && !getPackageName().equals("")) {
-            HttpUtils.getSington().get(ServerBaseURL.createCityModuleParams("1",null,null,"0"), new LoadingActivity$2(this));
+            HttpUtils.getSington().get(ServerBaseURL.createCityModuleParams("1",null,null,"0"), new CityAdvertisingCallback(this));
        }else {
             BaseRequestParams params = new BaseRequestParams(
                     HttpUrl.fusionsAdvertisementsUrl);
             params.addBodyParameter("scope",0+"");
             params.addBodyParameter("type",2+"");
-            HttpUtils.getSington().get(params, new LoadingActivity$3(this));
+            HttpUtils.getSington().get(params, new FusionAdvertisingCallback(this));
         }
     }
 
@@ -277,4 +277,74 @@ public class LoadingActivity extends BaseActivity implements EasyPermissions.Per
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
+    static class CityAdvertisingCallback implements HttpUtils.HttpCallback {
+        public final LoadingActivity activity;
+
+        public CityAdvertisingCallback(final LoadingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(final String content) {
+            if (!StringUtils.isEmpty(content) && !"[]".equals(content)) {
+                this.activity.mCache.put("advertisingPng", content);
+                this.activity.hasAdvertising = true;
+            }
+            else {
+                this.activity.hasAdvertising = false;
+            }
+        }
+
+        @Override
+        public void onError(final Throwable ex, final boolean isOnCallback) {
+            ex.printStackTrace();
+        }
+
+        @Override
+        public void onCancelled(final Callback.CancelledException cex) {
+        }
+
+        @Override
+        public void onFinished() {
+        }
+
+        @Override
+        public void onCommonError(final ErrorResultModel error) {
+        }
+    }
+
+    static class FusionAdvertisingCallback implements HttpUtils.HttpCallback {
+        public final LoadingActivity activity;
+
+        public FusionAdvertisingCallback(final LoadingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(final String content) {
+            if (!StringUtils.isEmpty(content) && !"[]".equals(content)) {
+                this.activity.mCache.put("advertisingPng", content);
+                this.activity.hasAdvertising = true;
+            }
+            else {
+                this.activity.hasAdvertising = false;
+            }
+        }
+
+        @Override
+        public void onCancelled(final Callback.CancelledException cex) {
+        }
+
+        @Override
+        public void onCommonError(final ErrorResultModel error) {
+        }
+
+        @Override
+        public void onError(final Throwable ex, final boolean isOnCallback) {
+        }
+
+        @Override
+        public void onFinished() {
+        }
+    }
 }
