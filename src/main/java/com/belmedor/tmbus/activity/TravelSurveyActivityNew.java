@@ -19,6 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.belmedor.base.activity.BaseActivity;
@@ -28,16 +30,20 @@ import com.belmedor.base.model.SearchResultModel;
 import com.belmedor.base.url.HttpUrl;
 import com.belmedor.base.util.Contects;
 import com.belmedor.base.util.LocationUtil;
+import com.belmedor.library.util.utils.DateTimeUitl;
 import com.belmedor.library.util.utils.StringUtils;
 import com.belmedor.library.util.utils.ToastUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
+import com.belmedor.library.xutil.model.ErrorResultModel;
 import com.belmedor.netcar.activity.SelectAddressActivity;
 import com.belmedor.tmbus.R;
 import com.belmedor.tmbus.model.TravelSurveySaveModel;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Calendar;
+import java.util.Date;
 
+import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.http.body.StringBody;
 
@@ -152,8 +158,8 @@ public class TravelSurveyActivityNew extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(selectedDate.get(Calendar.YEAR) + 10, selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH), selectedDate.get(Calendar.HOUR_OF_DAY), selectedDate.get(Calendar.MINUTE));
         //时间选择器 ，自定义布局
-        timePicker = new TimePickerBuilder(this, new TravelSurveyActivityNew$3(this))
-                .setLayoutRes(R.layout.pickerview_reservation_check_car_time, new TravelSurveyActivityNew$2(this))
+        timePicker = new TimePickerBuilder(this, new TimeSelectListener(this))
+                .setLayoutRes(R.layout.pickerview_reservation_check_car_time, new PickerLayoutListener(this))
                 .setDate(selectedDate).setTitleText("请选择预约日期").setRangDate(selectedDate, endDate)//起始终止年月日设定
                 .setSubmitColor(getResources().getColor(R.color.title_bar_color))
                 .setCancelColor(getResources().getColor(R.color.title_bar_color))
@@ -275,8 +281,92 @@ public class TravelSurveyActivityNew extends BaseActivity {
                     body = null;
                 }
                 params.setRequestBody(body);
-                httpUtils.post(params, new TravelSurveyActivityNew$1(this));
+                httpUtils.post(params, new SaveSurveyCallback(this));
                 break;
+        }
+    }
+
+    static class SaveSurveyCallback implements HttpUtils.HttpCallback {
+        public final TravelSurveyActivityNew activity;
+        
+        public SaveSurveyCallback(final TravelSurveyActivityNew travelSurveyActivityNew) {
+            this.activity = travelSurveyActivityNew;
+        }
+        
+        @Override
+        public void onSuccess(final Object result) {
+            String response = (String) result;
+            this.onSaveSuccess();
+        }
+        
+        @Override
+        public void onError(final Throwable ex, final boolean isOnCallback) {
+        }
+        
+        @Override
+        public void onCommonError(final ErrorResultModel errorResultModel) {
+            if (!TextUtils.isEmpty(errorResultModel.getMessage())) {
+                TextHelper.showErrorToast(errorResultModel, TextHelper.newStringBuilder(""));
+            }
+        }
+        
+        @Override
+        public void onCancelled(final Callback.CancelledException cex) {
+        }
+        
+        @Override
+        public void onFinished() {
+            this.activity.closeLoadingProgressBar();
+        }
+        
+        public void onSaveSuccess() {
+            ToastUtils.showCSToast("");
+            this.activity.finish();
+        }
+    }
+
+    static class PickerLayoutListener implements CustomListener {
+        public final TravelSurveyActivityNew activity;
+
+        public PickerLayoutListener(final TravelSurveyActivityNew travelSurveyActivityNew) {
+            this.activity = travelSurveyActivityNew;
+        }
+
+        @Override
+        public void customLayout(final View v) {
+            final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+            final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+            tvSubmit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(final View v) {
+                    PickerLayoutListener.this.activity.timePicker.returnData();
+                    PickerLayoutListener.this.activity.timePicker.dismiss();
+                }
+            });
+            tvCancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(final View v) {
+                    PickerLayoutListener.this.activity.timePicker.dismiss();
+                }
+            });
+        }
+    }
+
+    static class TimeSelectListener implements OnTimeSelectListener {
+        public final TravelSurveyActivityNew activity;
+        
+        public TimeSelectListener(final TravelSurveyActivityNew travelSurveyActivityNew) {
+            this.activity = travelSurveyActivityNew;
+        }
+        
+        @Override
+        public void onTimeSelect(final Date date, final View v) {
+            if (this.activity.pickerTarget == 0) {
+                this.activity.tvStartTime.setText(DateTimeUitl.getDateToString(date, ""));
+            }
+            else {
+                this.activity.tvEndTime.setText(DateTimeUitl.getDateToString(date, ""));
+            }
         }
     }
 }
