@@ -258,7 +258,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                             requestParams = params;
                         }
 
-                        HttpUtils.getSington().post(requestParams, new ChangePassActivity$3(this));
+                        HttpUtils.getSington().post(requestParams, new ChangePasswordCallback(this));
                     } else {
                         ToastUtils.showCSToast("");
                     }
@@ -272,7 +272,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                         String mobile = userModel.getUsername();
                         showLoadingProgressBar("");
                         RequestParams params = ServerAppURL.buildFormattedParams(mobile, 3);
-                        HttpUtils.getSington().get(params, new ChangePassActivity$5(this));
+                        HttpUtils.getSington().get(params, new SendCodeCallback(this));
                     } else {
                         ToastUtils.showCSToast("");
                     }
@@ -347,10 +347,111 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
             activity.timer = new Timer();
         }
         if (activity.timerTask == null) {
-            activity.timerTask = new ChangePassActivity$1(activity);
+            activity.timerTask = new CountdownTask(activity);
         }
         if (activity.timer != null && activity.timerTask != null) {
             activity.timer.schedule(activity.timerTask, 1000, 1000);
         }
+    }
+
+    static class CountdownTask extends TimerTask {
+
+        public final ChangePassActivity activity;
+
+        public CountdownTask(ChangePassActivity activity) {
+            this.activity = activity;
+        }
+
+
+        @Override
+        public void run() {
+            Message message = Message.obtain(activity.handler, 100);
+            this.activity.handler.sendMessage(message);
+            activity.countdownSeconds--;
+        }
+    }
+
+    static class ChangePasswordCallback
+      implements HttpUtils.HttpCallback
+    {
+      public final ChangePassActivity activity;
+
+      public ChangePasswordCallback(ChangePassActivity activity)
+      {
+        this.activity = activity;
+      }
+
+      @Override
+      public void onCancelled(Callback.CancelledException cex)
+      {
+      }
+
+      @Override
+      public void onCommonError(ErrorResultModel resultModel)
+      {
+        if (!TextUtils.isEmpty(resultModel.getMessage())) {
+          TextHelper.showErrorToast(resultModel, TextHelper.newStringBuilder(""));
+        }
+      }
+
+      @Override
+      public void onError(Throwable ex, boolean isOnCallback)
+      {
+      }
+
+      @Override
+      public void onFinished()
+      {
+        this.activity.closeLoadingProgressBar();
+      }
+
+      @Override
+      public void onSuccess(String result)
+      {
+        ToastUtils.showCSToast("密码修改成功");
+        this.activity.requestLogin(this.activity.userModel.getUsername(), this.activity.edSurePassword.getText().toString().trim());
+      }
+    }
+
+    static class SendCodeCallback
+      implements HttpUtils.HttpCallback
+    {
+      public final ChangePassActivity activity;
+
+      public SendCodeCallback(ChangePassActivity activity)
+      {
+        this.activity = activity;
+      }
+
+      @Override
+      public void onCancelled(Callback.CancelledException cex)
+      {
+      }
+
+      @Override
+      public void onCommonError(ErrorResultModel resultModel)
+      {
+        if (!TextUtils.isEmpty(resultModel.getMessage())) {
+          TextHelper.showErrorToast(resultModel, TextHelper.newStringBuilder(""));
+        }
+      }
+
+      @Override
+      public void onError(Throwable ex, boolean isOnCallback)
+      {
+      }
+
+      @Override
+      public void onFinished()
+      {
+        this.activity.closeLoadingProgressBar();
+      }
+
+      @Override
+      public void onSuccess(String result)
+      {
+        ToastUtils.showCSToast("验证码发送成功");
+        ChangePassActivity.startCountdown(this.activity);
+      }
     }
 }
