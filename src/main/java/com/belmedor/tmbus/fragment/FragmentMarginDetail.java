@@ -24,6 +24,7 @@ import com.alipay.sdk.app.PayTask;
 import com.belmedor.base.dialog.AlertDialog;
 import com.belmedor.base.dialog.PayTypeDialog;
 import com.belmedor.base.frament.BaseFragment;
+import com.belmedor.base.model.AccountAmountModel;
 import com.belmedor.base.model.BaseRequestParams;
 import com.belmedor.base.model.CityConfigModel;
 import com.belmedor.base.model.MarginDetailModel;
@@ -178,11 +179,11 @@ public class FragmentMarginDetail extends BaseFragment {
                 // If the load failed, marginDetail stays null and the button falls back to paying.
                 if (marginDetail == null || marginDetail.getAmount() <= 0) {
                     // When account balance payment is offered, the balance is fetched first. That
-                    // lets the dialog show it and lets FragmentMarginDetail$4 refuse a short
+                    // lets the dialog show it and lets BalanceCallback refuse a short
                     // balance.
                     if (ViewUtil.hasPayType("account")) {
                         showLoadingCancelable("加载中...", false);
-                        HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new FragmentMarginDetail$4(this));
+                        HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new BalanceCallback(this));
                     } else {
                         new PayTypeDialog(getActivity()).build()
                                 .setMoney(StringUtils.getFomartNumber(serviceConfig.getCertifiedAmount() / 100.0, "0.00"))
@@ -206,7 +207,7 @@ public class FragmentMarginDetail extends BaseFragment {
                                 @Override
                                 public void onClick(View v) {
                                     showLoading("加载中...");
-                                    HttpUtils.getSington().get(new BaseRequestParams(MessageFormat.format(HttpUrl.depositBackUrl, serviceConfig.getType())), new FragmentMarginDetail$3(FragmentMarginDetail.this));
+                                    HttpUtils.getSington().get(new BaseRequestParams(MessageFormat.format(HttpUrl.depositBackUrl, serviceConfig.getType())), new RefundDepositCallback(FragmentMarginDetail.this));
                                 }
                             })
                             .show();
@@ -218,7 +219,7 @@ public class FragmentMarginDetail extends BaseFragment {
 
     /**
      * Two steps. This creates a deposit order for the service type, and its orderNo then requests
-     * payment parameters, handled by FragmentMarginDetail$6 with the chosen payType. A missing or
+     * payment parameters, handled by PayParamsCallback with the chosen payType. A missing or
      * empty orderNo, an empty body or unparsable JSON ends with nothing but the loading view
      * closing.
      */
@@ -245,7 +246,7 @@ public class FragmentMarginDetail extends BaseFragment {
                             String orderNo = resultObj.getString("orderNo");
                             String serviceType = serviceConfig.getType();
                             showLoading("支付中...");
-                            HttpUtils.getSington().post(ServerAppURL.buildOrderParams(orderNo, serviceType, payType, 4), new FragmentMarginDetail$6(FragmentMarginDetail.this, payType));
+                            HttpUtils.getSington().post(ServerAppURL.buildOrderParams(orderNo, serviceType, payType, 4), new PayParamsCallback(FragmentMarginDetail.this, payType));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -379,7 +380,7 @@ public class FragmentMarginDetail extends BaseFragment {
                     } else {
                         loadMarginDetail();
                     }
-                    // obj is the String set by FragmentMarginDetail$3.
+                    // obj is the String set by RefundDepositCallback.
                     ToastUtils.showCSToast(msg.obj.toString());
                     break;
             }
@@ -418,6 +419,181 @@ public class FragmentMarginDetail extends BaseFragment {
             if (!e.getMessage().contains("Receiver not registered")) {
                 throw e;
             }
+        }
+    }
+
+    /**
+     * Result of the deposit refund request. On success the handler gets message 4 with the server
+     * message, or with a default text when that message is missing or empty. A false or absent success
+     * flag shows the server message or a default failure toast. An empty body counts as failure, and
+     * unparsable JSON is only logged.
+     */
+    static class RefundDepositCallback implements HttpUtils.HttpCallback {
+        public final FragmentMarginDetail detail;
+
+        public RefundDepositCallback(FragmentMarginDetail detail) {
+            this.detail = detail;
+        }
+
+        @Override
+        public void onSuccess(String body) {
+            if (!StringUtils.isEmpty(body)) {
+                try {
+                    JSONObject resultObj = new JSONObject(body);
+                    if (resultObj.has("success") && resultObj.getBoolean("success")) {
+
+                        if (resultObj.has("message") && !StringUtils.isEmpty(resultObj.getString("message"))) {
+                            Message msg = new Message();
+                            msg.what = 4;
+                            msg.obj = resultObj.getString("message");
+                            // Posting instead of calling runs the close-or-reload step after this
+                            // callback returns.
+                            detail.handler.sendMessageDelayed(msg, 0);
+                        } else {
+                            Message msg = new Message();
+                            msg.what = 4;
+                            msg.obj = "退回保证金成功";
+                            detail.handler.sendMessageDelayed(msg, 0);
+                        }
+                    } else {
+                        if (resultObj.has("message") && !StringUtils.isEmpty(resultObj.getString("message"))) {
+                            ToastUtils.showCSToast(resultObj.getString("message"));
+                        } else {
+                            ToastUtils.showCSToast("退回保证金失败");
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            } else {
+                ToastUtils.showCSToast("退回保证金失败");
+            }
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel bean) {
+            TextHelper.showErrorToast(bean, TextHelper.newStringBuilder(""));
+        }
+
+        /**
+         * Closes the loading view whatever the outcome.
+         */
+        @Override
+        public void onFinished() {
+            detail.dismissLoading();
+        }
+
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException e) {
+
+        }
+    }
+
+    /**
+     * Result of the balance lookup run before the pay-type dialog. A null model shows no dialog, and
+     * errors only close the loading view.
+     */
+    static class BalanceCallback implements HttpUtils.HttpCallback {
+        public final FragmentMarginDetail detail;
+
+        public BalanceCallback(FragmentMarginDetail detail) {
+            this.detail = detail;
+        }
+
+        @Override
+        public void onSuccess(String body) {
+            AccountAmountModel am = TextHelper.fromJsonString(body, AccountAmountModel.class);
+            if (am != null) {
+                new PayTypeDialog(detail.getActivity()).build()
+                        .setMoney(StringUtils.getFomartNumber(detail.serviceConfig.getCertifiedAmount() / 100.0, "0.00"))
+                        .setCityType("account")
+                        .setBalanceText(StringUtils.getFomartNumber(am.getBalance() / 100.0, "0.00"))
+                        .setOnPayTypeListener(payType -> {
+                            // Type 3 pays from the balance, so it is refused before any order exists
+                            // when the balance is 0 or below the deposit. For example, a balance of
+                            // 3000 against 5000 shows the second toast. Other types go straight to
+                            // ordering.
+                            if (payType == 3) {
+                                if (am.getBalance() == 0) {
+                                    ToastUtils.showCSToast("当前余额为0，无法支付");
+                                    return;
+                                } else if (am.getBalance() < detail.serviceConfig.getCertifiedAmount()) {
+                                    ToastUtils.showCSToast("当前余额无法完成支付");
+                                    return;
+                                }
+                            }
+                            detail.requestPayOrder(payType);
+                        })
+                        .showPayTypes();
+            }
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel bean) {
+
+        }
+
+        @Override
+        public void onFinished() {
+            detail.dismissLoading();
+        }
+
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException e) {
+
+        }
+    }
+
+    /**
+     * Result of the payment-parameter request. It carries payType from the order step so dispatchPay
+     * can route the parameters. An unparsable body does nothing beyond closing the loading view.
+     */
+    static class PayParamsCallback implements HttpUtils.HttpCallback {
+        public final FragmentMarginDetail detail;
+        public final int payType;
+
+        public PayParamsCallback(FragmentMarginDetail detail, int payType) {
+            this.detail = detail;
+            this.payType = payType;
+        }
+
+        @Override
+        public void onSuccess(String body) {
+            final PayModel model = TextHelper.fromJsonString(body, PayModel.class);
+            if (model != null) {
+                detail.dispatchPay(model, payType);
+            }
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel bean) {
+            TextHelper.showErrorToast(bean, TextHelper.newStringBuilder(""));
+        }
+
+        @Override
+        public void onFinished() {
+            detail.dismissLoading();
+        }
+
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException e) {
+
         }
     }
 }
