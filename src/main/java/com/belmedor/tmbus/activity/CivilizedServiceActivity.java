@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -42,6 +43,7 @@ import com.belmedor.base.model.BaseRequestParams;
 import com.belmedor.base.url.HttpUrl;
 import com.belmedor.base.util.FullyGridLayoutManager;
 import com.belmedor.base.util.GlideEngine;
+import com.belmedor.library.util.utils.DateTimeUitl;
 import com.belmedor.library.util.utils.StringUtils;
 import com.belmedor.library.util.utils.ToastUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
@@ -52,6 +54,7 @@ import com.belmedor.tmbus.model.CivilizedDataModel;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import org.xutils.common.Callback;
@@ -117,7 +120,7 @@ public class CivilizedServiceActivity extends BaseActivity {
         startDate.set(selectedDate.get(Calendar.YEAR) - 1, selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
         Calendar endDate = Calendar.getInstance();
 
-        timePicker = new TimePickerBuilder(this, new CivilizedServiceActivity$7(this)).setTitleText("请选择乘车日期")
+        timePicker = new TimePickerBuilder(this, new TravelTimeSelectListener(this)).setTitleText("请选择乘车日期")
                 .setTitleColor(getResources().getColor(R.color.color_333333))
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
@@ -482,7 +485,7 @@ public class CivilizedServiceActivity extends BaseActivity {
                 params.addBodyParameter("travelAddress", travelAddress);
                 // On success the callback closes this screen; the progress bar is closed in its
                 // onFinished.
-                HttpUtils.getSington().post(params, new CivilizedServiceActivity$5(this));
+                HttpUtils.getSington().post(params, new SubmitCallback(this));
 
                 break;
         }
@@ -491,4 +494,66 @@ public class CivilizedServiceActivity extends BaseActivity {
 
 
 
+    /**
+     * Callback for the form submission. Success shows a toast and closes the screen; the progress bar
+     * is closed on every outcome.
+     */
+    static class SubmitCallback implements HttpUtils.HttpCallback {
+        public final CivilizedServiceActivity activity;
+
+        public SubmitCallback(CivilizedServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(String data) {
+            onSubmitSuccess();
+        }
+
+        public void onSubmitSuccess() {
+            ToastUtils.showCSToast("提交成功");
+            this.activity.finish();
+
+        }
+
+
+
+        @Override
+        public void onCancelled(Callback.CancelledException cex) {
+
+        }
+
+        /**
+         * Cancel and error give no message here; only onCommonError shows a toast.
+         */
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel errorResultModel) {
+
+            TextHelper.showErrorToast(errorResultModel, TextHelper.newStringBuilder(""));
+        }
+
+        @Override
+        public void onFinished() {
+            this.activity.closeLoadingProgressBar();
+        }
+    }
+
+    static class TravelTimeSelectListener implements OnTimeSelectListener {
+        public final CivilizedServiceActivity activity;
+
+        public TravelTimeSelectListener(CivilizedServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTimeSelect(Date date, View v) {
+            // Keep this "yyyy-MM-dd HH:mm" format, because submitting appends ":00" to the text.
+            this.activity.etTravelTime.setText(DateTimeUitl.getDateToString(date,"yyyy-MM-dd HH:mm"));
+        }
+    }
 }
