@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import app.util.TextHelper;
 
@@ -33,16 +34,21 @@ import com.belmedor.base.dialog.AlertDialog;
 import com.belmedor.base.frament.BaseFragment;
 import com.belmedor.base.model.AccountAmountModel;
 import com.belmedor.base.model.BaseRequestParams;
+import com.belmedor.base.model.CityConfigModel;
 import com.belmedor.base.model.DepositModel;
+import com.belmedor.base.model.MarginDetailModel;
+import com.belmedor.base.model.NoPayOrderModel;
 import com.belmedor.base.model.UserModel;
 import com.belmedor.base.url.HttpUrl;
 import com.belmedor.base.url.UrlApi;
 import com.belmedor.base.util.AppCacheUtil;
+import com.belmedor.base.util.Contects;
 import com.belmedor.base.util.ServerBaseURL;
 import com.belmedor.base.util.ViewUtil;
 import com.belmedor.boardingcode.activity.ApplyCardActivity;
 import com.belmedor.boardingcode.activity.NFCCardInspectionActivity;
 import com.belmedor.boardingcode.activity.NFCMainActivity;
+import com.belmedor.boardingcode.activity.OpenAndCloseServiceActivity;
 import com.belmedor.boardingcode.activity.ScanCodeRideActivity;
 import com.belmedor.boardingcode.dialog.VerifiedDialog;
 import com.belmedor.tmbus.model.HomeBannerModel;
@@ -163,7 +169,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
         scrollView = (PullToRefreshScrollView) rootView.findViewById(R.id.scrollview);
         // Only pulling down from the top starts a refresh.
         scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        scrollView.setOnRefreshListener(new FragmentBoardingCode$2(this));
+        scrollView.setOnRefreshListener(new BannerRefreshListener(this));
         banner =  (Banner)rootView.findViewById(R.id.banner);
         // Emptied on each view creation. The error callbacks in loadBanners do nothing, so a
         // failed load leaves it empty.
@@ -341,7 +347,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
     /**
      * The gates run in this order: login, then real-name (identityState 0 shows the verification
      * dialog), then the unpaid-order query. The chain then continues through
-     * FragmentBoardingCode$11 and FragmentBoardingCode$12 to the balance check.
+     * UnpaidOrdersCallback and MarginAmountCallback to the balance check.
      */
     public void openBoardingCode() {
         // Passes if there is either a cached user or a stored refresh token.
@@ -359,17 +365,17 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
             }).show();
             return;
         }
-        // FragmentBoardingCode$11 decides between the margin check and the balance check, or shows
+        // UnpaidOrdersCallback decides between the margin check and the balance check, or shows
         // the unpaid-order dialog.
-        HttpUtils.getSington().get(ServerCarcodeURL.getNotPayOrdersParams(), new FragmentBoardingCode$11(this));
+        HttpUtils.getSington().get(ServerCarcodeURL.getNotPayOrdersParams(), new UnpaidOrdersCallback(this));
     }
 
     //查询保证金余额
     public static void checkMarginAmount(FragmentBoardingCode code) {
-        // The indicator shown here is closed in FragmentBoardingCode$12's onFinished, whatever the
+        // The indicator shown here is closed in MarginAmountCallback's onFinished, whatever the
         // outcome.
         code.showLoading("加载中...");
-        HttpUtils.getSington().get(ServerCarcodeURL.getDepositAmountParams("carcode"), new FragmentBoardingCode$12(code));
+        HttpUtils.getSington().get(ServerCarcodeURL.getDepositAmountParams("carcode"), new MarginAmountCallback(code));
     }
 
 
@@ -496,7 +502,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
         }
     }
     /**
-     * Static entry point so FragmentBoardingCode$11 and FragmentBoardingCode$12 can continue the
+     * Static entry point so UnpaidOrdersCallback and MarginAmountCallback can continue the
      * balance check.
      */
     public static void reloadAccountAmount(FragmentBoardingCode code) {
@@ -537,4 +543,154 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
     }
 
 
+    /**
+     * Pull-to-refresh listener. Refreshing reloads only the banners, not the user or the balance.
+     */
+    static class BannerRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
+        /**
+         * this$0:外部类的引用
+         */
+        public final FragmentBoardingCode this$0;
+
+        @Override
+        public void onPullDownToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+            FragmentBoardingCode.reloadBanners(this.this$0);
+            // Called right after the banner request is issued, not when it completes.
+            this.this$0.scrollView.onRefreshComplete();
+        }
+
+        @Override
+        public void onPullUpToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+
+        }
+
+        public BannerRefreshListener(final FragmentBoardingCode fragment) {
+            this.this$0 = fragment;
+        }
+    }
+
+    /**
+     * Handles the unpaid-order query. A parsed result with isResult() false lets the user continue. A
+     * city certified amount above zero leads to the margin check, exactly zero leads to the balance
+     * check, and any other config does nothing further.
+     */
+    static class UnpaidOrdersCallback implements HttpUtils.HttpCallback {
+        /**
+         * this$0:外部类的引用
+         */
+        public final FragmentBoardingCode this$0;
+
+        @Override
+        public void onSuccess(String text) {
+            Object model = TextHelper.fromJsonString(text, NoPayOrderModel.class);
+            NoPayOrderModel noPayOrderModel = (NoPayOrderModel) model;
+            if (noPayOrderModel != null && noPayOrderModel.isResult() == false) {
+                CityConfigModel configModel = Contects.getCityConfigByType("carcode");
+                if(configModel!=null&&configModel.getCertifiedAmount()>0){
+                    FragmentBoardingCode.checkMarginAmount(this.this$0);
+                }else  if(configModel!=null&&configModel.getCertifiedAmount()==0){
+                    //需要判断最低余额
+                    FragmentBoardingCode.reloadAccountAmount(this.this$0);
+                }
+            } else if (noPayOrderModel != null) {
+                // Any other parsed result shows the unpaid-order dialog, which leads to the order list.
+                new AlertDialog(this.this$0.getActivity()).build().setTitle("提示").setMessage("检测到您有未支付订单，请先处理未支付订单再进行操作").setPositiveButton("确定",
+                        this.this$0.getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Bundle bundle = new Bundle();
+                        // The order's biz value is passed as fromType so the order list opens on that
+                        // kind of order.
+                        bundle.putString("fromType", noPayOrderModel.getBiz());
+                        ArouterJumpUtil.jumpTo("/main/MyOrderListActivity", bundle);
+                    }
+
+                }).show();
+            }
+        }
+
+        @Override
+        public void onFinished() {
+            // Runs on every outcome, closing any loading indicator.
+            this.this$0.dismissLoading();
+        }
+
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel ex) {
+            // Empty error messages are not shown.
+            if (!StringUtils.isEmpty(ex.getMessage())) {
+                ToastUtils.showCSToast(ex.getMessage());
+            }
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException cex) {
+
+        }
+
+        public UnpaidOrdersCallback(final FragmentBoardingCode fragment) {
+            this.this$0 = fragment;
+        }
+    }
+
+    /**
+     * Handles the margin query. An amount above zero continues to the balance check. A null model or a
+     * zero amount prompts the user to open the boarding code service.
+     */
+    static class MarginAmountCallback implements HttpUtils.HttpCallback {
+        /**
+         * this$0:外部类的引用
+         */
+        public final FragmentBoardingCode this$0;
+
+        @Override
+        public void onSuccess(String text) {
+            MarginDetailModel marginDetailModel = TextHelper.fromJsonString(text, MarginDetailModel.class);
+            if (marginDetailModel != null && marginDetailModel.getAmount() > 0) {
+                FragmentBoardingCode.reloadAccountAmount(this.this$0);
+            }else {
+                new VerifiedDialog(this.this$0.getActivity()).build().setTitle("您尚未开通乘车码乘车服务").setInfo("乘车扫码全靠它").setSureText("开通乘车码乘车服务").setImageResId(R.mipmap.image_boarding_code_service).setSureListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent=new Intent();
+                        // This prompt always opens OpenAndCloseServiceActivity with type 1.
+                        intent.putExtra("type",1);
+                        intent.setClass(MarginAmountCallback.this.this$0.getActivity(), OpenAndCloseServiceActivity.class);
+                        MarginAmountCallback.this.this$0.startActivity(intent);
+                    }
+                }).show();
+            }
+        }
+
+        @Override
+        public void onFinished() {
+            // Closes the indicator shown by checkMarginAmount. The balance check that may follow
+            // closes its own.
+            this.this$0.dismissLoading();
+        }
+
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+
+        }
+
+        @Override
+        public void onCommonError(ErrorResultModel ex) {
+            TextHelper.showErrorToast(ex,TextHelper.newStringBuilder(""));
+        }
+
+        @Override
+        public void onCancelled(Callback.CancelledException cex) {
+
+        }
+
+        public MarginAmountCallback(final FragmentBoardingCode fragment) {
+            this.this$0 = fragment;
+        }
+    }
 }
