@@ -3,6 +3,7 @@ package com.belmedor.netcar.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,7 +62,7 @@ public class RecommendedLineListActivity extends BaseActivity implements View.On
         this.lines = (List) getIntent().getSerializableExtra("list");
         this.adapter.setList(this.lines);
         this.listView.setAdapter(this.adapter);
-        this.listView.setOnItemClickListener(new RecommendedLineListActivity$1(this));
+        this.listView.setOnItemClickListener(new LineItemClickListener(this));
         // Pull-to-refresh is off because the rows come only from the intent and are never
         // reloaded.
         this.listView.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -81,6 +82,26 @@ public class RecommendedLineListActivity extends BaseActivity implements View.On
             intent1.putExtra("start", this.startStation);
             intent1.putExtra("end", this.endStation);
             startActivity(intent1);
+        }
+    }
+
+    static class LineItemClickListener implements AdapterView.OnItemClickListener {
+        public final RecommendedLineListActivity activity;
+
+        public LineItemClickListener(RecommendedLineListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            // Positions here include any list header views, so the row is fetched through the
+            // AdapterView instead of indexing the list.
+            RecommendedLineModel tLine = (RecommendedLineModel) adapterView.getItemAtPosition(position);
+            Intent intent = new Intent();
+            // Only the line id is passed, and CarPoolJoinActivity works from that id.
+            intent.putExtra("lineId", tLine.getId());
+            intent.setClass(this.activity, CarPoolJoinActivity.class);
+            this.activity.startActivity(intent);
         }
     }
 }
