@@ -11,16 +11,25 @@ import com.belmedor.base.model.BaseRequestParams;
 import com.belmedor.base.model.DateModel;
 import com.belmedor.base.url.HttpUrl;
 import com.belmedor.base.widget.KCalendar;
+import com.belmedor.library.util.utils.DateTimeUitl;
+import com.belmedor.library.util.utils.StringUtils;
+import com.belmedor.library.util.utils.TMLogUtil;
 import com.belmedor.library.util.utils.ToastUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
+import com.belmedor.library.xutil.model.ErrorResultModel;
 import com.belmedor.netcar.R;
 
 import java.io.UnsupportedEncodingException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONObject;
+import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.http.body.StringBody;
 
@@ -80,13 +89,13 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
         refundDescView.setText(refundDesc);
         dateInfo.setText(calendar.getCalendarYear() + "年" + calendar.getCalendarMonth() + "月");
 
-        calendar.setOnCalendarDateChangedListener(new RefundActivity$1(this));
+        calendar.setOnCalendarDateChangedListener(new MonthChangedListener(this));
 
-        calendar.setOnCalendarClickListener(new RefundActivity$2(this));
+        calendar.setOnCalendarClickListener(new DayClickListener(this));
 
         // Sorts oldest first, so index 0 is the earliest purchase date and the calendar opens on
         // that month.
-        Collections.sort(buyDates, new RefundActivity$3(this));
+        Collections.sort(buyDates, new BuyDateComparator(this));
 
         if (buyDates.size()>0) {
             String dateStr = buyDates.get(0);
@@ -152,11 +161,218 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                         e.printStackTrace();
                     }
                     params.setRequestBody(body);
-                    sington.put(params, new RefundActivity$5(this));
+                    sington.put(params, new RefundCallback(this));
                 } else {
                     ToastUtils.showCSToast("请选择退票日期");
                 }
                 break;
+        }
+    }
+
+    static class MonthChangedListener implements KCalendar.OnCalendarDateChangedListener
+    {
+        public final RefundActivity activity;
+
+        public MonthChangedListener(final RefundActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDateChanged(final int cy, final int cm) {
+            TMLogUtil.i("MSG", "选择的日期是" + cy + "-" + cm);
+            this.activity.dateInfo.setText(DateTimeUitl.addZero(cy, 4) + "年" + DateTimeUitl.addZero(cm, 2) + "月");
+        }
+    }
+
+    static class DayClickListener implements KCalendar.OnCalendarClickListener
+    {
+        public final RefundActivity activity;
+
+        public DayClickListener(final RefundActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Toggles the clicked day in the selection. It then asks the server to price a refund of all
+         * selected days, or resets the totals when none remain.
+         */
+        @Override
+        public void onDayClick(final int year, final int month, final DateModel date) {
+            TMLogUtil.i("MSG", new StringBuilder("").append(date.getValidDate()).toString());
+            // Days with count -1 are not selectable. The activity marks every purchase date with count
+            // 1.
+            if (date.getCount() == -1) {
+                return;
+            }
+            boolean isTureSelectDate = false;
+            // Membership is decided by the date string rather than by object reference.
+            for (final DateModel dm : this.activity.calendar.getSelectData()) {
+                if (date.getValidDate().equals(dm.getValidDate())) {
+                    isTureSelectDate = true;
+                }
+            }
+            if (isTureSelectDate) {
+                this.activity.calendar.removeSelectData(date);
+            }
+            else {
+                this.activity.calendar.addSelectData(date);
+            }
+            // An empty selection clears both amounts to 0.00 locally and sends no request.
+            if (this.activity.calendar.getSelectData().size() > 0) {
+                this.activity.checkDayView.setText(new StringBuilder("已选").append(this.activity.calendar.getSelectData().size()).append("天").toString());
+                // This progress bar is closed in onFinished of the pricing callback, whatever the
+                // outcome.
+                this.activity.showLoadingProgressBar("计算中...");
+                final HttpUtils sington = HttpUtils.getSington();
+                final List<DateModel> selectData = this.activity.calendar.getSelectData();
+                final RequestParams params = new BaseRequestParams(HttpUrl.ordersPrerefundUrl);
+                final List<String> refundDates = new ArrayList<>();
+                for (final DateModel selected : selectData) {
+                    refundDates.add(selected.getValidDate());
+                }
+                final HashMap<String, Object> map = new HashMap<>();
+                map.put("orderId", this.activity.orderId);
+                map.put("refundDates", refundDates);
+                map.put("count", this.activity.personTimes);
+                final String json = new Gson().toJson(map);
+                StringBody body = null;
+                try {
+                    body = new StringBody(json, "UTF-8");
+                }
+                catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                params.setRequestBody(body);
+                sington.put(params, new RefundPriceCallback(this.activity));
+            }
+            else {
+                this.activity.checkDayView.setText("请选择退票日期");
+                this.activity.payMoneyView.setText("0.00");
+                this.activity.refundMoneyView.setText("0.00");
+            }
+        }
+    }
+
+    static class BuyDateComparator implements Comparator<String>
+    {
+        public BuyDateComparator(final RefundActivity activity) {
+        }
+
+        /**
+         * Orders "yyyy-MM-dd" strings oldest first. A string that fails to parse compares equal to
+         * everything, so sorting does not throw on it.
+         */
+        @Override
+        public int compare(final String o1, final String o2) {
+            final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            try {
+                final Date c1 = sdf.parse(o1);
+                final Date c2 = sdf.parse(o2);
+                if (c1.getTime() > c2.getTime()) {
+                    return 1;
+                }
+                if (c1.getTime() < c2.getTime()) {
+                    return -1;
+                }
+                return 0;
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+                return 0;
+            }
+        }
+    }
+
+    static class RefundPriceCallback implements HttpUtils.HttpCallback
+    {
+        public final RefundActivity activity;
+
+        public RefundPriceCallback(final RefundActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Amounts arrive as integer cents and are shown with two decimals, so 1250 displays as 12.50.
+         * Missing fields or a non-JSON reply leave the previous figures in place.
+         */
+        @Override
+        public void onSuccess(final String result) {
+            try {
+                final JSONObject jsonObject = new JSONObject(result);
+                final int refundAmount = jsonObject.getInt("refundAmount");
+                final int realAmount = jsonObject.getInt("realAmount");
+                this.activity.payMoneyView.setText(StringUtils.getFomartNumber(refundAmount / 100.0D, "0.00"));
+                this.activity.refundMoneyView.setText(StringUtils.getFomartNumber(realAmount / 100.0D, "0.00"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * Network failures show no message. onFinished still closes the progress bar.
+         */
+        @Override
+        public void onError(final Throwable ex, final boolean b) {
+        }
+
+        @Override
+        public void onCommonError(final ErrorResultModel error) {
+            ToastUtils.showCSToast("" + error.getMessage());
+        }
+
+        @Override
+        public void onCancelled(final Callback.CancelledException cex) {
+        }
+
+        /**
+         * Closes the "计算中..." bar opened before the pricing request.
+         */
+        @Override
+        public void onFinished() {
+            this.activity.closeLoadingProgressBar();
+        }
+    }
+
+    static class RefundCallback implements HttpUtils.HttpCallback
+    {
+        public final RefundActivity activity;
+
+        public RefundCallback(final RefundActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Any success response counts as a completed refund. The user is told and this screen closes.
+         */
+        @Override
+        public void onSuccess(final String result) {
+            this.onRefundSuccess();
+        }
+
+        @Override
+        public void onError(final Throwable ex, final boolean b) {
+        }
+
+        @Override
+        public void onCommonError(final ErrorResultModel error) {
+            ToastUtils.showCSToast("" + error.getMessage());
+        }
+
+        @Override
+        public void onCancelled(final Callback.CancelledException cex) {
+        }
+
+        /**
+         * Closes the "退票中..." bar after success and failure alike.
+         */
+        @Override
+        public void onFinished() {
+            this.activity.closeLoadingProgressBar();
+        }
+
+        public void onRefundSuccess() {
+            ToastUtils.showCSToast("退票成功");
+            this.activity.finish();
         }
     }
 }
