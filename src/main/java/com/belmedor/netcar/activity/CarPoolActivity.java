@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -51,6 +53,12 @@ import com.belmedor.netcar.R;
 import com.belmedor.netcar.model.BannerModel;
 import com.belmedor.netcar.model.RequestLaunchCarpoolModel;
 import com.belmedor.netcar.model.ResponseLaunchCarpoolModel;
+import com.belmedor.netcar.widget.calendarview.ColorfulMonthView;
+import com.belmedor.netcar.widget.calendarview.ColorfulWeekView;
+import com.belmedor.netcar.widget.calendarview.CustomMultiMonthView;
+import com.belmedor.netcar.widget.calendarview.CustomMultiWeekView;
+import com.belmedor.netcar.widget.calendarview.CustomRangeMonthView;
+import com.belmedor.netcar.widget.calendarview.CustomRangeWeekView;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -752,4 +760,102 @@ public class CarPoolActivity extends BaseActivity implements View.OnClickListene
         return calendar;
     }
 
+    static class PopupDismissListener implements PopupWindow.OnDismissListener {
+        public CarPoolActivity activity;
+
+        @Override
+        public void onDismiss() {
+            ViewUtil.setOverlayAlpha(activity, 1.0f);
+        }
+    }
+
+    static class PopupCloseClickListener implements View.OnClickListener {
+        public MyPopupWindow popupWindow;
+
+        @Override
+        public void onClick(View v) {
+            if (popupWindow != null) {
+                popupWindow.dismiss();
+            }
+        }
+    }
+
+    static class PreviousMonthClickListener implements View.OnClickListener {
+        public CarPoolActivity activity;
+
+        @Override
+        public void onClick(View v) {
+            activity.calendarView.scrollToPre(false);
+        }
+    }
+
+    static class NextMonthClickListener implements View.OnClickListener {
+        public CarPoolActivity activity;
+
+        @Override
+        public void onClick(View v) {
+            activity.calendarView.scrollToNext(false);
+        }
+    }
+
+    static class SelectModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
+        public CarPoolActivity activity;
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            if (checkedId == R.id.pop_net_time_rb1) {
+                activity.calendarView.clearSingleSelect();
+                activity.calendarView.clearSelectRange();
+                activity.calendarView.clearMultiSelect();
+                activity.calendarView.clearSchemeDate();
+                activity.calendarView.setOnCalendarSelectListener(activity);
+                activity.calendarView.setMonthView(CustomMultiMonthView.class);
+                activity.calendarView.setWeekView(CustomMultiWeekView.class);
+                activity.calendarView.setSelectMultiMode();
+            } else if (checkedId == R.id.pop_net_time_rb2) {
+                activity.calendarView.clearSingleSelect();
+                activity.calendarView.clearMultiSelect();
+                activity.calendarView.clearSelectRange();
+                activity.calendarView.clearSchemeDate();
+                activity.calendarView.setOnCalendarSelectListener(null);
+                activity.calendarView.setMonthView(CustomRangeMonthView.class);
+                activity.calendarView.setWeekView(CustomRangeWeekView.class);
+                activity.calendarView.setSelectRangeMode();
+            } else if (checkedId == R.id.pop_net_time_rb3) {
+                activity.calendarView.clearSingleSelect();
+                activity.calendarView.clearSelectRange();
+                activity.calendarView.clearMultiSelect();
+                activity.calendarView.clearSchemeDate();
+                activity.calendarView.setOnCalendarSelectListener(null);
+                activity.calendarView.setMonthView(ColorfulMonthView.class);
+                activity.calendarView.setWeekView(ColorfulWeekView.class);
+                activity.calendarView.setSelectMultiMode();
+                activity.setSchemeDates(activity.calendarView);
+            }
+        }
+    }
+
+    static class SelectedDatesClickListener implements View.OnClickListener {
+        public CarPoolActivity activity;
+
+        @Override
+        public void onClick(View v) {
+            List<Calendar> list = new ArrayList<>();
+            // 2：范围选择，3：多选，1：单选
+            if (activity.calendarView.getSelectMode() == 2) {
+                list.addAll(activity.calendarView.getSelectCalendarRange());
+            } else if (activity.calendarView.getSelectMode() == 3) {
+                list.addAll(activity.calendarView.getMultiSelectCalendars());
+            } else if (activity.calendarView.getSelectMode() == 1) {
+                list.add(activity.calendarView.getSelectedCalendar());
+            }
+            if (list.size() == 0) {
+                return;
+            }
+            for (Calendar calendar : list) {
+                Log.e("SelectCalendarRange", calendar.toString() + " -- " + calendar.getScheme() + "  --  " + calendar.getLunar());
+            }
+            ToastUtils.showCSToast(String.format("选择了%s个日期: %s —— %s", list.size(), list.get(0).toString(), list.get(list.size() - 1).toString()));
+        }
+    }
 }
