@@ -548,15 +548,15 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
      */
     static class BannerRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
         /**
-         * this$0:外部类的引用
+         * fragment:外部类的引用
          */
-        public final FragmentBoardingCode this$0;
+        public final FragmentBoardingCode fragment;
 
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
-            FragmentBoardingCode.reloadBanners(this.this$0);
+            FragmentBoardingCode.reloadBanners(this.fragment);
             // Called right after the banner request is issued, not when it completes.
-            this.this$0.scrollView.onRefreshComplete();
+            this.fragment.scrollView.onRefreshComplete();
         }
 
         @Override
@@ -565,7 +565,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
         }
 
         public BannerRefreshListener(final FragmentBoardingCode fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 
@@ -576,9 +576,9 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
      */
     static class UnpaidOrdersCallback implements HttpUtils.HttpCallback {
         /**
-         * this$0:外部类的引用
+         * fragment:外部类的引用
          */
-        public final FragmentBoardingCode this$0;
+        public final FragmentBoardingCode fragment;
 
         @Override
         public void onSuccess(String text) {
@@ -587,15 +587,15 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
             if (noPayOrderModel != null && noPayOrderModel.isResult() == false) {
                 CityConfigModel configModel = Contects.getCityConfigByType("carcode");
                 if(configModel!=null&&configModel.getCertifiedAmount()>0){
-                    FragmentBoardingCode.checkMarginAmount(this.this$0);
+                    FragmentBoardingCode.checkMarginAmount(this.fragment);
                 }else  if(configModel!=null&&configModel.getCertifiedAmount()==0){
                     //需要判断最低余额
-                    FragmentBoardingCode.reloadAccountAmount(this.this$0);
+                    FragmentBoardingCode.reloadAccountAmount(this.fragment);
                 }
             } else if (noPayOrderModel != null) {
                 // Any other parsed result shows the unpaid-order dialog, which leads to the order list.
-                new AlertDialog(this.this$0.getActivity()).build().setTitle("提示").setMessage("检测到您有未支付订单，请先处理未支付订单再进行操作").setPositiveButton("确定",
-                        this.this$0.getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
+                new AlertDialog(this.fragment.getActivity()).build().setTitle("提示").setMessage("检测到您有未支付订单，请先处理未支付订单再进行操作").setPositiveButton("确定",
+                        this.fragment.getResources().getColor(R.color.title_bar_color), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
@@ -612,7 +612,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
         @Override
         public void onFinished() {
             // Runs on every outcome, closing any loading indicator.
-            this.this$0.dismissLoading();
+            this.fragment.dismissLoading();
         }
 
         @Override
@@ -634,7 +634,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
         }
 
         public UnpaidOrdersCallback(final FragmentBoardingCode fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 
@@ -644,24 +644,24 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
      */
     static class MarginAmountCallback implements HttpUtils.HttpCallback {
         /**
-         * this$0:外部类的引用
+         * fragment:外部类的引用
          */
-        public final FragmentBoardingCode this$0;
+        public final FragmentBoardingCode fragment;
 
         @Override
         public void onSuccess(String text) {
             MarginDetailModel marginDetailModel = TextHelper.fromJsonString(text, MarginDetailModel.class);
             if (marginDetailModel != null && marginDetailModel.getAmount() > 0) {
-                FragmentBoardingCode.reloadAccountAmount(this.this$0);
+                FragmentBoardingCode.reloadAccountAmount(this.fragment);
             }else {
-                new VerifiedDialog(this.this$0.getActivity()).build().setTitle("您尚未开通乘车码乘车服务").setInfo("乘车扫码全靠它").setSureText("开通乘车码乘车服务").setImageResId(R.mipmap.image_boarding_code_service).setSureListener(new View.OnClickListener() {
+                new VerifiedDialog(this.fragment.getActivity()).build().setTitle("您尚未开通乘车码乘车服务").setInfo("乘车扫码全靠它").setSureText("开通乘车码乘车服务").setImageResId(R.mipmap.image_boarding_code_service).setSureListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent=new Intent();
                         // This prompt always opens OpenAndCloseServiceActivity with type 1.
                         intent.putExtra("type",1);
-                        intent.setClass(MarginAmountCallback.this.this$0.getActivity(), OpenAndCloseServiceActivity.class);
-                        MarginAmountCallback.this.this$0.startActivity(intent);
+                        intent.setClass(MarginAmountCallback.this.fragment.getActivity(), OpenAndCloseServiceActivity.class);
+                        MarginAmountCallback.this.fragment.startActivity(intent);
                     }
                 }).show();
             }
@@ -671,7 +671,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
         public void onFinished() {
             // Closes the indicator shown by checkMarginAmount. The balance check that may follow
             // closes its own.
-            this.this$0.dismissLoading();
+            this.fragment.dismissLoading();
         }
 
         @Override
@@ -690,7 +690,7 @@ public class FragmentBoardingCode extends BaseFragment implements EasyPermission
         }
 
         public MarginAmountCallback(final FragmentBoardingCode fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 }
