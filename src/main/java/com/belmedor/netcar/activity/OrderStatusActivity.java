@@ -61,7 +61,7 @@ import org.xutils.http.body.StringBody;
  * 订单状态页：拼车（线路类型1）和大站快车/定制线路（类型2）订单的行程状态、车辆、票价和操作按钮，
  * 上方地图显示起终点间的驾车路线，下方抽屉显示订单详情。订单由 "orderId" 指定，
  * "show_bottom_dialog" 为 true 时（刚下单）拼车中的订单会弹出邀请好友的对话框。
- * 界面内容由 OrderStatusActivity$22 根据订单刷新；进行中的订单每 30 秒重新加载一次。
+ * 界面内容由 OrderStatusDetailCallback 根据订单刷新；进行中的订单每 30 秒重新加载一次。
  */
 public class OrderStatusActivity extends BaseActivity implements View.OnClickListener, RouteSearch.OnRouteSearchListener {
 
@@ -156,7 +156,7 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
         orderLayout = findViewById(R.id.order_layout);
         orderLayout.setVisibility(View.GONE);
         // 抽屉内容吃掉点击，避免点到下面的地图
-        orderLayout.setOnClickListener(new OrderStatusActivity$6(this));
+        orderLayout.setOnClickListener(new OrderStatusClickBlocker(this));
         statusLayout = findViewById(R.id.status_layout);
         statusText = (TextView) findViewById(R.id.status_text_view);
         tipsTitleText = (TextView) findViewById(R.id.tips_title_view);
@@ -187,11 +187,11 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
         boardingView = findViewById(R.id.boarding_view);
         inviteView = findViewById(R.id.invite_view);
         quitButton = (TextView) findViewById(R.id.quit_btn);
-        quitButton.setOnClickListener(new OrderStatusActivity$5(this));
+        quitButton.setOnClickListener(new OrderStatusQuitClickListener(this));
 
         slidingDrawer = (WrapSlidingDrawer) findViewById(R.id.drawer);
-        slidingDrawer.setOnDrawerOpenListener(new OrderStatusActivity$2(this));
-        slidingDrawer.setOnDrawerCloseListener(new OrderStatusActivity$3(this));
+        slidingDrawer.setOnDrawerOpenListener(new OrderStatusDrawerOpenListener(this));
+        slidingDrawer.setOnDrawerCloseListener(new OrderStatusDrawerCloseListener(this));
         // 订单加载出起终点前，抽屉的开合回调无法定位地图，先锁住
         slidingDrawer.lock();
 
@@ -258,12 +258,12 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * 加载订单详情，结果由 OrderStatusActivity$22 显示
+     * 加载订单详情，结果由 OrderStatusDetailCallback 显示
      */
     public static void reloadOrder(OrderStatusActivity activity, String orderId) {
         activity.reloadHandler.removeCallbacks(activity.reloadTask);
         activity.showLoadingProgressBar("加载中...");
-        HttpUtils.getSington().get(new BaseRequestParams(MessageFormat.format(HttpUrl.orderDetailUrl, orderId)), new OrderStatusActivity$22(activity));
+        HttpUtils.getSington().get(new BaseRequestParams(MessageFormat.format(HttpUrl.orderDetailUrl, orderId)), new OrderStatusDetailCallback(activity));
     }
 
     /**
@@ -386,7 +386,7 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
         overlay.drawRoute(true);
         lineBounds = overlay.getRouteBounds();
         if (slidingDrawer.isOpened()) {
-            new OrderStatusActivity$2(this).onDrawerOpened();
+            new OrderStatusDrawerOpenListener(this).onDrawerOpened();
         } else {
             slidingDrawer.animateOpen();
         }
@@ -456,7 +456,7 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * 先取分享链接，再由 OrderStatusActivity$28 分享。shareType 1 微信好友，2 朋友圈。
+     * 先取分享链接，再由 OrderStatusShareLinkCallback 分享。shareType 1 微信好友，2 朋友圈。
      * 拼车线路的分享类型为 2，其他线路为 3（与分享链接打开时的类型一致）。
      */
     public final void shareOrder(int shareType) {
@@ -469,7 +469,7 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
         }
         showLoadingProgressBar("加载中...");
         int type = orderModel.getLine().getType() == 1 ? 2 : 3;
-        HttpUtils.getSington().post(ServerNetCarURL.buildShareParams(type, orderModel.getLine().getId(), shareType), new OrderStatusActivity$28(this, shareType));
+        HttpUtils.getSington().post(ServerNetCarURL.buildShareParams(type, orderModel.getLine().getId(), shareType), new OrderStatusShareLinkCallback(this, shareType));
     }
 
     @Override
@@ -520,7 +520,7 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * 退掉订单中未退的车票，结果由 OrderStatusActivity$25 处理
+     * 退掉订单中未退的车票，结果由 OrderStatusRefundCallback 处理
      */
     public final void refundOrder() {
         showLoadingProgressBar("退票中...");
@@ -534,7 +534,7 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
             e.printStackTrace();
         }
         params.setRequestBody(body);
-        HttpUtils.getSington().put(params, new OrderStatusActivity$25(this, orderModel.getId()));
+        HttpUtils.getSington().put(params, new OrderStatusRefundCallback(this, orderModel.getId()));
     }
 
     /**
@@ -604,7 +604,7 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    // 以下静态访问方法供 OrderStatusActivity$22 等回调类读写本页状态和控件
+    // 以下静态访问方法供 OrderStatusDetailCallback 等回调类读写本页状态和控件
 
     public static MyOrderModel getOrder(OrderStatusActivity activity) {
         return activity.orderModel;

@@ -14,12 +14,12 @@ import org.xutils.http.RequestParams;
 import org.xutils.http.body.StringBody;
 
 /**
- * Sends a PUT asking to quit this order's line. The response is handled by OrderStatusActivity$23.
+ * Sends a PUT asking to quit this order's line. The response is handled by OrderStatusQuitCallback.
  */
-public class OrderStatusActivity$5 implements View.OnClickListener {
+public class OrderStatusQuitClickListener implements View.OnClickListener {
     public final OrderStatusActivity activity;
 
-    public OrderStatusActivity$5(OrderStatusActivity activity) {
+    public OrderStatusQuitClickListener(OrderStatusActivity activity) {
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ public class OrderStatusActivity$5 implements View.OnClickListener {
     public void onClick(View v) {
         String lineId = this.activity.orderModel.getLine().getId();
         final String orderId = this.activity.orderModel.getId();
-        // Shown before the request is sent. OrderStatusActivity$23.onFinished closes it.
+        // Shown before the request is sent. OrderStatusQuitCallback.onFinished closes it.
         this.activity.showLoadingProgressBar("退出中...");
         RequestParams params = new BaseRequestParams(HttpUrl.ordersQuitUrl);
         StringBody stringBody = null;
@@ -39,6 +39,6 @@ public class OrderStatusActivity$5 implements View.OnClickListener {
             e.printStackTrace();
         }
         params.setRequestBody(stringBody);
-        HttpUtils.getSington().put(params, new OrderStatusActivity$23(this.activity, orderId));
+        HttpUtils.getSington().put(params, new OrderStatusQuitCallback(this.activity, orderId));
     }
 }

@@ -7,10 +7,10 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 
-public class OrderStatusActivity$2 implements SlidingDrawer.OnDrawerOpenListener {
+public class OrderStatusDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
     public final OrderStatusActivity activity;
 
-    public OrderStatusActivity$2(OrderStatusActivity activity) {
+    public OrderStatusDrawerOpenListener(OrderStatusActivity activity) {
         this.activity = activity;
     }
 

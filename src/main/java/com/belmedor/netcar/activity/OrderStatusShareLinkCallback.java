@@ -18,11 +18,11 @@ import org.xutils.common.Callback;
  * Turns the server reply into a share link and shares it to WeChat. shareType 1 shares to a friend
  * and 2 to moments. Any other value does nothing.
  */
-public class OrderStatusActivity$28 implements HttpUtils.HttpCallback<String> {
+public class OrderStatusShareLinkCallback implements HttpUtils.HttpCallback<String> {
     public final OrderStatusActivity activity;
     public final int shareType;
 
-    public OrderStatusActivity$28(OrderStatusActivity activity, int i) {
+    public OrderStatusShareLinkCallback(OrderStatusActivity activity, int i) {
         this.activity = activity;
         this.shareType = i;
     }

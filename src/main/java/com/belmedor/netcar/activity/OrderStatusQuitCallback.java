@@ -7,21 +7,21 @@ import com.belmedor.library.xutil.model.ErrorResultModel;
 import org.xutils.common.Callback;
 
 /**
- * Handles a request for orderId. On success it shows a toast and reloads that order. Errors and
- * cancellation show nothing, and onFinished always closes the loading bar.
+ * Handles the quit request sent by OrderStatusQuitClickListener. On success it shows a toast and reloads
+ * orderId. Errors and cancellation show nothing, and onFinished always closes the loading bar.
  */
-public class OrderStatusActivity$25 implements HttpUtils.HttpCallback<String> {
+public class OrderStatusQuitCallback implements HttpUtils.HttpCallback<String> {
     public final OrderStatusActivity activity;
     public final String orderId;
 
-    public OrderStatusActivity$25(OrderStatusActivity activity, String str) {
+    public OrderStatusQuitCallback(OrderStatusActivity activity, String str) {
         this.activity = activity;
         this.orderId = str;
     }
 
     @Override
     public void onSuccess(String result) {
-        ToastUtils.showCSToast("退票成功");
+        ToastUtils.showCSToast("退出拼车成功");
         OrderStatusActivity.reloadOrder(this.activity, this.orderId);
     }
 

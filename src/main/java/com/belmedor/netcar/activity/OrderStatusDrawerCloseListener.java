@@ -7,10 +7,10 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 
-public class OrderStatusActivity$3 implements SlidingDrawer.OnDrawerCloseListener {
+public class OrderStatusDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
     public final OrderStatusActivity activity;
 
-    public OrderStatusActivity$3(OrderStatusActivity activity) {
+    public OrderStatusDrawerCloseListener(OrderStatusActivity activity) {
         this.activity = activity;
     }
 

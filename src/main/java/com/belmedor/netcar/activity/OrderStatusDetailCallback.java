@@ -22,13 +22,13 @@ import org.xutils.common.Callback;
  * whole status screen from it. Each branch sets the visibility and text of every view it uses,
  * because views keep their state from the previous load.
  */
-public class OrderStatusActivity$22 implements HttpUtils.HttpCallback {
+public class OrderStatusDetailCallback implements HttpUtils.HttpCallback {
 
     /**
      * The activity is stored before any callback can run. Every method here reads its views
      * through it.
      */
-    public OrderStatusActivity$22(OrderStatusActivity activity) {
+    public OrderStatusDetailCallback(OrderStatusActivity activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * This click handler does nothing, and the activity argument is not kept.
  */
-public class OrderStatusActivity$6 implements View.OnClickListener {
+public class OrderStatusClickBlocker implements View.OnClickListener {
 
-    public OrderStatusActivity$6(OrderStatusActivity activity) {
+    public OrderStatusClickBlocker(OrderStatusActivity activity) {
     }
 
     @Override
