@@ -199,9 +199,9 @@ public class CarPoolConfirmActivity extends BaseActivity implements View.OnClick
 
         drawer = (WrapSlidingDrawer) findViewById(R.id.drawer);
 
-        drawer.setOnDrawerOpenListener(new CarPoolConfirmActivity$2(this));
+        drawer.setOnDrawerOpenListener(new CarPoolConfirmDrawerOpenListener(this));
 
-        drawer.setOnDrawerCloseListener(new CarPoolConfirmActivity$3(this));
+        drawer.setOnDrawerCloseListener(new CarPoolConfirmDrawerCloseListener(this));
 
         // 获取地图控件引用
         mapView = (MapView) findViewById(R.id.map);
@@ -663,7 +663,7 @@ public class CarPoolConfirmActivity extends BaseActivity implements View.OnClick
             }
 
             showLoadingProgressBar("", false);
-            HttpUtils.getSington().get(ServerNetCarURL.buildDefaultParams(), new CarPoolConfirmActivity$10(this));
+            HttpUtils.getSington().get(ServerNetCarURL.buildDefaultParams(), new CarPoolConfirmUnpaidOrderCheckCallback(this));
         }
 
     }
@@ -763,7 +763,7 @@ public class CarPoolConfirmActivity extends BaseActivity implements View.OnClick
                 if (realLaunchModel != null && !StringUtils.isEmpty(realLaunchModel.getOrder().getId())) {
 
                     showLoadingProgressBar("");
-                    HttpUtils.getSington().post(ServerNetCarURL.buildOrderRefundParams(realLaunchModel.getOrder().getLineId(), realLaunchModel.getOrder().getId(), payType), new CarPoolConfirmActivity$7(CarPoolConfirmActivity.this, payType));
+                    HttpUtils.getSington().post(ServerNetCarURL.buildOrderRefundParams(realLaunchModel.getOrder().getLineId(), realLaunchModel.getOrder().getId(), payType), new CarPoolConfirmPaymentCallback(CarPoolConfirmActivity.this, payType));
 
                 } else {
                     ToastUtils.showCSToast("生成拼车订单失败");

@@ -8,10 +8,10 @@ import com.amap.api.maps.model.LatLng;
 /**
  * 抽屉收起时调整地图视野
  */
-public class CarPoolConfirmActivity$3 implements SlidingDrawer.OnDrawerCloseListener {
+public class CarPoolConfirmDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
 	public final CarPoolConfirmActivity activity;
 
-	public CarPoolConfirmActivity$3(CarPoolConfirmActivity activity) {
+	public CarPoolConfirmDrawerCloseListener(CarPoolConfirmActivity activity) {
 		this.activity = activity;
 	}
 

@@ -12,11 +12,11 @@ import org.xutils.common.Callback;
  * 创建订单成功后，获取支付信息并发起支付
  *
  */
-public class CarPoolConfirmActivity$7 implements HttpUtils.HttpCallback {
+public class CarPoolConfirmPaymentCallback implements HttpUtils.HttpCallback {
 	public final CarPoolConfirmActivity activity;
 	public final int payType;
 
-	public CarPoolConfirmActivity$7(CarPoolConfirmActivity activity, int payType) {
+	public CarPoolConfirmPaymentCallback(CarPoolConfirmActivity activity, int payType) {
 		this.activity = activity;
 		this.payType = payType;
 	}

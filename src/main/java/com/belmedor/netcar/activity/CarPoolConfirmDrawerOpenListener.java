@@ -8,10 +8,10 @@ import com.amap.api.maps.model.LatLng;
 /**
  * 抽屉展开时调整地图视野
  */
-public class CarPoolConfirmActivity$2 implements SlidingDrawer.OnDrawerOpenListener {
+public class CarPoolConfirmDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
 	public final CarPoolConfirmActivity activity;
 	
-	public CarPoolConfirmActivity$2(CarPoolConfirmActivity activity) {
+	public CarPoolConfirmDrawerOpenListener(CarPoolConfirmActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -19,10 +19,10 @@ import org.xutils.common.Callback;
 /**
  * 检查未支付订单，没有则提交订单
  */
-public class CarPoolConfirmActivity$10 implements HttpUtils.HttpCallback {
+public class CarPoolConfirmUnpaidOrderCheckCallback implements HttpUtils.HttpCallback {
     public final CarPoolConfirmActivity activity;
 
-    public CarPoolConfirmActivity$10(CarPoolConfirmActivity activity) {
+    public CarPoolConfirmUnpaidOrderCheckCallback(CarPoolConfirmActivity activity) {
         this.activity = activity;
     }
 
