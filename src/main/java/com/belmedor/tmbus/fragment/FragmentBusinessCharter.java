@@ -230,8 +230,8 @@ public class FragmentBusinessCharter extends BaseFragment {
             start_poi_view.setText("");
         }
 
-        companyPicker = new OptionsPickerBuilder(getActivity(), new FragmentBusinessCharter$17(this))
-                .setLayoutRes(R.layout.pickerview_custom_options, new FragmentBusinessCharter$16(this))
+        companyPicker = new OptionsPickerBuilder(getActivity(), new BusinessCharterCompanySelectListener(this))
+                .setLayoutRes(R.layout.pickerview_custom_options, new BusinessCharterCompanyPickerLayout(this))
                 .isDialog(false)
                 .setOutSideCancelable(false)
                 .build();
@@ -241,13 +241,13 @@ public class FragmentBusinessCharter extends BaseFragment {
         String cityCode = Contects.defaultCityCode;
         BaseRequestParams requestParams = new BaseRequestParams(HttpUrl.bizModelListUrl);
         requestParams.addBodyParameter("companyId", cityCode);
-        conn.get(requestParams, new FragmentBusinessCharter$6(this));
+        conn.get(requestParams, new BusinessCharterCarTypesCallback(this));
 
         String bannerRequestTime = cacheUtils.getAsString("zhuancheBannerRequestTime");
         // Reuse the cached banners for up to six hours
         if(  !TextUtils.isEmpty(bannerRequestTime)&&  ((System.currentTimeMillis()/1000-Long.parseLong(bannerRequestTime))<(6*3600))){
             if (!StringUtils.isEmpty(cacheUtils.getAsString("zhuancheBanner"))) {
-                banners = new Gson().fromJson(cacheUtils.getAsString("zhuancheBanner"),new FragmentBusinessCharter$9(this).getType());
+                banners = new Gson().fromJson(cacheUtils.getAsString("zhuancheBanner"),new BusinessCharterBannerListType(this).getType());
                 showBanners(banners);
             }
         } else {
@@ -259,7 +259,7 @@ public class FragmentBusinessCharter extends BaseFragment {
                 bannerCount = "0";
             }
             RequestParams bannerParams = ServerBaseURL.createCityModuleParams("2","4",null,bannerCount);
-            HttpUtils.getSington().get(bannerParams, new FragmentBusinessCharter$10(this));
+            HttpUtils.getSington().get(bannerParams, new BusinessCharterBannersCallback(this));
         }
 
         tvDes.addTextChangedListener(new TextWatcher() {
@@ -365,7 +365,7 @@ public class FragmentBusinessCharter extends BaseFragment {
                 e.printStackTrace();
             }
             requestParams.setRequestBody(stringBody);
-            conn.post(requestParams, new FragmentBusinessCharter$7(this));
+            conn.post(requestParams, new BusinessCharterPriceEstimateCallback(this));
         }
 
     }
@@ -470,7 +470,7 @@ public class FragmentBusinessCharter extends BaseFragment {
                 _animation.setDuration(500L);
                 _animation.setRepeatCount(0);
                 _animation.setFillAfter(true);
-                _animation.setAnimationListener(new FragmentBusinessCharter$5(this));
+                _animation.setAnimationListener(new BusinessCharterSwitchAnimationListener(this));
                 switch_btn.startAnimation(_animation);
 
                 // Swap start and end points
@@ -538,7 +538,7 @@ public class FragmentBusinessCharter extends BaseFragment {
                     String cityCode = Contects.defaultCityCode;
                     BaseRequestParams requestParams = new BaseRequestParams(HttpUrl.bizBranchCompanyListUrl);
                     requestParams.addParameter("companyId", cityCode);
-                    conn.get(requestParams, new FragmentBusinessCharter$11(this));
+                    conn.get(requestParams, new BusinessCharterBranchCompaniesCallback(this));
                 }
 
                 break;
@@ -630,7 +630,7 @@ public class FragmentBusinessCharter extends BaseFragment {
                         e.printStackTrace();
                     }
                     requestParams.setRequestBody(stringBody);
-                    conn.post(requestParams, new FragmentBusinessCharter$8(this));
+                    conn.post(requestParams, new BusinessCharterOrderSubmitCallback(this));
 
                 }
                 break;

@@ -24,7 +24,7 @@ import com.belmedor.tmbus.R;
 import com.belmedor.tmbus.utils.HomeGvOnCleckUtil;
 import com.belmedor.tmbus.TestServer;
 import com.belmedor.tmbus.fragment.FragmentBusinessCharter;
-import com.belmedor.tmbus.fragment.FragmentBusinessCharter$6;
+import com.belmedor.tmbus.fragment.BusinessCharterCarTypesCallback;
 import com.belmedor.tmbus.fragment.FragmentBusinessCharterOrder;
 import com.belmedor.tmbus.fragment.FragmentCustomServer;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -159,7 +159,7 @@ public class CharterTest {
         // what follows is the form's own code: its car types as its callback takes them
         BaseRequestParams models = new BaseRequestParams(HttpUrl.bizModelListUrl);
         models.addBodyParameter("companyId", "10001");
-        HttpUtils.getSington().get(models, new FragmentBusinessCharter$6(form));
+        HttpUtils.getSington().get(models, new BusinessCharterCarTypesCallback(form));
         assertTrue(TestServer.waitFor(() -> form.carTypes != null, 5000));
 
         form.onActivityResult(60006, 60005, new Intent().putExtra("model", place("锦州站", 41.0960, 121.1180)));

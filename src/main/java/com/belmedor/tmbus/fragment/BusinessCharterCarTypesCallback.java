@@ -1,20 +1,21 @@
 package com.belmedor.tmbus.fragment;
 
-import android.content.Intent;
 import android.text.TextUtils;
 
 import app.util.TextHelper;
 
-import com.belmedor.library.util.utils.StringUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.belmedor.library.xutil.http.HttpUtils;
 import com.belmedor.library.xutil.model.ErrorResultModel;
-import com.belmedor.tmbus.activity.BusinessCharterOrderDetailActivity;
-import com.belmedor.tmbus.model.BusinessCharterOrderModel;
+import com.belmedor.tmbus.model.BusinessCarTypeModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.xutils.common.Callback;
 
-public class FragmentBusinessCharter$8 implements HttpUtils.HttpCallback {
-
+public class BusinessCharterCarTypesCallback implements HttpUtils.HttpCallback {
     public final FragmentBusinessCharter owner;
 
     @Override // com.belmedor.library.xutil.http.HttpUtils.HttpCallback
@@ -25,19 +26,14 @@ public class FragmentBusinessCharter$8 implements HttpUtils.HttpCallback {
     public void onError(Throwable th, boolean z) {
     }
 
-    public FragmentBusinessCharter$8(FragmentBusinessCharter fragmentBusinessCharter) {
+    public BusinessCharterCarTypesCallback(FragmentBusinessCharter fragmentBusinessCharter) {
         this.owner = fragmentBusinessCharter;
     }
 
     @Override // com.belmedor.library.xutil.http.HttpUtils.HttpCallback
     public void onSuccess(String str) {
-        if (!StringUtils.isEmpty(str)) {
-            BusinessCharterOrderModel businessCharterOrderModel = TextHelper.fromJsonString(str, BusinessCharterOrderModel.class);
-            this.owner.resetForm();
-            Intent intent = new Intent(this.owner.getActivity(), BusinessCharterOrderDetailActivity.class);
-            intent.putExtra("orderId", businessCharterOrderModel.getId());
-            this.owner.startActivity(intent);
-        }
+        this.owner.carTypes = (List) new Gson().fromJson(str, new TypeToken<ArrayList<BusinessCarTypeModel>>() {
+        }.getType());
     }
 
     @Override // com.belmedor.library.xutil.http.HttpUtils.HttpCallback

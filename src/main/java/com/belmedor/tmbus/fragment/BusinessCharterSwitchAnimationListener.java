@@ -2,7 +2,7 @@ package com.belmedor.tmbus.fragment;
 
 import android.view.animation.Animation;
 
-public class FragmentBusinessCharter$5 implements Animation.AnimationListener {
+public class BusinessCharterSwitchAnimationListener implements Animation.AnimationListener {
 
     public final FragmentBusinessCharter owner;
 
@@ -16,7 +16,7 @@ public class FragmentBusinessCharter$5 implements Animation.AnimationListener {
     public void onAnimationRepeat(Animation animation) {
     }
 
-    public FragmentBusinessCharter$5(FragmentBusinessCharter fragmentBusinessCharter) {
+    public BusinessCharterSwitchAnimationListener(FragmentBusinessCharter fragmentBusinessCharter) {
         this.owner = fragmentBusinessCharter;
     }
 

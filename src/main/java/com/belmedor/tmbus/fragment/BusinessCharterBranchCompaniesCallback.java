@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import org.xutils.common.Callback;
 
-public class FragmentBusinessCharter$11 implements HttpUtils.HttpCallback {
+public class BusinessCharterBranchCompaniesCallback implements HttpUtils.HttpCallback {
 
     public final FragmentBusinessCharter owner;
 
@@ -19,7 +19,7 @@ public class FragmentBusinessCharter$11 implements HttpUtils.HttpCallback {
     public void onError(Throwable th, boolean z) {
     }
 
-    public FragmentBusinessCharter$11(FragmentBusinessCharter fragmentBusinessCharter) {
+    public BusinessCharterBranchCompaniesCallback(FragmentBusinessCharter fragmentBusinessCharter) {
         this.owner = fragmentBusinessCharter;
     }
 

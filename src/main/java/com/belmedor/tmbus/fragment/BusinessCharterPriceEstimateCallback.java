@@ -9,7 +9,7 @@ import com.belmedor.tmbus.model.BusinessCarEstimateMoneyModel;
 
 import org.xutils.common.Callback;
 
-public class FragmentBusinessCharter$7 implements HttpUtils.HttpCallback {
+public class BusinessCharterPriceEstimateCallback implements HttpUtils.HttpCallback {
 
     public final FragmentBusinessCharter owner;
 
@@ -25,7 +25,7 @@ public class FragmentBusinessCharter$7 implements HttpUtils.HttpCallback {
     public void onError(Throwable th, boolean z) {
     }
 
-    public FragmentBusinessCharter$7(FragmentBusinessCharter fragmentBusinessCharter) {
+    public BusinessCharterPriceEstimateCallback(FragmentBusinessCharter fragmentBusinessCharter) {
         this.owner = fragmentBusinessCharter;
     }
 

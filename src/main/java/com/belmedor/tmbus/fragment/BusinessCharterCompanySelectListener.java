@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-public class FragmentBusinessCharter$17 implements OnOptionsSelectListener {
+public class BusinessCharterCompanySelectListener implements OnOptionsSelectListener {
 
     public final FragmentBusinessCharter owner;
 
-    public FragmentBusinessCharter$17(FragmentBusinessCharter fragmentBusinessCharter) {
+    public BusinessCharterCompanySelectListener(FragmentBusinessCharter fragmentBusinessCharter) {
         this.owner = fragmentBusinessCharter;
     }
 

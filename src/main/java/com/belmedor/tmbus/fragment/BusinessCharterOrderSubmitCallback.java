@@ -1,21 +1,20 @@
 package com.belmedor.tmbus.fragment;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import app.util.TextHelper;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.belmedor.library.util.utils.StringUtils;
 import com.belmedor.library.xutil.http.HttpUtils;
 import com.belmedor.library.xutil.model.ErrorResultModel;
-import com.belmedor.tmbus.model.BusinessCarTypeModel;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.belmedor.tmbus.activity.BusinessCharterOrderDetailActivity;
+import com.belmedor.tmbus.model.BusinessCharterOrderModel;
 
 import org.xutils.common.Callback;
 
-public class FragmentBusinessCharter$6 implements HttpUtils.HttpCallback {
+public class BusinessCharterOrderSubmitCallback implements HttpUtils.HttpCallback {
+
     public final FragmentBusinessCharter owner;
 
     @Override // com.belmedor.library.xutil.http.HttpUtils.HttpCallback
@@ -26,14 +25,19 @@ public class FragmentBusinessCharter$6 implements HttpUtils.HttpCallback {
     public void onError(Throwable th, boolean z) {
     }
 
-    public FragmentBusinessCharter$6(FragmentBusinessCharter fragmentBusinessCharter) {
+    public BusinessCharterOrderSubmitCallback(FragmentBusinessCharter fragmentBusinessCharter) {
         this.owner = fragmentBusinessCharter;
     }
 
     @Override // com.belmedor.library.xutil.http.HttpUtils.HttpCallback
     public void onSuccess(String str) {
-        this.owner.carTypes = (List) new Gson().fromJson(str, new TypeToken<ArrayList<BusinessCarTypeModel>>() {
-        }.getType());
+        if (!StringUtils.isEmpty(str)) {
+            BusinessCharterOrderModel businessCharterOrderModel = TextHelper.fromJsonString(str, BusinessCharterOrderModel.class);
+            this.owner.resetForm();
+            Intent intent = new Intent(this.owner.getActivity(), BusinessCharterOrderDetailActivity.class);
+            intent.putExtra("orderId", businessCharterOrderModel.getId());
+            this.owner.startActivity(intent);
+        }
     }
 
     @Override // com.belmedor.library.xutil.http.HttpUtils.HttpCallback

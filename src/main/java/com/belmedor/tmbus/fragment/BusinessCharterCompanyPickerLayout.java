@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.belmedor.tmbus.R;
 
-public class FragmentBusinessCharter$16 implements CustomListener {
+public class BusinessCharterCompanyPickerLayout implements CustomListener {
 
     public final FragmentBusinessCharter owner;
 
@@ -18,20 +18,20 @@ public class FragmentBusinessCharter$16 implements CustomListener {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
-                FragmentBusinessCharter$16.this.owner.companyPicker.returnData();
-                FragmentBusinessCharter$16.this.owner.companyPicker.dismiss();
-                FragmentBusinessCharter$16.this.owner.estimatePrice();
+                BusinessCharterCompanyPickerLayout.this.owner.companyPicker.returnData();
+                BusinessCharterCompanyPickerLayout.this.owner.companyPicker.dismiss();
+                BusinessCharterCompanyPickerLayout.this.owner.estimatePrice();
             }
         });
         textView2.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
-                FragmentBusinessCharter$16.this.owner.companyPicker.dismiss();
+                BusinessCharterCompanyPickerLayout.this.owner.companyPicker.dismiss();
             }
         });
     }
 
-    public FragmentBusinessCharter$16(FragmentBusinessCharter fragmentBusinessCharter) {
+    public BusinessCharterCompanyPickerLayout(FragmentBusinessCharter fragmentBusinessCharter) {
         this.owner = fragmentBusinessCharter;
     }
 }

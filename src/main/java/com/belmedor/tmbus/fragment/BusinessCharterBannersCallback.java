@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import org.xutils.common.Callback;
 
-public class FragmentBusinessCharter$10 implements HttpUtils.HttpCallback {
+public class BusinessCharterBannersCallback implements HttpUtils.HttpCallback {
 
     public final FragmentBusinessCharter owner;
 
@@ -18,7 +18,7 @@ public class FragmentBusinessCharter$10 implements HttpUtils.HttpCallback {
     public void onError(Throwable th, boolean z) {
     }
 
-    public FragmentBusinessCharter$10(FragmentBusinessCharter fragmentBusinessCharter) {
+    public BusinessCharterBannersCallback(FragmentBusinessCharter fragmentBusinessCharter) {
         this.owner = fragmentBusinessCharter;
     }
 
