@@ -179,7 +179,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
 				ToastUtils.showCSToast("支付成功,正在为您处理");
 				// fromType 1 just closes. fromType 2 (补登) only tells the user to load the card by
 				// NFC or at an outlet. Any other value queries the card with its number and apdu
-				// data, and MonthlyToRechargeActivity$8 hands the result back to the caller.
+				// data, and MonthlyToRechargeTicketQueryCallback hands the result back to the caller.
 				switch (fromType) {
 				case 1:
 					finish();
@@ -203,7 +203,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
 					String apdu = apduData;
 					showLoadingProgressBar("加载中...");
 					HttpUtils.getSington().get(ServerCarcodeURL.getQueryMonthlyTicketParams(cardNumber, apdu),
-							new MonthlyToRechargeActivity$8(MonthlyToRechargeActivity.this, apdu));
+							new MonthlyToRechargeTicketQueryCallback(MonthlyToRechargeActivity.this, apdu));
 					break;
 				}
 			}
@@ -410,7 +410,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
 			monthlyGridView.setAdapter(adapter);
 			monthlyGridView.clearChoices(); // 取消默认选取状态
 			
-			monthlyGridView.setOnItemClickListener(new MonthlyToRechargeActivity$2(this));
+			monthlyGridView.setOnItemClickListener(new MonthlyToRechargeMonthClickListener(this));
 	    
 		     
             SpannableStringBuilder builderOne = new SpannableStringBuilder(alipay_pay_rb.getText().toString());
@@ -420,7 +420,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
             grayColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_999999));
 
             // Sizes are in pixels. These same span objects are reused by
-            // MonthlyToRechargeActivity$6 for the balance button.
+            // MonthlyToRechargeBalanceCallback for the balance button.
             bigSizeSpan = new AbsoluteSizeSpan(50);
             smallSizeSpan = new AbsoluteSizeSpan(35);
 
@@ -444,7 +444,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
             weChat_pay_rb.setMovementMethod(LinkMovementMethod.getInstance());
             weChat_pay_rb.setText(builderTwo);
 	    
-	    payRg.setOnCheckedChangeListener(new MonthlyToRechargeActivity$3(this));
+	    payRg.setOnCheckedChangeListener(new MonthlyToRechargePayChannelListener(this));
 		}
 	    
 		 if(getPackageName().equals("com.belmedor.tmbus")){
@@ -529,7 +529,7 @@ public final class MonthlyToRechargeActivity extends BaseActivity implements Vie
 	    super.onResume();
 	    // The account balance is fetched again on every resume, so the balance option reflects any
 	    // payment made elsewhere.
-	    HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new MonthlyToRechargeActivity$6(this));
+	    HttpUtils.getSington().get(ServerBaseURL.createDefaultParams(), new MonthlyToRechargeBalanceCallback(this));
 	    
 	    if(getPackageName().equals("com.belmedor.tmbus")){
             if(fromType == 2){

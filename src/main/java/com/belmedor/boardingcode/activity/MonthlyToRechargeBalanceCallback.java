@@ -16,10 +16,10 @@ import org.xutils.common.Callback;
  * Callback for the account balance query. It stores the balance for the sufficiency check and
  * shows it on the balance pay button.
  */
-public class MonthlyToRechargeActivity$6 implements HttpUtils.HttpCallback {
+public class MonthlyToRechargeBalanceCallback implements HttpUtils.HttpCallback {
     public final MonthlyToRechargeActivity activity;
 
-    public MonthlyToRechargeActivity$6(MonthlyToRechargeActivity activity) {
+    public MonthlyToRechargeBalanceCallback(MonthlyToRechargeActivity activity) {
         this.activity = activity;
     }
 

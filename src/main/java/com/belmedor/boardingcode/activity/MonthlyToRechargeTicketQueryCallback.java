@@ -16,11 +16,11 @@ import org.xutils.common.Callback;
  * Result of the card query that runs after payment for fromType values other than 1 and 2. Both
  * outcomes return result code 60021 to the caller and close the screen.
  */
-public class MonthlyToRechargeActivity$8 implements HttpUtils.HttpCallback {
+public class MonthlyToRechargeTicketQueryCallback implements HttpUtils.HttpCallback {
     public final MonthlyToRechargeActivity activity;
     public final String apduData;
 
-    public MonthlyToRechargeActivity$8(MonthlyToRechargeActivity activity, String str) {
+    public MonthlyToRechargeTicketQueryCallback(MonthlyToRechargeActivity activity, String str) {
         this.activity = activity;
         this.apduData = str;
     }

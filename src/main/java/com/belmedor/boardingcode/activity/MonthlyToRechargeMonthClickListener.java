@@ -10,10 +10,10 @@ import java.text.DecimalFormat;
  * Grid item click handler. It toggles the month and recomputes the amount from the number of
  * selected months.
  */
-public class MonthlyToRechargeActivity$2 implements AdapterView.OnItemClickListener {
+public class MonthlyToRechargeMonthClickListener implements AdapterView.OnItemClickListener {
     public final MonthlyToRechargeActivity activity;
 
-    public MonthlyToRechargeActivity$2(MonthlyToRechargeActivity activity) {
+    public MonthlyToRechargeMonthClickListener(MonthlyToRechargeActivity activity) {
         this.activity = activity;
     }
 

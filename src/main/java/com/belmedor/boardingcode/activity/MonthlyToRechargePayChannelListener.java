@@ -7,10 +7,10 @@ import com.belmedor.boardingcode.R;
 /**
  * Maps the checked radio button to payChannel. The same codes are sent as payType in the order.
  */
-public class MonthlyToRechargeActivity$3 implements RadioGroup.OnCheckedChangeListener {
+public class MonthlyToRechargePayChannelListener implements RadioGroup.OnCheckedChangeListener {
     public final MonthlyToRechargeActivity activity;
 
-    public MonthlyToRechargeActivity$3(MonthlyToRechargeActivity activity) {
+    public MonthlyToRechargePayChannelListener(MonthlyToRechargeActivity activity) {
         this.activity = activity;
     }
 
