@@ -2,6 +2,7 @@ package com.belmedor.charge.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -93,7 +94,8 @@ public class PromotionsAdapter extends RecyclerView.Adapter {
             PromotionsBean media = this.adapter.items.get(this.holder.getLayoutPosition());
             if (!StringUtils.isEmpty(media.getPicturePath()) && !StringUtils.isEmpty(media.getLink())) {
                 Intent intent = new Intent();
-                intent.putExtra("url", media.getLink() + "?ticketConfigId=" + media.getId() + "&activityId=" + media.getActivityId() + "&accId=" + adapter.user.getId() + "&token=" + adapter.tokens.getAccessToken());
+                intent.putExtra("url", media.getLink() + "?ticketConfigId=" + media.getId() + "&activityId=" + media.getActivityId() + "&accId=" + adapter.user.getId()
+                        + (Uri.parse(UrlApi.BASE_URL).getAuthority().equals(Uri.parse(media.getLink()).getAuthority()) ? "&token=" + adapter.tokens.getAccessToken() : ""));
                 intent.putExtra("title", media.getTitle());
                 intent.setClass(adapter.context, WebActivity.class);
                 adapter.context.startActivity(intent);

@@ -3,6 +3,7 @@ package com.belmedor.charge.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -29,6 +30,7 @@ import com.belmedor.netcar.model.AssessTokenAndRefreshTokenModel;
 import com.belmedor.base.model.BaseRequestParams;
 import com.belmedor.base.model.UserModel;
 import com.belmedor.base.url.HttpUrl;
+import com.belmedor.base.url.UrlApi;
 import com.belmedor.base.util.AppCacheUtil;
 import com.belmedor.charge.adapter.FindActivityListAdapter;
 import com.belmedor.charge.adapter.FindZiXunListAdapter;
@@ -341,7 +343,7 @@ public class FragmentChargeFind extends BaseFragment {
                             "ticketConfigId=" + activityBean.getId() +
                             "&activityId=" + activityBean.getTicketConfigId() +
                             "&accId=" + fragment.user.getId() +
-                            "&token=" + fragment.tokenModel.getAccessToken());
+                            (Uri.parse(UrlApi.BASE_URL).getAuthority().equals(Uri.parse(activityBean.getTicketLink()).getAuthority()) ? "&token=" + fragment.tokenModel.getAccessToken() : ""));
                     intent.putExtra("title", activityBean.getName());
                     intent.setClass(fragment.getActivity(), WebActivity.class);
                     fragment.startActivity(intent);
