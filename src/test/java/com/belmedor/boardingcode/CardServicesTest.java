@@ -107,7 +107,7 @@ public class CardServicesTest {
     @Test
     public void welcomeDialogShowsWhatTheSignUpHandsOn() throws Exception {
         Robolectric.buildService(ShowDialogService.class).create();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ACTIVE")
+        android.support.v4.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("ACTIVE")
                 .putExtra("activeImageUrl", TestServer.get().url() + "/public/img/ticket.png").putExtra("activeContent", "2张优惠券已放到您的卡包"));
         TestServer.waitFor(() -> false, 100);
         Intent active = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

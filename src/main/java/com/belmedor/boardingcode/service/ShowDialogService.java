@@ -5,8 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.belmedor.boardingcode.activity.ActiveDialogActivity;
 
@@ -23,18 +23,14 @@ public class ShowDialogService extends Service {
         super.onCreate();
 
         IntentFilter mFilter = new IntentFilter("ACTIVE");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, mFilter);
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, mFilter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
 

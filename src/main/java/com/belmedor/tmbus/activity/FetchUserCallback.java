@@ -1,6 +1,7 @@
 package com.belmedor.tmbus.activity;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import app.util.TextHelper;
 
@@ -39,7 +40,7 @@ public class FetchUserCallback implements HttpUtils.HttpCallback<String> {
             intent.setAction("ACTIVE");
             intent.putExtra("activeImageUrl", activeImageUrl);
             intent.putExtra("activeContent", activeContent);
-            activity.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         }
 
         //关闭登录、注册界面
