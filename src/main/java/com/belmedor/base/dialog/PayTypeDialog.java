@@ -204,7 +204,7 @@ public class PayTypeDialog {
                }
             }
         }
-        if(alipayEnabled||weChatEnabled||balanceEnabled||yiPayEnabled||changshaBankEnabled){
+        if(alipayEnabled||weChatEnabled||balanceEnabled||yiPayEnabled||changshaBankEnabled||upPayEnabled){
             if (alipayEnabled) {
                 alipayRadio.setVisibility(View.VISIBLE);
             } else {
