@@ -198,7 +198,7 @@ public class ChangShaBankPayActivity extends Activity {
                         startActivity(intent);
                         finish();
                     } else {
-                        startActivity(intent);
+                        startActivityForResult(intent, 0);
                     }
                 } else {
                     ToastUtils.showCSToast("调用H5出现问题");
