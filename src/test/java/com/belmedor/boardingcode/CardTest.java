@@ -202,7 +202,7 @@ public class CardTest {
         card.setCmType("1");
         card.setMonthMoney("1500");
         card.setMonthEndDate(new java.text.SimpleDateFormat("yyyyMM").format(month.getTime()) + "28");
-        card.setMonthStartDate(card.getMonthEndDate()); // as the lookup sets them both
+        card.setMonthStartDate(card.getMonthEndDate()); // only a repair sends the start date
         card.setCheckYear("20991231");
         MonthlyToRechargeActivity pay = Robolectric.buildActivity(MonthlyToRechargeActivity.class, new Intent()
                 .putExtra("fromType", 2).putExtra("apduData", "").putExtra("monthCardModel", card)).setup().get();

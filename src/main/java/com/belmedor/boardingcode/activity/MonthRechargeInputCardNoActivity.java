@@ -189,7 +189,7 @@ public class MonthRechargeInputCardNoActivity extends BaseActivity {
             successCardModel.setTypeName(certValidateModel.getOUTPUT().getTYPENAME());
             successCardModel.setCheckYear(certValidateModel.getOUTPUT().getCHECKYEAR());
             successCardModel.setMonthEndDate(certValidateModel.getOUTPUT().getEDATE());
-            successCardModel.setMonthStartDate(certValidateModel.getOUTPUT().getEDATE());
+            successCardModel.setMonthStartDate(certValidateModel.getOUTPUT().getSDATE());
 
             layoutMsgInfo.setVisibility(View.VISIBLE);
             tvCardNo.setText(cardNo);
