@@ -250,7 +250,6 @@ public class ScanCodeRideActivity extends BaseActivity {
                 try {
                     // 检查并重置状态
                     lastShownIndex = -1;
-                    qrcodeTime = mCache.getAsString("qrcodeTime");
                     qrcodeList = new Gson().fromJson(result, new TypeToken<ArrayList<QrcodeModel>>() {
                     }.getType());
 
@@ -264,6 +263,7 @@ public class ScanCodeRideActivity extends BaseActivity {
                     // account's codes.
                     mCache.put("qrcode" + user.getId(), result);
                     mCache.put("qrcodeTime", DateTimeUitl.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
+                    qrcodeTime = mCache.getAsString("qrcodeTime");
                     // The offset starts again at the first code of the fresh list.
                     number = 0;
                     mCache.put("number", String.valueOf(number));
