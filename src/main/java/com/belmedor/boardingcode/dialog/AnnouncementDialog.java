@@ -27,8 +27,8 @@ public class AnnouncementDialog extends Dialog implements View.OnClickListener {
     public String title;
     public String content;
 
-    protected AnnouncementDialog() {
-        super(null);
+    protected AnnouncementDialog(Context context) {
+        super(context);
     }
 
     @Override
