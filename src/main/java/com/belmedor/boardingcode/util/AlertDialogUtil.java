@@ -14,7 +14,7 @@ public class AlertDialogUtil {
 
     public static void showDialog(Context context, String msg) {
         if (dialog != null) {
-            handler.postDelayed(dismissRunnable, 0);
+            dismissRunnable.run();
         }
         dialog = new AlertDialog(context)
                 .build()
