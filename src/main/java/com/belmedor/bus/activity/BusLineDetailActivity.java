@@ -964,7 +964,7 @@ public class BusLineDetailActivity extends BaseActivity {
         List<LineFlightModel> flightList = new ArrayList<>();
         flightList.clear();
         if (runTimeInfo == null || runTimeInfo.getFlightList() == null || runTimeInfo.getFlightList().size() <= 0) {
-            if (runTimeInfo.getIsUse() == 1) {
+            if (runTimeInfo != null && runTimeInfo.getIsUse() == 1) {
                 LineFlightModel flightModel = new LineFlightModel();
                 flightModel.setCode("6");
                 flightList.add(flightModel);
