@@ -309,12 +309,12 @@ public class BusLineMapActivity extends BaseActivity implements View.OnClickList
     };
 
     /**
-     * station must be non-null because its label number goes into the request. Each call schedules
+     * station may be null (no station chosen yet), then label 0 goes into the request. Each call schedules
      * the next one 10 s after it finishes, so one call starts a repeating poll.
      */
     public final void loadBuses(LineInfoModel.StationListBean station) {
         showLoadingProgressBar("加载中...");
-        HttpUtils.getSington().get(ServerBusURL.buildLineStationRequest(lineNo, isUpDown, station.getLabelNo()), new HttpUtils.HttpCallback() {
+        HttpUtils.getSington().get(ServerBusURL.buildLineStationRequest(lineNo, isUpDown, station == null ? 0 : station.getLabelNo()), new HttpUtils.HttpCallback() {
             @Override
             public void onError(Throwable throwable, boolean b) {
 
