@@ -152,6 +152,10 @@ public class ChargeRechargeActivity extends BaseActivity {
         recyclerView.setAdapter(moneyAdapter);
         moneyAdapter.setRules(moneyRules);
         moneyAdapter.setOnItemClickListener((view, position) -> {
+            if (accountAmount == null) {
+                setPayEnabled(false);
+                return;
+            }
             selectedRule = moneyAdapter.getItem(position);
             if (selectedRule.getShowStr().equals("")) {
                 selectedRule.setDiscountAmount(accountAmount.getDiscountAmount());
