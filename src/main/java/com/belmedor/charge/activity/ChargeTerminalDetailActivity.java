@@ -463,7 +463,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
                 public void onFinished() {
                     if (carList != null && carList.size() > 0) {
                         for (CarBean car : carList) {
-                            if (car.getDefaul() == 1) {
+                            if (selectedCar == null && car.getDefaul() == 1) {
                                 selectedCar = car;
                             }
                         }
