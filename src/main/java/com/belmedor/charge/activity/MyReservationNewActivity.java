@@ -200,6 +200,7 @@ public class MyReservationNewActivity extends BaseActivity {
                         if (refreshCount > 3) {
                             closeLoadingProgressBar();
                             ToastUtils.showCSToast("取消预约失败");
+                            pollingUtil.stopPolling(pollingTask);
                         }
                     } else {
                         closeLoadingProgressBar();
@@ -210,6 +211,7 @@ public class MyReservationNewActivity extends BaseActivity {
                     if (refreshCount > 3) {
                         closeLoadingProgressBar();
                         ToastUtils.showCSToast("取消预约失败");
+                        pollingUtil.stopPolling(pollingTask);
                     }
                 }
             }
