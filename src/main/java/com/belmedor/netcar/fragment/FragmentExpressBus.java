@@ -557,8 +557,8 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         if (!hasActivityResult) {
-            hasActivityResult = false;
             refreshData();
         }
+        hasActivityResult = false;
     }
 }
