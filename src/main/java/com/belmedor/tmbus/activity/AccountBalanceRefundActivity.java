@@ -90,6 +90,7 @@ public class AccountBalanceRefundActivity extends BaseActivity{
 
                             @Override
                             public void onCommonError(ErrorResultModel ex) {
+                                closeLoadingProgressBar();
                                 if (!StringUtils.isEmpty(ex.getMessage())) {
                                     ToastUtils.showCSToast(ex.getMessage());
                                 }
