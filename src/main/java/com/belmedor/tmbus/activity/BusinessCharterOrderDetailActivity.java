@@ -192,7 +192,7 @@ public class BusinessCharterOrderDetailActivity extends BaseActivity {
                                     if (leftTime > 0) {
                                         startCountDown(leftTime);
                                     } else {
-                                        fetchOrderDetail(false);
+                                        pollingUtil.startPolling(pollingRunnable, 1000 * 10, false);
                                     }
                                 } else {
                                     tvPayLeftTime.setVisibility(View.GONE);
