@@ -167,12 +167,12 @@ public class FaceservicesActivity extends BaseActivity {
             public void onSuccess(String response) {
                 deposit = TextHelper.fromJsonString(response,DepositModel.class);
                 if (type == 0) {
-                    if (marginState == 2) {
+                    if (marginState == 2 && deposit != null) {
                         TextHelper.showFormattedNumberWithSuffix(deposit.getCertifiedAmount(), deposit.getCertifiedAmount(), 100.0, "", TextHelper.newStringBuilder(""), "", tvMoney);
                         tvMoney.setVisibility(View.VISIBLE);
                     }
                 } else if (type == 1) {
-                    if ((deposit == null || deposit.getLowestAmount() > accountAmount.getBalance())) {
+                    if ((deposit != null && deposit.getLowestAmount() > accountAmount.getBalance())) {
                         new AlertDialog(FaceservicesActivity.this)
                                 .build()
                                 .setTitle("")
