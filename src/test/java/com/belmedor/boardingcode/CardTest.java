@@ -188,6 +188,11 @@ public class CardTest {
         screen.input_card_no_view.setText("3107000000002002");
         screen.findViewById(R.id.to_read_btn).performClick();
         assertTrue(TestServer.waitFor(() -> "未获取到卡号，请重新查询".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // a lookup's answer hands on the pass's dates, from SDATE to EDATE
+        screen.fillCardInfo(new com.google.gson.Gson().fromJson("{\"RESULT\":\"9000\",\"OUTPUT\":{\"TYPENAME\":\"普通卡\",\"MONTHNUM\":\"0\",\"SDATE\":\"20260101\",\"EDATE\":\"20261231\"}}",
+                com.belmedor.boardingcode.model.CertValidateModel.class), "3107000000002002", true);
+        assertEquals("20260101", screen.successCardModel.getMonthStartDate());
+        assertEquals("20261231", screen.successCardModel.getMonthEndDate());
     }
 
     @Test
