@@ -87,6 +87,11 @@ public class CardServicesTest {
         Intent page = shadowOf(bank).getNextStartedActivity();
         assertEquals(BaseFaceWebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("bussinessCode=02"));
+        // the bank's page is asked for a result: back from it, the screen hands its result on and closes
+        assertTrue(shadowOf(bank).getNextStartedActivityForResult().requestCode >= 0);
+        shadowOf(bank).receiveResult(page, android.app.Activity.RESULT_OK, null);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(bank).getResultCode());
+        assertTrue(bank.isFinishing());
 
         TestServer.signIn("13800010002");
         ShadowDialog.reset();
