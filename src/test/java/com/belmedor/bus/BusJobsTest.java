@@ -187,6 +187,9 @@ public class BusJobsTest {
         map.stationMarkers.get(4).getIconView().performClick();
         assertEquals("锦州医科大学", map.selectedStation.getStationName());
         assertEquals(5, map.stationMarkers.size());
+        // opened before a station was chosen, it still shows the buses
+        BusLineMapActivity noStation = open(BusLineMapActivity.class, new Intent().putExtra("model", line).putExtra("lineName", "1路").putExtra("lineNo", "1"));
+        assertTrue(waitFor(() -> noStation.busMarkers.size() == 2, 5000));
     }
 
     @Test
