@@ -572,4 +572,13 @@ public class ChargeJobsTest {
         assertEquals(0, orders.selectedCount);
         assertEquals("0", text(orders.tvOrderNum));
     }
+
+    @Test
+    @Config(qualifiers = "h640dp") // tall enough for the amounts while the lines a balance answer hides still show
+    public void anAmountTappedWhileTheBalanceIsUnknownLeavesPayOff() throws Exception {
+        ChargeRechargeActivity prepay = open(ChargeRechargeActivity.class); // no one signed in: the balance request fails
+        assertTrue(TestServer.waitFor(() -> prepay.recyclerView.findViewHolderForAdapterPosition(2) != null, 2000));
+        click(prepay.recyclerView.findViewHolderForAdapterPosition(2).itemView);
+        assertFalse(prepay.payBtn.isEnabled());
+    }
 }
