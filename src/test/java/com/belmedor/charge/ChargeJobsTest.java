@@ -29,6 +29,7 @@ import com.belmedor.charge.activity.MonthlyBillActivity;
 import com.belmedor.charge.model.CityBean;
 import com.belmedor.charge.activity.BillHeaderAddActivity;
 import com.belmedor.charge.activity.CarAddActivity;
+import com.belmedor.charge.activity.CarListActivity;
 import com.belmedor.charge.activity.ChargeOrderDetailActivity;
 import com.belmedor.charge.activity.ChargeReservationNewActivity;
 import com.belmedor.charge.activity.ChargeStationDetailsNewActivity;
@@ -580,5 +581,26 @@ public class ChargeJobsTest {
         assertTrue(TestServer.waitFor(() -> prepay.recyclerView.findViewHolderForAdapterPosition(2) != null, 2000));
         click(prepay.recyclerView.findViewHolderForAdapterPosition(2).itemView);
         assertFalse(prepay.payBtn.isEnabled());
+    }
+
+    @Test
+    public void aCarChosenOnTheTerminalPageStaysChosenWhenThePageComesBack() throws Exception {
+        TestServer.signIn("13800009001"); // two cars, 辽G9A001 the default
+        org.robolectric.android.controller.ActivityController<ChargeTerminalDetailActivity> page = Robolectric.buildActivity(
+                ChargeTerminalDetailActivity.class, new Intent(app, ChargeTerminalDetailActivity.class).putExtra("branchId", "t1")).setup();
+        ChargeTerminalDetailActivity terminal = page.get();
+        assertTrue(TestServer.waitFor(() -> terminal.selectedCar != null, 5000));
+        click(terminal.tvUserCar);
+        Intent asked = next(terminal, CarListActivity.class, 2000);
+        CarListActivity cars = Robolectric.buildActivity(CarListActivity.class, asked).setup().get();
+        assertTrue(TestServer.waitFor(() -> cars.adapter.getCount() == 2, 5000));
+        cars.carListview.performItemClick(null, 1, 1);
+        shadowOf(terminal).receiveResult(asked, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        assertEquals("辽G9A002", terminal.selectedCar.getCarNo());
+
+        page.pause().resume(); // back on the terminal page, the car list loads again
+        TestServer.waitFor(() -> !"辽G9A002".equals(terminal.selectedCar.getCarNo()), 2000);
+        assertEquals("辽G9A002", terminal.selectedCar.getCarNo());
+        assertEquals("辽G9A002", text(terminal.tvUserCar));
     }
 }
