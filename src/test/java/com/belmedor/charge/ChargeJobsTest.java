@@ -353,6 +353,14 @@ public class ChargeJobsTest {
         assertEquals("2号桩   3号枪", text(mine.tvReservationPosition));
         assertTrue(String.valueOf(mine.remainingSeconds), mine.remainingSeconds > 0 && mine.remainingSeconds <= 25 * 60);
         assertTrue(call("GET", HttpUrl.branchDetailUrl.replace("{0}", "t10"), null, "13800009003").contains("\"branchStatus\":3"));
+        // asked after a cancel the server didn't carry out: the fourth poll tells it failed and the polling stops
+        mine.schedulePolling(mine.reservationModel.getId());
+        for (int i = 0; i < 3; i++) {
+            TestServer.waitFor(() -> false, 500);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        }
+        toast("取消预约失败");
+        assertEquals(0, mine.pollingUtil.callbacks.size());
     }
 
     @Test
