@@ -362,5 +362,12 @@ public class WalletTest {
 
         new PayTypeDialog(screen).build().setCityType("nothing").setOnPayTypeListener(type -> chosen[0] = type).showPayTypes();
         toast("该模块还没有配置支付方式", 1000);
+
+        // Union Pay alone is a way to pay too
+        CacheUtils.get(app).put("city_model_key", "[{\"type\":\"account\",\"serviceName\":\"账户\",\"payType\":\"8\"}]");
+        PayTypeDialog upPay = new PayTypeDialog(screen).build().setCityType("account").setMoney("20.00");
+        upPay.showPayTypes();
+        assertTrue(upPay.dialog.isShowing());
+        assertEquals(View.VISIBLE, upPay.upPayRadio.getVisibility());
     }
 }
