@@ -9,9 +9,11 @@ import com.belmedor.boardingcode.activity.CarcodeOderDetailActivity;
 import com.belmedor.charge.model.CarcodeOrderNewBean;
 import com.belmedor.boardingcode.activity.OpenAndCloseServiceActivity;
 import com.belmedor.boardingcode.activity.ScanCodeRideActivity;
+import com.belmedor.boardingcode.model.QrcodeModel;
 import com.belmedor.boardingcode.util.CodeCreator;
 import com.belmedor.base.dialog.LoadingDialogUtil;
 import com.belmedor.library.util.utils.CacheUtils;
+import com.belmedor.library.util.utils.DateTimeUitl;
 import com.belmedor.tmbus.R;
 import com.belmedor.tmbus.TestServer;
 import com.belmedor.tmbus.activity.AccountBalanceActivity;
@@ -38,10 +40,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,8 +112,14 @@ public class RideCodeTest {
     @Test
     public void rideCodeShowsAServerIssuedCodeThatRides() throws Exception {
         TestServer.signIn("13800010001");
+        // codes cached an hour ago, as an earlier visit leaves them: one fetch, and the screen keeps the fresh list's time
+        CacheUtils.get(RuntimeEnvironment.getApplication()).put("qrcodeTime", DateTimeUitl.long2String(System.currentTimeMillis() - 3600000L, "yyyy-MM-dd HH:mm:ss"));
         ScanCodeRideActivity screen = Robolectric.buildActivity(ScanCodeRideActivity.class).setup().get();
+        assertTrue(TestServer.waitFor(() -> screen.qrcodeList != null, 5000));
+        List<QrcodeModel> fresh = screen.qrcodeList;
         assertTrue(TestServer.waitFor(() -> screen.lastShownIndex == 0, 5000));
+        assertSame(fresh, screen.qrcodeList);
+        assertEquals(CacheUtils.get(screen).getAsString("qrcodeTime"), screen.qrcodeTime);
         assertTrue((screen.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
         assertEquals(1.0f, screen.getWindow().getAttributes().screenBrightness, 0f);
         assertNotNull(((android.graphics.drawable.BitmapDrawable) screen.ivQrcode.getDrawable()).getBitmap());
