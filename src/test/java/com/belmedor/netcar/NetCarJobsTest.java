@@ -255,6 +255,23 @@ public class NetCarJobsTest {
     }
 
     @Test
+    public void theCustomBusHomeKeepsAPickedPlaceOnceThenStartsAgainFromTheUser() throws Exception {
+        startApp("13800011002");
+        ActivityController<PuppetFragmentContainerActivityByToolBar> controller = Robolectric.buildActivity(PuppetFragmentContainerActivityByToolBar.class,
+                new Intent(app, PuppetFragmentContainerActivityByToolBar.class).putExtra("className", FragmentExpressBus.class.getName())).setup();
+        FragmentExpressBus home = (FragmentExpressBus) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(41.0951, home.startModel.getCenter().getLat(), 1e-6); // from where the user is
+        click(home.rootView, R.id.start_poi_view);
+        Intent pick = shadowOf(controller.get()).getNextStartedActivity();
+        controller.pause();
+        shadowOf(controller.get()).receiveResult(pick, 60005, new Intent().putExtra("model", place("渤海大学", 41.1130, 121.1080)));
+        controller.resume();
+        assertEquals("渤海大学", text(home.rootView, R.id.start_poi_view));
+        controller.pause().resume(); // back on the home later: from where the user is again
+        assertEquals(41.0951, home.startModel.getCenter().getLat(), 1e-6);
+    }
+
+    @Test
     public void launchesACarpoolForATimeAndTwoStationsAndPaysFromTheBalance() throws Exception {
         startApp("13800011001");
         int before = balance("13800011001");
