@@ -49,6 +49,7 @@ import standin.WalletOrders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,6 +215,10 @@ public class WalletTest {
         click(refused, R.id.refund_btn);
         toast("检测到您有未支付订单，请勿提现！", 5000);
         assertFalse(refused.isFinishing());
+        server.expireTokens("13800007002"); // the charger check refused: the screen is not left blocked
+        click(refused, R.id.refund_btn);
+        toast("登录已过期，请重新登录", 5000);
+        assertNull(refused.loadingDialog);
 
         TestServer.signIn("13800007003");
         ActivityController<AccountBalanceActivity> balance = open(AccountBalanceActivity.class, null);
