@@ -194,8 +194,8 @@ public class MyReservationNewActivity extends BaseActivity {
             public void onSuccess(Object result) {
                 String response = (String) result;
                 if (!StringUtils.isEmpty(response)) {
-                    // "0" or an empty answer means not cancelled yet. A failure toast appears only
-                    // once refreshCount exceeds 3, so from the fourth poll on.
+                    // "0" or an empty answer means not cancelled yet. Once refreshCount exceeds 3,
+                    // on the fourth poll, a failure toast appears and polling stops.
                     if (response.equals("0")) {
                         if (refreshCount > 3) {
                             closeLoadingProgressBar();
