@@ -93,6 +93,7 @@ public class TransactionRecordActivity extends BaseActivity {
     public String rangeEnd = "";
 
     public int timeMode = 0;//0:月显示模式  1：天显示模式
+    public int shownMode = 0;//the mode last confirmed, which the list follows
 
     public int pickerTarget = 0;//0：开始时间选择   1：结束时间选择
     public String filterType = "";
@@ -201,6 +202,7 @@ public class TransactionRecordActivity extends BaseActivity {
         monthDate = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1);
         selectedMonth = monthDate;
         timePickerView = new TimePickerBuilder(TransactionRecordActivity.this, (date, v) -> {//选中事件回调
+            shownMode = timeMode;
             if (timeMode == 0) {
                 selectedMonth = monthDate;
                 tvTime.setText(selectedMonth);
@@ -304,7 +306,7 @@ public class TransactionRecordActivity extends BaseActivity {
                         timePickerView.dismiss();
                     });
                     viewHolder.tvCancle.setOnClickListener(view -> {
-                        timePickerView.dismiss();
+                        timePickerView.getDialog().cancel();
                     });
                 })
                 .setTimeSelectChangeListener(date -> {
@@ -336,6 +338,8 @@ public class TransactionRecordActivity extends BaseActivity {
 
         Dialog dialog = timePickerView.getDialog();
         if (dialog != null) {
+            // A cancel goes back to the mode last confirmed: checking its button restores timeMode and the layout.
+            dialog.setOnCancelListener(d -> (shownMode == 0 ? viewHolder.popTimeRbByMonth : viewHolder.popTimeRbByDay).setChecked(true));
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT,

@@ -283,6 +283,15 @@ public class WalletTest {
         assertEquals("充电订单", records.recordListAdapter.getItem(1).getNote());
         shows(records, R.id.tv_in, "0");
         assertEquals("22", text(records, R.id.tv_out));
+
+        // by day chosen, then cancelled: the list goes on by the month
+        click(records, R.id.tv_time);
+        records.viewHolder.popTimeRbByDay.performClick();
+        records.viewHolder.tvCancle.performClick();
+        click(records, R.id.refresh_btn);
+        assertEquals(0, records.timeMode);
+        TestServer.waitFor(() -> false, 1000);
+        assertEquals(2, records.recordListAdapter.getCount());
     }
 
     @Test
