@@ -146,50 +146,55 @@ public class WashCarServiceActivity extends BaseActivity {
                             .into(imageWash);                          //imageView
 
                     // 获取视频首帧作为缩略图
+                    // It is read on a thread of its own, as a network video is fetched first; the
+                    // thumbnail is set back on the UI thread.
                     String url = washCar.getVideoUrl();
-                    MediaMetadataRetriever media = new MediaMetadataRetriever();
-                    Bitmap bitmap = null;
-                    try {
-                        // Network schemes use the header-map overload, and any other string is
-                        // treated as a local path. A null URL throws inside this try and is
-                        // caught, which leaves bitmap null.
-                        if (url.startsWith("http://") || url.startsWith("https://")
-                                || url.startsWith("widevine://")) {
-                            media.setDataSource(url, new Hashtable<String, String>());
-                        } else {
-                            media.setDataSource(url);
-                        }
-                        // Takes the sync frame closest to the start, which is not necessarily the
-                        // very first frame.
-                        bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                    } catch (IllegalArgumentException ex) {
-                        ex.printStackTrace();
-                    } catch (RuntimeException ex) {
-                        ex.printStackTrace();
-                    } finally {
-                        // Release runs in finally, so the retriever is freed even when reading
-                        // fails. A failure to release is only logged.
+                    new Thread(() -> {
+                        MediaMetadataRetriever media = new MediaMetadataRetriever();
+                        Bitmap bitmap = null;
                         try {
-                            media.release();
-                        } catch (IOException | RuntimeException ex) {
+                            // Network schemes use the header-map overload, and any other string is
+                            // treated as a local path. A null URL throws inside this try and is
+                            // caught, which leaves bitmap null.
+                            if (url.startsWith("http://") || url.startsWith("https://")
+                                    || url.startsWith("widevine://")) {
+                                media.setDataSource(url, new Hashtable<String, String>());
+                            } else {
+                                media.setDataSource(url);
+                            }
+                            // Takes the sync frame closest to the start, which is not necessarily the
+                            // very first frame.
+                            bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        } catch (IllegalArgumentException ex) {
                             ex.printStackTrace();
+                        } catch (RuntimeException ex) {
+                            ex.printStackTrace();
+                        } finally {
+                            // Release runs in finally, so the retriever is freed even when reading
+                            // fails. A failure to release is only logged.
+                            try {
+                                media.release();
+                            } catch (IOException | RuntimeException ex) {
+                                ex.printStackTrace();
+                            }
                         }
-                    }
-                    // The longest side is capped at 512 with the aspect ratio kept. For example,
-                    // 1920x1080 gives a scale of 0.2667 and a size of 512x288.
-                    if (bitmap != null) {
-                        int width = bitmap.getWidth();
-                        int height = bitmap.getHeight();
-                        int max = Math.max(width, height);
-                        if (max > 512) {
-                            float scale = 512f / max;
-                            int w = Math.round(scale * width);
-                            int h = Math.round(scale * height);
-                            bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
+                        // The longest side is capped at 512 with the aspect ratio kept. For example,
+                        // 1920x1080 gives a scale of 0.2667 and a size of 512x288.
+                        if (bitmap != null) {
+                            int width = bitmap.getWidth();
+                            int height = bitmap.getHeight();
+                            int max = Math.max(width, height);
+                            if (max > 512) {
+                                float scale = 512f / max;
+                                int w = Math.round(scale * width);
+                                int h = Math.round(scale * height);
+                                bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
+                            }
                         }
-                    }
-                    // A null bitmap clears the thumbnail.
-                    videoImage.setImageBitmap(bitmap);
+                        // A null bitmap clears the thumbnail.
+                        Bitmap thumbnail = bitmap;
+                        runOnUiThread(() -> videoImage.setImageBitmap(thumbnail));
+                    }).start();
 
                     // The path is set even when it is empty. The play button checks the URL before
                     // starting.
