@@ -1,5 +1,6 @@
 package com.belmedor.tmbus.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,8 +14,8 @@ import com.belmedor.library.util.utils.StringUtils;
 import com.belmedor.tmbus.R;
 
 public class CarcodeOrderListAdapter extends AdapterBase<CarcodeOrderNewBean> {
-    protected CarcodeOrderListAdapter() {
-        super(null);
+    protected CarcodeOrderListAdapter(Context context) {
+        super(context);
     }
 
     @Override
