@@ -69,7 +69,7 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
         if ((paramInt == KeyEvent.KEYCODE_BACK)
                 && (paramKeyEvent.getRepeatCount() == 0)) {
-            if (version.getIfCompel() == 1) {
+            if (version != null && version.getIfCompel() == 1) {
                 return false;
             } else {
                 finish();
@@ -81,7 +81,7 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        if (version.getIfCompel() == 1) {
+        if (version != null && version.getIfCompel() == 1) {
             negText = "";
         }
         this.negButton.setText(negText);

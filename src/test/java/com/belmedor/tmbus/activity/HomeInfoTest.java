@@ -321,6 +321,9 @@ public class HomeInfoTest {
         }
         new UpdateUtils(true, main, 1); // the server's own data: this is the latest version
         toast("已经是最新版本");
+        // opened with no version, it offers the update as an optional one
+        AppCodeUpActicityDialog bare = open(AppCodeUpActicityDialog.class, new Intent(app, AppCodeUpActicityDialog.class));
+        assertEquals("1、优化用户体验", text(bare, R.id.txt_msg));
     }
 
     @Test
