@@ -31,6 +31,9 @@ public class BusinessCharterBannersCallback implements HttpUtils.HttpCallback {
             this.owner.cacheUtils.put("zhuancheBanner", str);
             this.owner.cacheUtils.put("zhuancheBannerRequestTime", String.valueOf(System.currentTimeMillis() / 1000));
         } else {
+            if (this.owner.banners == null) {
+                this.owner.banners = new ArrayList<>();
+            }
             BannerModel bannerModel = new BannerModel();
             bannerModel.setImgUrl("");
             bannerModel.setTitle("");

@@ -161,6 +161,8 @@ public class CharterTest {
         models.addBodyParameter("companyId", "10001");
         HttpUtils.getSington().get(models, new BusinessCharterCarTypesCallback(form));
         assertTrue(TestServer.waitFor(() -> form.carTypes != null, 5000));
+        new com.belmedor.tmbus.fragment.BusinessCharterBannersCallback(form).onSuccess("null"); // no banners: one blank one shows
+        assertEquals(1, form.banners.size());
 
         form.onActivityResult(60006, 60005, new Intent().putExtra("model", place("锦州站", 41.0960, 121.1180)));
         form.onActivityResult(60007, 60005, new Intent().putExtra("model", place("笔架山", 40.8280, 121.0990)));
