@@ -1,6 +1,8 @@
 package com.belmedor.tmbus.model;
 
-public class RuleBean {
+import java.io.Serializable;
+
+public class RuleBean implements Serializable {
 
     public String id;
     /**
