@@ -49,7 +49,8 @@ public class CarcodeNewsDetailRechargeActivity extends BaseActivity {
             tvPayTime.setText(message.getExtraMap().getTime());
             // The content is split on "。". Segment 1 must be "label:cardNo", and when it is,
             // segment 2 is read as "label:payNo". For example, "x。card:12。pay:34" shows 12 and 34.
-            if(message.getContent().split("。").length > 1 &&!StringUtils.isEmpty(message.getContent().split("。")[1])) {
+            if(message.getContent().split("。").length > 1 &&!StringUtils.isEmpty(message.getContent().split("。")[1])
+                    && message.getContent().split("。")[1].split(":").length > 1) {
                 tvCardNo.setText(message.getContent().split("。")[1].split(":")[1]);
                 // If segment 2 has no ":", the pay number is hidden instead of being shown empty.
                 if(message.getContent().split("。").length <= 2 || message.getContent().split("。")[2].split(":").length <= 1) {
@@ -59,7 +60,7 @@ public class CarcodeNewsDetailRechargeActivity extends BaseActivity {
                     tvPayNo.setText(message.getContent().split("。")[2].split(":")[1]);
                 }
             }else {
-                // Without a card segment, the whole card row is hidden.
+                // Without a "label:cardNo" segment, the whole card row is hidden.
                 layoutCard.setVisibility(View.GONE);
             }
         }

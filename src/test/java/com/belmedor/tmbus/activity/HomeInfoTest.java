@@ -415,5 +415,10 @@ public class HomeInfoTest {
                 new Intent(app, com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity.class).putExtra("bean", message));
         assertEquals("3107000000001001", detail.tvCardNo.getText().toString());
         assertEquals(View.GONE, detail.tvPayNo.getVisibility());
+        // a second segment with no colon holds no card number: the card row is hidden
+        message.setContent("乘车码账户充值20.00元。卡号3107000000001001");
+        detail = open(com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity.class,
+                new Intent(app, com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity.class).putExtra("bean", message));
+        assertEquals(View.GONE, detail.layoutCard.getVisibility());
     }
 }
