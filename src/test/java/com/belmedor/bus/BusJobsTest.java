@@ -169,6 +169,11 @@ public class BusJobsTest {
         d.lastThreeGrid.performItemClick(null, 0, 0);
         Intent schedule = next(d, BusLineScheduleActivity.class);
         assertEquals("辽G10003", schedule.getStringExtra("busNo"));
+        com.belmedor.bus.model.LineFlightModel arriving = new com.belmedor.bus.model.LineFlightModel();
+        arriving.setCode("3"); // a bus at the station, told with no message: shown blank
+        d.lastThreeAdapter.setList(java.util.Collections.singletonList(arriving));
+        View cell = d.lastThreeAdapter.getView(0, null, d.lastThreeGrid);
+        assertEquals("", ((android.widget.TextView) cell.findViewById(com.belmedor.bus.R.id.tv_bus_state)).getText().toString());
         BusLineScheduleActivity s = open(BusLineScheduleActivity.class, schedule);
         assertTrue(waitFor(() -> s.adapter.getCount() == 5, 5000));
         assertEquals("1站", s.adapter.getItem(2).getCount());

@@ -133,15 +133,16 @@ public class LastThreeBusAdapter extends AdapterBase<LineFlightModel> {
                     holder.timeView.setVisibility(View.VISIBLE);
                     holder.busNoView.setVisibility(View.VISIBLE);
                     //除最后一个字符外用大号字体
-                    SpannableString spanStr = new SpannableString(msg);
+                    SpannableString spanStr = new SpannableString(msg == null ? "" : msg);
                     // Every character but the last is 32sp and the last is 14sp. For a 3-character
-                    // msg, characters 0–1 are large and character 2 is small. msg must be non-null
-                    // and non-empty, since an empty string gives an end index of -1, which setSpan
-                    // rejects.
+                    // msg, characters 0–1 are large and character 2 is small. A null or empty msg
+                    // shows blank, with no sizes to set.
                     int littleSize = DimenUtil.sp2px(context, 14);
                     int bigSize = DimenUtil.sp2px(context, 32);
-                    spanStr.setSpan(new AbsoluteSizeSpan(bigSize), 0, spanStr.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spanStr.setSpan(new AbsoluteSizeSpan(littleSize), spanStr.length()-1, spanStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (spanStr.length() > 0) {
+                        spanStr.setSpan(new AbsoluteSizeSpan(bigSize), 0, spanStr.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spanStr.setSpan(new AbsoluteSizeSpan(littleSize), spanStr.length()-1, spanStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     holder.statusView.setText(spanStr);
                     holder.statusView.setTextColor(context.getResources().getColor(R.color.title_bar_color));
                     // Unlike codes 1 and 2, the note is set here without a null check.
