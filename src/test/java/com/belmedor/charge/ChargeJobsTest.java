@@ -242,10 +242,12 @@ public class ChargeJobsTest {
     public void aChargeFromTheTerminalPageRunsStopsAndIsPaidFromTheBalance() throws Exception {
         TestServer.signIn("13800009001");
         ChargeTerminalDetailActivity terminal = open(ChargeTerminalDetailActivity.class, "branchId", "t1");
-        assertTrue(TestServer.waitFor(() -> terminal.loginBtn.isEnabled() && terminal.selectedCar != null, 5000));
+        assertTrue(TestServer.waitFor(() -> terminal.loginBtn.isEnabled() && terminal.selectedCar != null && terminal.accountAmount != null, 5000));
+        terminal.accountAmount = null; // asked for as if the balance hadn't come: the modes show, the balance blank
         click(terminal.loginBtn);
         // the mode: 时长, 20 minutes
         Dialog mode = dialogWith(R.id.tl_3);
+        assertEquals("", text(mode.findViewById(R.id.tv_account_balance)));
         android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) mode.findViewById(R.id.tl_3)).getChildAt(0);
         click(tabs.getChildAt(1));
         ((TextView) mode.findViewById(R.id.et_input)).setText("20");

@@ -796,7 +796,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
                     if (context.hostData.getType() == 0) {//弹窗选择充电方式
                         new CheckChargeTypeDialog(context).create()
                                 .setChargeTypes(context.hostData.getChargerTypes())
-                                .setAccountBalance(StringUtils.getFomartNumber(context.accountAmount.getBalance() / 100.0, "0.00"))
+                                .setAccountBalance(context.accountAmount == null ? "" : StringUtils.getFomartNumber(context.accountAmount.getBalance() / 100.0, "0.00"))
                                 .setOnPayListener(type -> {
                                     requestChargeWithType(context, type);
                                 }).show();
@@ -804,7 +804,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
                     } else if (context.hostData.getType() == 1) {
 
                         if (context.getPackageName( ).equals("com.belmedor.tmbus.jinan")) {
-                            if (context.accountAmount.getBalance() > 100) {
+                            if (context.accountAmount != null && context.accountAmount.getBalance() > 100) {
                                 ChargeTypeBean typeNew = new ChargeTypeBean();
                                 typeNew.setIndex(3);
                                 typeNew.setData(String.valueOf(context.accountAmount.getBalance()));
