@@ -363,6 +363,12 @@ public class ChargeJobsTest {
         }
         toast("取消预约失败");
         assertEquals(0, mine.pollingUtil.callbacks.size());
+        // a second cancel polls afresh: its first answer tells nothing yet
+        ShadowToast.reset();
+        mine.schedulePolling(mine.reservationModel.getId());
+        TestServer.waitFor(() -> false, 500);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(1, mine.pollingUtil.callbacks.size());
     }
 
     @Test

@@ -167,9 +167,14 @@ public class MyReservationNewActivity extends BaseActivity {
     }
 
     /**
-     * Each call replaces pollingTask, so onDestroy and the error path stop only the latest task.
+     * Each call stops the task before it and starts the count again, so a second cancel polls
+     * afresh and onDestroy and the error path stop the only task.
      */
     public void schedulePolling(final String reservationId) {
+        if (pollingTask != null) {
+            pollingUtil.stopPolling(pollingTask);
+        }
+        refreshCount = 0;
         pollingTask = new Runnable() {
             @Override
             public void run() {
