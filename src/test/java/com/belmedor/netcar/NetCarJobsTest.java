@@ -272,6 +272,24 @@ public class NetCarJobsTest {
     }
 
     @Test
+    public void theCarpoolHomeKeepsAPickedPlaceOnceThenLoadsAgain() throws Exception {
+        startApp("13800011002");
+        ActivityController<PuppetFragmentContainerActivityByToolBar> controller = Robolectric.buildActivity(PuppetFragmentContainerActivityByToolBar.class,
+                new Intent(app, PuppetFragmentContainerActivityByToolBar.class).putExtra("className", FragmentCarPool.class.getName())).setup();
+        FragmentCarPool home = (FragmentCarPool) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(TestServer.waitFor(() -> home.recommendedLineAdapter.getCount() >= 2, 5000));
+        click(home.getView(), R.id.start_poi_view);
+        Intent pick = shadowOf(controller.get()).getNextStartedActivity();
+        controller.pause();
+        shadowOf(controller.get()).receiveResult(pick, 60005, new Intent().putExtra("model", place("渤海大学", 41.1130, 121.1080)));
+        controller.resume();
+        assertEquals("渤海大学", text(home.getView(), R.id.start_poi_view));
+        home.recommendedLineAdapter.setList(new java.util.ArrayList<>());
+        controller.pause().resume(); // back on the home later: the lines load again
+        assertTrue(TestServer.waitFor(() -> home.recommendedLineAdapter.getCount() >= 2, 5000));
+    }
+
+    @Test
     public void launchesACarpoolForATimeAndTwoStationsAndPaysFromTheBalance() throws Exception {
         startApp("13800011001");
         int before = balance("13800011001");

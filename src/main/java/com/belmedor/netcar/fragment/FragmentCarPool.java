@@ -575,9 +575,9 @@ public class FragmentCarPool extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         if (!hasPickedAddress) {
-            hasPickedAddress = false;
             initData(); // the data, and the first-use guide (nothing else calls initData)
         }
+        hasPickedAddress = false;
 
     }
 
