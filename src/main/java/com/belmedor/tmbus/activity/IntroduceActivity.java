@@ -204,11 +204,11 @@ public class IntroduceActivity extends BaseActivity {
                     isSettling = true;
                     break;
                 // A swipe past the last page never settles, so idle arrives with the flag still
-                // false and the main screen opens. The flag is then set so an idle that follows no
-                // drag does not open it again.
+                // false and the main screen opens, unless the touch-down has opened it already.
+                // The flag is then set so an idle that follows no drag does not open it again.
                 case ViewPager.SCROLL_STATE_IDLE:
                     // 在最后一页继续滑动时不会进入SETTLING状态，此时跳转到主界面
-                    if (guidePager.getCurrentItem() == pages.size() - 1 && !isSettling) {
+                    if (guidePager.getCurrentItem() == pages.size() - 1 && !isSettling && !isFinishing()) {
                         Intent intent = new Intent();
                         intent.setClass(IntroduceActivity.this ,
                                 MainActivity.class);
