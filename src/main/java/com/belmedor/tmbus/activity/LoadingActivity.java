@@ -243,6 +243,9 @@ public class LoadingActivity extends BaseActivity implements EasyPermissions.Per
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.belmedor.library.util.utils.AppUtil;
 import com.belmedor.tmbus.TestServer;
@@ -105,6 +108,29 @@ public class LoadingActivityTest {
         agreed(true);
         Intent next = nextScreen(launch());
         assertEquals(IntroduceActivity.class.getName(), next.getComponent().getClassName());
+        // a swipe past the last page: its touch-down opens the main screen, and its end doesn't open it again
+        IntroduceActivity intro = Robolectric.buildActivity(IntroduceActivity.class, next).setup().get();
+        intro.guidePager.setCurrentItem(intro.pages.size() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        float y = intro.guidePager.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {250, 200, 100, 20, 20};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < xs.length; i++) {
+            intro.guidePager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, actions[i], xs[i], y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(intro).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSplashLeftWithinItsTwoSecondsOpensNothing() throws Exception {
+        agreed(false);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        org.robolectric.android.controller.ActivityController<LoadingActivity> splash = Robolectric.buildActivity(LoadingActivity.class, launcher).setup();
+        splash.pause().stop().destroy();
+        assertNull(nextScreen(splash.get()));
     }
 
     @Test
