@@ -182,7 +182,8 @@ public class RechargeActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!StringUtils.isEmpty(s.toString())) {
+                // Without the rules (not come, or refused) a typed amount has no rule to take.
+                if (!StringUtils.isEmpty(s.toString()) && rechargeRuleModel != null) {
                     selectedRule = rechargeRuleModel.getFree();
                     selectedRule.setPrice(Long.parseLong(s.toString()) * 100);
                     if (selectedRule.getId() != rechargeRuleModel.getFree().getId()) {

@@ -192,6 +192,11 @@ public class WalletTest {
 
     @Test
     public void rechargeAmountRulesComeFromTheServer() throws Exception {
+        RechargeActivity refused = open(RechargeActivity.class, null).get(); // no one signed in: no rules
+        TestServer.waitFor(() -> false, 1000);
+        refused.etRechargeInputMoney.setText("60");
+        assertNull(refused.selectedRule);
+
         TestServer.signIn("13800007001");
         RechargeActivity recharge = open(RechargeActivity.class, null).get();
         TestServer.waitFor(() -> recharge.moneyAdapter.getItemCount() == 3, 5000);
