@@ -55,6 +55,7 @@ import java.util.List;
 
 import static com.belmedor.tmbus.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,8 +194,14 @@ public class BusJobsTest {
         assertEquals("锦州医科大学", map.selectedStation.getStationName());
         assertEquals(5, map.stationMarkers.size());
         // opened before a station was chosen, it still shows the buses
-        BusLineMapActivity noStation = open(BusLineMapActivity.class, new Intent().putExtra("model", line).putExtra("lineName", "1路").putExtra("lineNo", "1"));
-        assertTrue(waitFor(() -> noStation.busMarkers.size() == 2, 5000));
+        org.robolectric.android.controller.ActivityController<BusLineMapActivity> noStation = Robolectric.buildActivity(BusLineMapActivity.class,
+                new Intent().putExtra("model", line).putExtra("lineName", "1路").putExtra("lineNo", "1")).setup();
+        assertTrue(waitFor(() -> noStation.get().busMarkers.size() == 2, 5000));
+        // left while a poll's request runs: no poll is queued after its answer
+        noStation.get().loadBuses(null);
+        noStation.pause().stop().destroy();
+        waitFor(() -> false, 1000);
+        assertFalse(noStation.get().handler.hasMessages(0));
     }
 
     @Test

@@ -366,9 +366,12 @@ public class BusLineMapActivity extends BaseActivity implements View.OnClickList
                 // onFinished runs after success, error or cancel, so polling continues after
                 // failures.
                 closeLoadingProgressBar();
-                // Clearing first keeps at most one poll pending; 10 * 1000 = 10,000 ms.
+                // Clearing first keeps at most one poll pending; 10 * 1000 = 10,000 ms. A screen
+                // left while the request ran polls no more.
                 handler.removeMessages(0);
-                handler.sendEmptyMessageDelayed(0, 10 * 1000);
+                if (!isDestroyed()) {
+                    handler.sendEmptyMessageDelayed(0, 10 * 1000);
+                }
             }
 
             @Override
