@@ -37,7 +37,10 @@ final class Bus {
         s.on("GET", "/busline/public/line/list", r -> lineList(s, r));
         s.on("GET", "/busline/public/line/static/info", r -> staticInfo(s, r));
         s.on("GET", "/busline/public/line/runtime/info", r -> runtime(s, r));
-        s.on("GET", "/busline/public/line/flights", r -> flights(s, line(s, r.need("lineNo", "请选择线路")), upDown(s, r), r.i("labelNo", 1)));
+        s.on("GET", "/busline/public/line/flights", r -> {
+            JsonArray out = flights(s, line(s, r.need("lineNo", "请选择线路")), upDown(s, r), r.i("labelNo", 1));
+            return "1".equals(r.p("encrypt")) ? new StandInServer.Encrypted(StandInServer.desEncrypt(s.gson.toJson(out))) : out;
+        });
         s.on("GET", "/busline/public/line/bus/time", r -> timetable(s, r));
         s.on("GET", "/busline/public/line/bus/info", r -> busInfo(s, r));
         s.on("GET", "/busline/public/station/name/list", r -> stationsNamed(s, r));

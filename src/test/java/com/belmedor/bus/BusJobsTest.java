@@ -158,7 +158,11 @@ public class BusJobsTest {
         // the direction goes out under a blank key, so the server gives the first direction's timetable
         assertEquals("锦州站", open(BusLineTimeDetailActivity.class, new Intent().putExtra("model", timetable)).tvLineInfoStartSite.getText().toString());
 
+        // a station's last buses come encrypted, as asked for
+        assertTrue(waitFor(() -> d.runTimeInfo != null, 5000));
+        d.runTimeInfo.getFlightList().clear();
         tapStation(d, 2); // 中央大街
+        assertTrue(waitFor(() -> !d.runTimeInfo.getFlightList().isEmpty(), 2000));
         d.lineView.performClick();
         StationLineListActivity sameStop = open(StationLineListActivity.class, next(d, StationLineListActivity.class));
         assertTrue(waitFor(() -> sameStop.adapter.getCount() == 8, 5000)); // the lines through 中央大街

@@ -251,7 +251,8 @@ public class BusLineDetailActivity extends BaseActivity {
             HttpUtils.getSington().get(params, new HttpUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String result) {
-                    List<LineFlightModel> flightModels = new Gson().fromJson(result, new TypeToken<ArrayList<LineFlightModel>>() {
+                    // Asked for with encrypt=1; decrypt hands back a plain answer as it is.
+                    List<LineFlightModel> flightModels = new Gson().fromJson(DESUtil.decrypt(result), new TypeToken<ArrayList<LineFlightModel>>() {
                     }.getType());
                     runTimeInfo.getFlightList().clear();
                     runTimeInfo.getFlightList().addAll(flightModels);
