@@ -92,6 +92,14 @@ public class ChargeJobsTest {
         CacheUtils.get(app).put("city_model_key", call("GET", HttpUrl.serveListUrl, null, "13800009001"));
     }
 
+    /** The server's answer to a start that it takes (JZ0001-01's). */
+    static final String STARTED = "{\"type\":10,\"orderNo\":\"1\",\"branchSno\":\"JZ0001-01\"}";
+
+    @org.junit.After
+    public void serveAll() {
+        standin.Faults.off(TestServer.get());
+    }
+
     /** A request to the server as the app makes it, with a fresh token of the user's. */
     static String call(String method, String url, String json, String phone) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
@@ -322,6 +330,30 @@ public class ChargeJobsTest {
         Intent web = next(terminal, WebActivity.class, 1000);
         String page = call("GET", web.getStringExtra("url"), null, "13800009001");
         assertTrue(page, page.contains("充电帮助"));
+    }
+
+    @Test
+    public void aStartThatTheTerminalReportsFailedStopsThePolling() throws Exception {
+        TestServer.signIn("13800009001");
+        ChargeTerminalDetailActivity terminal = open(ChargeTerminalDetailActivity.class, "branchId", "t1");
+        assertTrue(TestServer.waitFor(() -> terminal.terminal != null, 5000));
+        // the start is taken, then the terminal tells it failed (5): as the mode dialog's choice starts it
+        standin.Faults.on(TestServer.get(), "/sweepcharging/otherway", STARTED);
+        standin.Faults.on(TestServer.get(), "/sweepcharging/statue/charger/", "{\"status\":5}");
+        terminal.hostData = new com.belmedor.charge.model.HostDataNewModel();
+        terminal.hostData.setBranchSno("JZ0001-01");
+        ChargeTerminalDetailActivity.requestChargeWithType(terminal, new com.belmedor.charge.model.ChargeTypeBean());
+        assertTrue(TestServer.waitFor(() -> terminal.pollingTask != null, 5000));
+        TestServer.waitFor(() -> false, 1500); // the first status answer
+        assertEquals(0, terminal.pollingUtil.callbacks.size());
+    }
+
+    /** The prepay screen of JZ0001-01 once the balance and amounts have come. */
+    static ChargeRechargeActivity prepay() throws Exception {
+        TestServer.signIn("13800009001");
+        ChargeRechargeActivity prepay = open(ChargeRechargeActivity.class, "branchSno", "JZ0001-01");
+        TestServer.waitFor(() -> false, 1000);
+        return prepay;
     }
 
     @Test

@@ -879,10 +879,12 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
                             startActivity(intent);
 
                         } else if (chargingDetailsModel.getStatus() == 1) {
+                            pollingUtil.stopPolling(pollingTask);
                             closeLoadingProgressBar();
                             ToastUtils.showCSToast("");
                         }
                         else  if (chargingDetailsModel.getStatus() == 5) {
+                            pollingUtil.stopPolling(pollingTask);
                             closeLoadingProgressBar();
                             ToastUtils.showCSToast("");
                         }
