@@ -348,6 +348,17 @@ public class ChargeJobsTest {
         assertEquals(0, terminal.pollingUtil.callbacks.size());
     }
 
+    @Test
+    public void aTerminalThatDidNotLoadTakesNoTaps() throws Exception {
+        TestServer.signIn("13800009001");
+        ChargeTerminalDetailActivity terminal = open(ChargeTerminalDetailActivity.class, "branchId", "t404");
+        TestServer.waitFor(() -> false, 1000);
+        click(terminal.ivFavorite);
+        click(terminal.tvYuyue);
+        click(terminal.loginBtn);
+        assertEquals(null, shadowOf(terminal).getNextStartedActivity());
+    }
+
     /** The prepay screen of JZ0001-01 once the balance and amounts have come. */
     static ChargeRechargeActivity prepay() throws Exception {
         TestServer.signIn("13800009001");

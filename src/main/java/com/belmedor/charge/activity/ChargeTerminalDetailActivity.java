@@ -529,6 +529,10 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
     @OnClick({R2.id.login_btn, R2.id.tv_yuyue, R2.id.iv_favorite, R2.id.tv_user_car})
     public void onViewClicked(View view) {
         int id = view.getId();
+        // 终端详情未加载（或加载失败）时，充电、预约、收藏无终端可用
+        if (terminal == null && id != R.id.tv_user_car) {
+            return;
+        }
         if (id == R.id.login_btn) {
             //充电
             if (StringUtils.isEmpty(AppCacheUtil.getRefreshToken())) {
