@@ -349,6 +349,17 @@ public class ChargeJobsTest {
     }
 
     @Test
+    public void theChargeButtonsRequestLostToTheNetworkClosesTheLoading() throws Exception {
+        TestServer.signIn("13800009001");
+        ChargeTerminalDetailActivity terminal = open(ChargeTerminalDetailActivity.class, "branchId", "t1");
+        assertTrue(TestServer.waitFor(() -> terminal.terminal != null, 5000));
+        TestServer.waitFor(() -> false, 1000); // the page's first refresh has come
+        standin.Faults.on(TestServer.get(), "/sweepcharging/isShowParkingPrice", null);
+        click(terminal.loginBtn);
+        assertTrue(TestServer.waitFor(() -> terminal.loadingDialog == null, 8000));
+    }
+
+    @Test
     public void aTerminalThatDidNotLoadTakesNoTaps() throws Exception {
         TestServer.signIn("13800009001");
         ChargeTerminalDetailActivity terminal = open(ChargeTerminalDetailActivity.class, "branchId", "t404");

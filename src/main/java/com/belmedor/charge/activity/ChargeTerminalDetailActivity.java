@@ -572,7 +572,7 @@ public class ChargeTerminalDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-
+                    closeLoadingProgressBar();
                 }
 
                 @Override
