@@ -379,6 +379,14 @@ public class ChargeJobsTest {
     }
 
     @Test
+    public void aPrepaidStartLostToTheNetworkClosesTheLoading() throws Exception {
+        ChargeRechargeActivity prepay = prepay();
+        standin.Faults.on(TestServer.get(), "/sweepcharging/otherway", null);
+        click(prepay.payBtn);
+        assertTrue(TestServer.waitFor(() -> prepay.loadingDialog == null, 8000));
+    }
+
+    @Test
     public void aReservationHoldsItsTerminalAndShowsInMyReservation() throws Exception {
         TestServer.signIn("13800009001");
         ChargeTerminalDetailActivity terminal = open(ChargeTerminalDetailActivity.class, "branchId", "t7");

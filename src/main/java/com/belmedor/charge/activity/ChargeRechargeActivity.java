@@ -409,7 +409,7 @@ public class ChargeRechargeActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    closeLoadingProgressBar();
                 }
 
                 @Override
