@@ -387,6 +387,16 @@ public class ChargeJobsTest {
     }
 
     @Test
+    public void aPrepaidStartWhoseStatusIsLostToTheNetworkClosesTheLoading() throws Exception {
+        ChargeRechargeActivity prepay = prepay();
+        standin.Faults.on(TestServer.get(), "/sweepcharging/otherway", STARTED);
+        standin.Faults.on(TestServer.get(), "/sweepcharging/statue/charger/", null);
+        click(prepay.payBtn);
+        assertTrue(TestServer.waitFor(() -> prepay.pollingTask != null, 5000));
+        assertTrue(TestServer.waitFor(() -> prepay.loadingDialog == null, 8000));
+    }
+
+    @Test
     public void aReservationHoldsItsTerminalAndShowsInMyReservation() throws Exception {
         TestServer.signIn("13800009001");
         ChargeTerminalDetailActivity terminal = open(ChargeTerminalDetailActivity.class, "branchId", "t7");

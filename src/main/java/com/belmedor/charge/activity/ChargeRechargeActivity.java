@@ -500,6 +500,7 @@ public class ChargeRechargeActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 pollingUtil.stopPolling(pollingTask);
+                closeLoadingProgressBar();
 
 
             }
