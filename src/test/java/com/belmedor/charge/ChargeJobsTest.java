@@ -397,6 +397,16 @@ public class ChargeJobsTest {
     }
 
     @Test
+    public void aCancelLostToTheNetworkClosesTheLoading() throws Exception {
+        TestServer.signIn("13800009003");
+        MyReservationNewActivity mine = open(MyReservationNewActivity.class);
+        assertTrue(TestServer.waitFor(() -> mine.reservationModel != null, 5000));
+        standin.Faults.on(TestServer.get(), "/reservation/", null);
+        click(mine.findViewById(R.id.btn_cancel_reservation));
+        assertTrue(TestServer.waitFor(() -> mine.loadingDialog == null, 8000));
+    }
+
+    @Test
     public void aReservationHoldsItsTerminalAndShowsInMyReservation() throws Exception {
         TestServer.signIn("13800009001");
         ChargeTerminalDetailActivity terminal = open(ChargeTerminalDetailActivity.class, "branchId", "t7");

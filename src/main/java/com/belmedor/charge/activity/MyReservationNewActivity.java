@@ -140,8 +140,8 @@ public class MyReservationNewActivity extends BaseActivity {
 
                     @Override
                     public void onCommonError(ErrorResultModel error) {
-                        // Only a submit error closes the progress bar here; on success the polling
-                        // step closes it.
+                        // A failed submit (refused here, or lost to the network in onError) closes
+                        // the progress bar; on success the polling step closes it.
                         closeLoadingProgressBar();
                         if (!StringUtils.isEmpty(error.getMessage())) {
                             ToastUtils.showCSToast(error.getMessage());
@@ -152,7 +152,9 @@ public class MyReservationNewActivity extends BaseActivity {
                     public void onCancelled(Callback.CancelledException e) {}
 
                     @Override
-                    public void onError(Throwable e, boolean isOnCallback) {}
+                    public void onError(Throwable e, boolean isOnCallback) {
+                        closeLoadingProgressBar();
+                    }
 
                     @Override
                     public void onFinished() {}
