@@ -407,6 +407,23 @@ public class ChargeJobsTest {
     }
 
     @Test
+    public void aDistanceSetOnTheMapsFilterKeepsTheStationsWithinIt() throws Exception {
+        TestServer.signIn("13800009001");
+        PuppetFragmentContainerActivityByToolBar host = (PuppetFragmentContainerActivityByToolBar) open(PuppetFragmentContainerActivityByToolBar.class,
+                "className", "com.belmedor.charge.fragment.FragmentChargeFind", "title", "发现");
+        com.belmedor.charge.fragment.FragmentChargeNew map = new com.belmedor.charge.fragment.FragmentChargeNew();
+        // BaseFragment.showLoading stops on a blank colour; a dialog already made lets the fragment's own work go on
+        map.loadingDialog = new com.belmedor.base.dialog.LoadingDialog(host, "", R.style.loading_dialog, true);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, map).commitNow();
+        assertTrue(TestServer.waitFor(() -> map.newMarkers.size() == 4, 5000));
+        click(map.getView().findViewById(R.id.shation_list_rb4));
+        map.rangeSeekbar.mRightCursorPosition = 0.2f; // dragged to 1 km
+        map.rangeSeekbar.notifyValueChanged();
+        click(map.saveView);
+        assertTrue(TestServer.waitFor(() -> map.newMarkers.size() == 1, 5000)); // 古塔公园充电站, 0.7 km away
+    }
+
+    @Test
     public void aReservationHoldsItsTerminalAndShowsInMyReservation() throws Exception {
         TestServer.signIn("13800009001");
         ChargeTerminalDetailActivity terminal = open(ChargeTerminalDetailActivity.class, "branchId", "t7");

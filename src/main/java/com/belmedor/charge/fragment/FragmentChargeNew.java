@@ -485,8 +485,9 @@ public class FragmentChargeNew extends BaseFragment implements AMap.OnMarkerClic
                     public void valueChanged(Number minValue, Number maxValue) {
                         // distanceLimit keeps the raw maximum while the label is clamped. For
                         // example, 0.6 shows "1KM", 7.8 shows "7KM" because intValue truncates,
-                        // and 19.2 shows ">20KM".
+                        // and 19.2 shows ">20KM". A moved bar turns the limit on for the next load.
                         distanceLimit = maxValue.doubleValue();
+                        nearbyOnly = true;
                         if (maxValue.intValue() >= 19) {
                             distanceText.setText(">20KM");
                         } else if (maxValue.intValue() <= 1) {
