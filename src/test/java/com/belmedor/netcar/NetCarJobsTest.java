@@ -33,6 +33,7 @@ import com.belmedor.netcar.activity.ExpressBus.RefundActivity;
 import com.belmedor.netcar.activity.ExpressBus.RefundListActivity;
 import com.belmedor.netcar.activity.ExpressBus.SearchLineBusActivity;
 import com.belmedor.netcar.activity.ExpressBus.TransactionDetailActivity;
+import com.belmedor.netcar.activity.ExpressBus.AllLineBusActivity;
 import com.belmedor.netcar.fragment.FragmentCarPool;
 import com.belmedor.netcar.fragment.FragmentExpressBus;
 import com.belmedor.netcar.model.MyOrderModel;
@@ -87,6 +88,7 @@ public class NetCarJobsTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
+        standin.Faults.off(server);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -287,6 +289,21 @@ public class NetCarJobsTest {
         home.recommendedLineAdapter.setList(new java.util.ArrayList<>());
         controller.pause().resume(); // back on the home later: the lines load again
         assertTrue(TestServer.waitFor(() -> home.recommendedLineAdapter.getCount() >= 2, 5000));
+    }
+
+    /** A home (FragmentCarPool, FragmentExpressBus) once the user's trips are answered with null. */
+    private <T> T homeAfterANullTripsAnswer(Class<T> home) throws Exception {
+        startApp("13800011001");
+        standin.Faults.on(server, "/lines/mylines", "null");
+        PuppetFragmentContainerActivityByToolBar screen = open(PuppetFragmentContainerActivityByToolBar.class,
+                new Intent(app, PuppetFragmentContainerActivityByToolBar.class).putExtra("className", home.getName()));
+        TestServer.waitFor(() -> false, 1500); // the trips' answer
+        return home.cast(screen.getSupportFragmentManager().getFragments().get(0));
+    }
+
+    @Test
+    public void theCarpoolHomeTakesANullTripsAnswer() throws Exception {
+        assertEquals(View.GONE, homeAfterANullTripsAnswer(FragmentCarPool.class).myItineraryLayout.getVisibility());
     }
 
     @Test

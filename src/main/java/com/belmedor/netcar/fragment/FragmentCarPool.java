@@ -161,7 +161,7 @@ public class FragmentCarPool extends BaseFragment implements View.OnClickListene
                     }
                 }).start();
             } else if (msg.what == 1002) {
-                if (itinerary != null && itinerary.getList() != null && itinerary.getList().size() == 0)
+                if (itinerary == null || itinerary.getList() != null && itinerary.getList().size() == 0)
                     myItineraryLayout.setVisibility(View.GONE);
                 else {
                     myItineraryLayout.setVisibility(View.VISIBLE);
