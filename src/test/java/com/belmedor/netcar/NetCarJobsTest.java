@@ -307,6 +307,11 @@ public class NetCarJobsTest {
     }
 
     @Test
+    public void theCustomBusHomeTakesANullTripsAnswer() throws Exception {
+        assertEquals(View.GONE, homeAfterANullTripsAnswer(FragmentExpressBus.class).myItineraryLayout.getVisibility());
+    }
+
+    @Test
     public void launchesACarpoolForATimeAndTwoStationsAndPaysFromTheBalance() throws Exception {
         startApp("13800011001");
         int before = balance("13800011001");

@@ -115,7 +115,7 @@ public class FragmentExpressBus extends BaseFragment implements View.OnClickList
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1002) {
-                if (myItineraryModel!=null&& myItineraryModel.getList()!=null&& myItineraryModel.getList().size()==0){
+                if (myItineraryModel==null|| myItineraryModel.getList()!=null&& myItineraryModel.getList().size()==0){
 
                     myItineraryLayout.setVisibility(View.GONE);
                     return;
