@@ -312,6 +312,20 @@ public class NetCarJobsTest {
     }
 
     @Test
+    public void theCarpoolHomeLoadsItsLinesAgainAfterAnEmptyAnswer() throws Exception {
+        startApp("13800011002");
+        standin.Faults.on(server, "/lines/recommend", "null");
+        ActivityController<PuppetFragmentContainerActivityByToolBar> controller = Robolectric.buildActivity(PuppetFragmentContainerActivityByToolBar.class,
+                new Intent(app, PuppetFragmentContainerActivityByToolBar.class).putExtra("className", FragmentCarPool.class.getName())).setup();
+        TestServer.waitFor(() -> false, 1000);
+        standin.Faults.off(server);
+        FragmentCarPool home = (FragmentCarPool) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(0, home.recommendedLineAdapter.getCount());
+        controller.pause().resume(); // back on the home later: the lines load again
+        assertTrue(TestServer.waitFor(() -> home.recommendedLineAdapter.getCount() >= 2, 5000));
+    }
+
+    @Test
     public void launchesACarpoolForATimeAndTwoStationsAndPaysFromTheBalance() throws Exception {
         startApp("13800011001");
         int before = balance("13800011001");

@@ -261,6 +261,9 @@ public class FragmentCarPool extends BaseFragment implements View.OnClickListene
                 recommendedLines.clear();
                 recommendedLines = new Gson().fromJson(result, new TypeToken<ArrayList<RecommendedLineModel>>() {
                 }.getType());
+                if (recommendedLines == null) {
+                    recommendedLines = new ArrayList<>();
+                }
                 handler.sendEmptyMessage(1003);
             }
 
