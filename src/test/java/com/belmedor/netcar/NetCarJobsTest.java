@@ -326,6 +326,15 @@ public class NetCarJobsTest {
     }
 
     @Test
+    public void allCustomBusLinesLostToTheNetworkShowTheErrorToRefresh() throws Exception {
+        startApp("13800011001");
+        standin.Faults.on(server, "/fastlines/list", null);
+        AllLineBusActivity lines = open(AllLineBusActivity.class, new Intent(app, AllLineBusActivity.class));
+        assertTrue(TestServer.waitFor(() -> "获取数据失败，请稍后重试".equals(lines.tipsTextView.getText().toString()), 8000));
+        assertEquals(View.GONE, lines.listViewLayout.getVisibility());
+    }
+
+    @Test
     public void launchesACarpoolForATimeAndTwoStationsAndPaysFromTheBalance() throws Exception {
         startApp("13800011001");
         int before = balance("13800011001");

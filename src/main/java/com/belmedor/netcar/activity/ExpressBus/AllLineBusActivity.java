@@ -202,11 +202,15 @@ public class AllLineBusActivity extends BaseActivity implements View.OnClickList
 
             }
 
-            // Network errors and cancellations change no views. Only onFinished closes the
-            // progress bar.
+            // A network error shows the generic error string, as status 70001 does; a
+            // cancellation changes no views. Only onFinished closes the progress bar.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                listViewLayout.setVisibility(View.GONE);
+                noResultLayout.setVisibility(View.VISIBLE);
+                tipsImageView.setImageResource(R.mipmap.no_data_icon);
+                refreshButton.setText("刷新");
+                tipsTextView.setText(R.string.get_data_error_tips);
             }
 
             @Override
