@@ -335,6 +335,18 @@ public class NetCarJobsTest {
     }
 
     @Test
+    public void theCarpoolLaunchShowsItsKeptBannersWhenTheServerHasNoNewOnes() throws Exception {
+        startApp("13800011001");
+        CacheUtils cache = CacheUtils.get(app);
+        cache.put("CarPoolBanner", "[{\"title\":\"拼车季\",\"imgUrl\":\"/public/img/banner.png\"}]");
+        cache.put("CarPoolRequestTime", String.valueOf(System.currentTimeMillis() / 1000 - 7 * 3600)); // kept seven hours ago
+        standin.Faults.on(server, "/advert/init", 400, "{\"status\":70001,\"code\":\"400\",\"message\":\"没有更新\"}");
+        CarPoolActivity launch = open(CarPoolActivity.class, new Intent(app, CarPoolActivity.class).putExtra("start", place("中央大街", 41.0951, 121.1270)));
+        assertTrue(TestServer.waitFor(() -> launch.bannerModels != null && launch.bannerModels.size() == 1, 5000));
+        assertTrue(System.currentTimeMillis() / 1000 - Long.parseLong(cache.getAsString("CarPoolRequestTime")) < 60);
+    }
+
+    @Test
     public void launchesACarpoolForATimeAndTwoStationsAndPaysFromTheBalance() throws Exception {
         startApp("13800011001");
         int before = balance("13800011001");

@@ -222,7 +222,9 @@ public class CarPoolActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onCommonError(ErrorResultModel ex) {
-                    if (ex.getStatus() == 70001) { //没有更新
+                    if (ex.getStatus() == 70001) { //没有更新：缓存的轮播仍是最新的
+                        mCache.put("CarPoolRequestTime", String.valueOf(System.currentTimeMillis() / 1000));
+                        refreshBanners();
                     }
                 }
 
