@@ -39,6 +39,7 @@ public class CardRulesTest {
     @org.junit.After
     public void tapsOn() throws Exception {
         TestServer.allowTaps();
+        standin.Faults.off(TestServer.get());
     }
 
     @Test
@@ -113,4 +114,22 @@ public class CardRulesTest {
         assertTrue(TestServer.waitFor(() -> again.lastShownIndex == 0 && again.qrcodeList.get(0).getCode().startsWith("JZCCM100001"), 5000));
         assertFalse(cache.getAsString("qrcode100001").contains("\"C0\""));
     }
+
+    /** The ride-code screen, with no codes kept, after 2.5 s of this answer to its fetches (null: none comes); the usual one then. */
+    private static ScanCodeRideActivity openWhileTheCodesAnswer(String reply) throws Exception {
+        TestServer.signIn("13800010001");
+        CacheUtils.get(org.robolectric.RuntimeEnvironment.getApplication()).put("qrcode100001", "");
+        standin.Faults.on(TestServer.get(), "/fusions/getQrcodeData", reply);
+        ScanCodeRideActivity screen = Robolectric.buildActivity(ScanCodeRideActivity.class).setup().get();
+        TestServer.waitFor(() -> false, 2500);
+        standin.Faults.off(TestServer.get());
+        return screen;
+    }
+
+    @Test
+    public void rideCodesLostToTheNetworkAreFetchedAgain() throws Exception {
+        ScanCodeRideActivity screen = openWhileTheCodesAnswer(null);
+        assertTrue(TestServer.waitFor(() -> screen.lastShownIndex == 0, 5000));
+    }
+
 }

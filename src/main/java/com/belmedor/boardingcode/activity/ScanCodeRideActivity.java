@@ -279,8 +279,11 @@ public class ScanCodeRideActivity extends BaseActivity {
                 ToastUtils.showCLToast(errorResultModel.getMessage());
             }
 
+            // A fetch lost to the network restarts the timer, as an empty reply does, so the next
+            // tick fetches again.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                handler.postDelayed(refreshTask, 1000);
             }
 
             @Override
