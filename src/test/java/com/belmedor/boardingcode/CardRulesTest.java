@@ -132,4 +132,13 @@ public class CardRulesTest {
         assertTrue(TestServer.waitFor(() -> screen.lastShownIndex == 0, 5000));
     }
 
+    @Test
+    public void aRideCodeScreenClosedWhileItFetchesTicksNoMore() throws Exception {
+        TestServer.signIn("13800010001");
+        org.robolectric.android.controller.ActivityController<ScanCodeRideActivity> page = Robolectric.buildActivity(ScanCodeRideActivity.class).setup();
+        page.get().fetchQrcodes(); // as a tick does when the codes have run out
+        page.pause().stop().destroy(); // before the answer comes
+        TestServer.waitFor(() -> false, 2500); // the late answer, and a second on
+        assertFalse(page.get().handler.hasCallbacks(page.get().refreshTask));
+    }
 }

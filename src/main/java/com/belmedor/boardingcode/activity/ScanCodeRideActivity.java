@@ -66,7 +66,11 @@ public class ScanCodeRideActivity extends BaseActivity {
     public Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            showCurrentQrcode();
+            // A fetch that ends after onDestroy may still post this task: a closed screen neither
+            // ticks nor fetches.
+            if (!isDestroyed()) {
+                showCurrentQrcode();
+            }
         }
     };
     public int number = 0;
