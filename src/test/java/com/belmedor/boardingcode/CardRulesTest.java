@@ -133,6 +133,12 @@ public class CardRulesTest {
     }
 
     @Test
+    public void anEmptyListOfRideCodesIsFetchedAgain() throws Exception {
+        ScanCodeRideActivity screen = openWhileTheCodesAnswer("[]");
+        assertTrue(TestServer.waitFor(() -> screen.lastShownIndex == 0, 5000));
+    }
+
+    @Test
     public void aRideCodeScreenClosedWhileItFetchesTicksNoMore() throws Exception {
         TestServer.signIn("13800010001");
         org.robolectric.android.controller.ActivityController<ScanCodeRideActivity> page = Robolectric.buildActivity(ScanCodeRideActivity.class).setup();

@@ -176,7 +176,7 @@ public class ScanCodeRideActivity extends BaseActivity {
         // forward one code.
         int i = DateTimeUitl.getPeriodDate(nowTime, qrcodeTime, "yyyy-MM-dd HH:mm:ss");
         // 判断是否应该展示当前二维码
-        if (qrcodeList != null && (number * 60 + i <= qrcodeList.get(qrcodeList.size() - 1).getTime())) {
+        if (qrcodeList != null && !qrcodeList.isEmpty() && (number * 60 + i <= qrcodeList.get(qrcodeList.size() - 1).getTime())) {
             // 计算出当前应该展示的二维码索引
             int currentIndex = number + i / 60;
             // 检查是否需要更新显示
