@@ -148,6 +148,7 @@ public class BusJobsTest {
         assertEquals("百货大楼", d.stationAdapter.getStationList().get(1).getStationName());
         d.upDownView.performClick();
         assertEquals(1, d.upDown);
+        assertEquals(1, d.pollingUtil.callbacks.size()); // the direction's polling replaces the first's
         assertEquals("锦州医科大学", d.startSiteView.getText().toString());
         assertEquals("锦州站", d.endSiteView.getText().toString());
 

@@ -568,8 +568,9 @@ public class BusLineDetailActivity extends BaseActivity {
     }
 
 
-    //开启定时器--每隔10秒轮询该接口
+    //开启定时器--每隔10秒轮询该接口（先停掉之前的轮询）
     public void startTimer() {
+        pollingUtil.stopPolling(pollingTask);
         pollingTask = new Runnable() {
             @Override
             public void run() {
