@@ -212,7 +212,7 @@ public class RechargeActivity extends BaseActivity {
                     }
                     moneyAdapter.notifyDataSetChanged();
                 } else {
-                    if (TextHelper.isTextEmpty(etRechargeInputMoney)) {
+                    if (TextHelper.isTextEmpty(etRechargeInputMoney) && !moneyAdapter.getDataList().isEmpty()) {
                         selectedRule = moneyAdapter.getDataList().get(0);
                         moneyAdapter.getDataList().get(0).setChecked(true);
                         moneyAdapter.notifyDataSetChanged();

@@ -196,6 +196,10 @@ public class WalletTest {
         TestServer.waitFor(() -> false, 1000);
         refused.etRechargeInputMoney.setText("60");
         assertNull(refused.selectedRule);
+        refused.etRechargeInputMoney.setText(""); // left empty: no rule to fall back on
+        refused.etRechargeInputMoney.requestFocus();
+        refused.etRechargeInputMoney.clearFocus();
+        assertNull(refused.selectedRule);
 
         TestServer.signIn("13800007001");
         RechargeActivity recharge = open(RechargeActivity.class, null).get();
