@@ -380,7 +380,7 @@ public class FaceservicesActivity extends BaseActivity {
                         startActivityForResult(intent, 1002);
                         FaceservicesActivity.this.overridePendingTransition(R.anim.actionsheet_dialog_in, R.anim.actionsheet_dialog_out);
                     }
-                }else{
+                }else if (user!=null){
                     new AlertDialog(FaceservicesActivity.this)
                             .build()
                             .setTitle("")

@@ -343,6 +343,18 @@ public class WalletTest {
         assertTrue(face.isFinishing());
     }
 
+    @Test
+    public void faceServiceWithNoUserOffersNoClosing() throws Exception {
+        FaceservicesActivity face = open(FaceservicesActivity.class, null).get(); // no one signed in
+        click(face, R.id.start_serivices_btn);
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown != null && shown.findViewById(R.id.btn_pos) != null) {
+            shown.findViewById(R.id.btn_pos).performClick();
+        }
+        TestServer.waitFor(() -> false, 500);
+        assertFalse(face.isFinishing());
+    }
+
     /** The result that WeChat sends back through the SDK's own channel after a payment. */
     private Intent weChatAnswer(int errCode) {
         PayResp resp = new PayResp();
