@@ -156,10 +156,17 @@ public class FragmentNews extends BaseFragment implements AdapterView.OnItemClic
                         }
                     }
 
-                    // Transport failures and cancels change no views. onFinished still runs
+                    // A transport failure shows the fixed error string with the refresh button, as
+                    // status 70001 does; a cancel changes no views. onFinished still runs
                     // afterwards and clears the loading state.
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        pullRefreshListView.setVisibility(View.GONE);
+                        noResultDataView.setVisibility(View.VISIBLE);
+                        tipsImageView.setImageResource(R.mipmap.no_data_icon);
+                        refreshBtn.setText("刷新");
+                        refreshBtn.setVisibility(View.VISIBLE);
+                        tipsView.setText(R.string.get_data_error_tips);
                     }
 
                     @Override

@@ -264,14 +264,20 @@ public class HomeInfoTest {
         assertTrue(report.isFinishing());
     }
 
-    @Test
-    public void myMessagesOfAServiceOpenTheirDetailScreens() throws Exception {
-        TestServer.signIn("13800000001");
-        MyNewsListActivity host = open(MyNewsListActivity.class, new Intent(app, MyNewsListActivity.class));
+    /** My ride-code messages, in their screen. */
+    private static FragmentNews carcodeNews(MyNewsListActivity host) {
         FragmentNews news = FragmentNews.newInstance("carcode");
         // BaseFragment.showLoading stops on a blank colour; a dialog already made lets the fragment's own work go on
         news.loadingDialog = new LoadingDialog(host, "", R.style.loading_dialog, true);
         host.getSupportFragmentManager().beginTransaction().add(news, "carcode").commitNow();
+        return news;
+    }
+
+    @Test
+    public void myMessagesOfAServiceOpenTheirDetailScreens() throws Exception {
+        TestServer.signIn("13800000001");
+        MyNewsListActivity host = open(MyNewsListActivity.class, new Intent(app, MyNewsListActivity.class));
+        FragmentNews news = carcodeNews(host);
         assertTrue(TestServer.waitFor(() -> news.messageAdapter.getCount() == 2, 5000));
         ListView list = news.pullRefreshListView.getRefreshableView();
         assertEquals("乘车扣费", ((MessageModel) list.getItemAtPosition(1)).getTitle()); // newest first
@@ -283,6 +289,20 @@ public class HomeInfoTest {
         news.onItemClick(list, null, 2, 2); // a recharge opens with the message itself
         Intent recharge = next(host, com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity.class);
         assertEquals("¥20.00", text(open(com.belmedor.boardingcode.activity.CarcodeNewsDetailRechargeActivity.class, recharge), R.id.tv_pay_money));
+    }
+
+    @Test
+    public void myMessagesLostToTheNetworkShowTheErrorWithRefresh() throws Exception {
+        TestServer.signIn("13800000001");
+        MyNewsListActivity host = open(MyNewsListActivity.class, new Intent(app, MyNewsListActivity.class));
+        standin.Faults.on(TestServer.get(), "/message/list/", null);
+        FragmentNews news = carcodeNews(host);
+        assertTrue(TestServer.waitFor(() -> news.refreshBtn.getVisibility() == View.VISIBLE, 8000));
+        standin.Faults.off(TestServer.get());
+        assertEquals("获取数据失败，请稍后重试", news.tipsView.getText().toString());
+        news.loadingDialog = new LoadingDialog(host, "", R.style.loading_dialog, true);
+        news.refreshBtn.performClick();
+        assertTrue(TestServer.waitFor(() -> news.messageAdapter.getCount() == 2, 5000));
     }
 
     @Test
