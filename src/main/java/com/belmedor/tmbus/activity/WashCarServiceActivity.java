@@ -196,9 +196,9 @@ public class WashCarServiceActivity extends BaseActivity {
                         runOnUiThread(() -> videoImage.setImageBitmap(thumbnail));
                     }).start();
 
-                    // The path is set even when it is empty. The play button checks the URL before
-                    // starting.
-                    mVideoView.setVideoPath(washCar.getVideoUrl());
+                    // The path is set even when it is empty (a missing one as empty). The play button
+                    // checks the URL before starting.
+                    mVideoView.setVideoPath(url == null ? "" : url);
                     mVideoView.requestFocus();
                     mVideoView.setZOrderOnTop(true);
                     tvAddress.setText(washCar.getAddress());
