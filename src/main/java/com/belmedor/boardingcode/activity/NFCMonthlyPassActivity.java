@@ -461,6 +461,9 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                lastStep = "00";
+                monthCardData = "";
+                closeLoadingProgressBar();
             }
 
             @Override
