@@ -614,8 +614,11 @@ public class NFCMonthlyPassActivity extends BaseActivity implements View.OnClick
 
                                                 if (apduListModels != null && apduListModels.size() > 0) {
                                                     executeApduList(NFCMonthlyPassActivity.this, dep, apduListModels);
+                                                } else {
+                                                    closeLoadingProgressBar();
                                                 }
                                             } else {
+                                                closeLoadingProgressBar();
                                                 ToastUtils.showCSToast(baseModel.getRESMSG() + "");
                                             }
                                         } else {
