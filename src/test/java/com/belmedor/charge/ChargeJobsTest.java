@@ -409,7 +409,7 @@ public class ChargeJobsTest {
     @Test
     public void aDistanceSetOnTheMapsFilterKeepsTheStationsWithinIt() throws Exception {
         TestServer.signIn("13800009001");
-        PuppetFragmentContainerActivityByToolBar host = (PuppetFragmentContainerActivityByToolBar) open(PuppetFragmentContainerActivityByToolBar.class,
+        PuppetFragmentContainerActivityByToolBar host = open(PuppetFragmentContainerActivityByToolBar.class,
                 "className", "com.belmedor.charge.fragment.FragmentChargeFind", "title", "发现");
         com.belmedor.charge.fragment.FragmentChargeNew map = new com.belmedor.charge.fragment.FragmentChargeNew();
         // BaseFragment.showLoading stops on a blank colour; a dialog already made lets the fragment's own work go on
