@@ -167,6 +167,8 @@ public class RideCodeTest {
         OpenAndCloseServiceActivity close = Robolectric.buildActivity(OpenAndCloseServiceActivity.class).setup().get();
         assertTrue(TestServer.waitFor(() -> close.serviceState == 2, 5000));
         ShadowDialog.reset();
+        // the agreement page started above stays among the started screens that one waits for below
+        shadowOf(close).clearNextStartedActivities();
         close.btnCloseService.performClick();
         prompt().findViewById(R.id.btn_pos).performClick();
         String token = new JsonParser().parse(TestServer.get().issueToken("13800010006")).getAsJsonObject().get("accessToken").getAsString();
